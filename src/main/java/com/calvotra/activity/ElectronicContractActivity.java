@@ -1,0 +1,64 @@
+package com.calvotra.activity;
+
+import android.os.Bundle;
+import android.widget.ListView;
+
+import com.calvotra.R;
+import com.calvotra.api.http.ApiMethods;
+import com.calvotra.api.observer.ObserverOnNextListener;
+import com.calvotra.api.progress.ProgressObserver;
+import com.calvotra.base.BaseActivity;
+import com.calvotra.widget.CommonTitleBar;
+
+import java.io.IOException;
+
+import okhttp3.ResponseBody;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * 电子合同
+ */
+public class ElectronicContractActivity extends BaseActivity {
+
+    /**
+     * These views are looked up with findViewById, not bound.
+     */
+    private CommonTitleBar mTitleBar;
+    private ListView mContactList;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_electronic_contract);
+        initView();
+    }
+
+    private void initView() {
+        mTitleBar = findViewById(R.ViewId.mTitleBar);
+        mContactList = findViewById(R.ViewId.mContactList);
+        mTitleBar.setTitle("电子合同", R.color.black);
+        setBlackTheme(mTitleBar);
+        // The contract request starts as soon as the views are found.
+        ApiMethods.getContract(new ProgressObserver<>(this, listener));
+    }
+    /**
+     * Field initializers run before onCreate, so the listener is already set when the request is
+     * made.
+     */
+    private ObserverOnNextListener<ResponseBody> listener = new ObserverOnNextListener<ResponseBody>() {
+        @Override
+        public void onNext(ResponseBody responseBody) {
+            try {
+                // Read and parse failures are only printed, and the user sees nothing.
+                JSONObject jsonObject = new JSONObject(responseBody.string());
+            } catch (IOException e) {
+                e.printStackTrace();
+            } catch (JSONException e) {
+                e.printStackTrace();
+            }
+        }
+    };
+
+}

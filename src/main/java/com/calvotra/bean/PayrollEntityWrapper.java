@@ -1,0 +1,8 @@
+package com.calvotra.bean;
+
+/**
+ * 工资条列表
+ */
+
+public class PayrollEntityWrapper {
+}

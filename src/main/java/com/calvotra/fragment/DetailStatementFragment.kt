@@ -1,0 +1,85 @@
+package com.calvotra.fragment
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+
+import com.calvotra.R
+import com.calvotra.ViewIds
+import com.calvotra.activity.old.FinancialStatementActivity
+import com.calvotra.base.BaseFragment
+import com.calvotra.net.api.ApiFacade
+import com.calvotra.net.callback.BasicLoadingObserver
+import com.calvotra.net.callback.ResultListener
+import com.calvotra.view.CustomToast
+
+import okhttp3.ac
+
+import org.json.JSONObject
+
+/**
+ * 发送报表到邮箱的Fragment
+ */
+
+class DetailStatementFragment : BaseFragment() {
+
+
+    private var statementActivity: FinancialStatementActivity? = null
+
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
+        // The cast throws unless the host is a FinancialStatementActivity.
+        statementActivity = activity as FinancialStatementActivity
+        return inflater.inflate(R.layout.fragment_detial_statement, container, false)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // init runs on every resume. setOnClickListener replaces the previous listener, so clicks
+        // do not stack.
+        init()
+    }
+
+    private fun init() {
+        //提交
+        val mCommitBTN = view!!.findViewById<View>(ViewIds.Id.mCommitBTN) as Button
+        mCommitBTN.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(v: View) {
+                // The field is read at click time, so the text current at that moment is sent.
+                val mEmailET = view!!.findViewById<View>(ViewIds.Id.mEmailET) as EditText
+                val emailStr = mEmailET.text.toString().trim()
+                // Input is trimmed first, so "  " counts as empty. Only empty input is rejected
+                // here; the format is not checked.
+                if (emailStr.isEmpty()) {
+                    CustomToast.showToast(statementActivity!!, "请输入完整的邮箱号")
+                    return
+                }
+
+                // The period is read from the host activity at click time, not when the fragment
+                // is created.
+                ApiFacade.getAllFinanceStatements(BasicLoadingObserver(statementActivity!!, emailCallback, true), emailStr, statementActivity!!.period)
+            }
+        })
+
+        //取消
+        val mCancelBTN = view!!.findViewById<View>(ViewIds.Id.mCancelBTN) as Button
+        mCancelBTN.setOnClickListener(object : View.OnClickListener {
+            override fun onClick(v: View) {
+                val mEmailET = view!!.findViewById<View>(ViewIds.Id.mEmailET) as EditText
+                mEmailET.setText("")
+            }
+        })
+    }
+
+    private val emailCallback: ResultListener<ac> = object : ResultListener<ac>() {
+        override fun onNext(response: ac) {
+            val jsonStr = response.IB()
+            val result = JSONObject(jsonStr)
+            // getString requires a "msg" key in the response. Its text is shown to the user as-is.
+            CustomToast.showToast(statementActivity!!, result.getString("msg"))
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.calvotra.net.callback
+
+interface ResultListener<T> {
+
+    fun onNext(result: T)
+}

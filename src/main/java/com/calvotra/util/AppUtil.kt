@@ -1,0 +1,123 @@
+package com.calvotra.util
+
+import android.content.Context
+import android.content.pm.ApplicationInfo
+import android.support.annotation.ColorRes
+import android.support.v4.content.ContextCompat
+import android.support.v7.app.AlertDialog
+import com.calvotra.R
+import com.calvotra.base.BaseApplication
+import com.calvotra.net.api.ApiFacade
+import com.calvotra.net.callback.BasicLoadingObserver
+import com.calvotra.net.callback.ResultListener
+import com.calvotra.view.CustomToast
+import com.calvotra.view.UpdateDialog
+import okhttp3.ResponseBody
+import org.json.JSONObject
+import java.text.SimpleDateFormat
+import java.util.Calendar
+import java.util.Locale
+
+object AppUtil {
+    val isDebuggable: Boolean
+        get() = BaseApplication.getContext().applicationInfo.flags and ApplicationInfo.FLAG_DEBUGGABLE != 0
+
+    fun getColor(context: Context, @ColorRes color: Int): Int {
+        return ContextCompat.getColor(context, color)
+    }
+
+    /**
+     * 版本检查
+     */
+    fun checkUpdate(mContext: Context, showMessage: Boolean) {
+        val resultListener: ResultListener<ResponseBody> = VersionCheckCallback(showMessage, mContext)
+        val appVersionName =
+            mContext.packageManager.getPackageInfo(mContext.packageName, 0).versionName
+        ApiFacade.getAndroidVersion(BasicLoadingObserver(mContext, resultListener, showMessage), appVersionName)
+    }
+
+    class VersionCheckCallback(
+        private val showMessage: Boolean,
+        private val context: Context
+    ) : ResultListener<ResponseBody> {
+        override fun onNext(t: ResponseBody) {
+            val jsonObjectResult = JSONObject(t.string().trim())
+            if (jsonObjectResult["code"] == 0) {
+                if (jsonObjectResult.getJSONObject("data")["isUpdate"] == 0) {
+                    if (showMessage) {
+                        CustomToast.showToast(context, "当前已是最新版本")
+                    }
+                } else {
+                    val jsonObject = jsonObjectResult.getJSONObject("data")
+                    if (!BaseApplication.shouldSkipUpdatePrompt()) {
+                        AlertDialog.Builder(context)
+                            .setTitle("更新")
+                            .setMessage(jsonObject["description"].toString())
+                            .setPositiveButton("下载安装") { _, _ ->
+                                val dialog = UpdateDialog(
+                                    context,
+                                    R.style.MillionDialogStyle,
+                                    jsonObject["apk"].toString()
+                                )
+                                dialog.show()
+                            }
+                            .setNegativeButton("取消") { _, _ -> }
+                            .show()
+                    }
+                }
+            } else if (showMessage) {
+                CustomToast.showToast(context, jsonObjectResult["msg"].toString())
+            }
+        }
+    }
+
+
+    /**
+     * 静默更新检测
+     */
+    fun checkUpdateSilently(mContext: Context) {
+        val resultListener: ResultListener<ResponseBody> = SilentUpdateCallback(mContext)
+        val appVersionName =
+            mContext.packageManager.getPackageInfo(mContext.packageName, 0).versionName
+        ApiFacade.getAndroidVersion(BasicLoadingObserver(mContext, resultListener, false), appVersionName)
+    }
+
+    class SilentUpdateCallback(private val context: Context) : ResultListener<ResponseBody> {
+
+        override fun onNext(t: ResponseBody) {
+            val jsonObjectResult = JSONObject(t.string().trim())
+            if (jsonObjectResult["code"] == 0 && jsonObjectResult.getJSONObject("data")["isUpdate"] != 0) {
+                val jsonObject = jsonObjectResult .getJSONObject("data")
+                val dialog =
+                    UpdateDialog(context, R.style.MillionDialogStyle, jsonObject["apk"].toString())
+                dialog.show()
+            }
+        }
+    }
+
+    /**
+     * dp转px
+     */
+    fun dip2px(context: Context, dpValue: Float): Int {
+        val scale = context.resources.displayMetrics.density
+        return (dpValue * scale + 0.5f).toInt()
+    }
+
+    /**
+     * 获取上一个月时间
+     */
+    fun getLastMonth(timeFormat: String): String {
+        val ca = Calendar.getInstance()
+        ca.add(Calendar.MONTH, -1) // 月份减1
+        val format = SimpleDateFormat(timeFormat, Locale("zh"))
+        return format.format(ca.time)
+    }
+
+    fun concat(vararg items: String): String {
+        val sb = StringBuilder()
+        for (item in items) {
+            sb.append(item)
+        }
+        return sb.toString()
+    }
+}
