@@ -6,7 +6,8 @@ import android.content.Context
 
 import cn.jpush.android.api.JPushInterface
 
-import com.d.a.f
+import com.orhanobut.logger.AndroidLogAdapter
+import com.orhanobut.logger.Logger
 import com.calvotra.util.SpUtil
 import com.scwang.smartrefresh.layout.footer.ClassicsFooter
 import com.scwang.smartrefresh.layout.header.ClassicsHeader
@@ -47,6 +48,34 @@ class BaseApplication : Application() {
         fun getContext(): Context {
             return app!!
         }
+
+        // Kotlin-side state (the Kotlin screens' login gate, home refresh and update prompt).
+        // Until a login or logout sets it, the user counts as logged in when auto-login was chosen.
+        private var loggedIn: Boolean? = null
+        private var homeRefreshNeeded = false
+        var isLoginSuccess = false
+        var isFirstLogin = false
+        var isDownloading = false
+
+        fun isLoggedIn(): Boolean = loggedIn ?: autoLogin
+
+        fun setLoggedIn(loggedIn: Boolean) {
+            this.loggedIn = loggedIn
+        }
+
+        /** A login changes what the home tab shows, so it asks HomeActivity to refresh it. */
+        fun setLoginChanged(changed: Boolean) {
+            homeRefreshNeeded = changed
+        }
+
+        fun isHomeRefreshNeeded(): Boolean = homeRefreshNeeded
+
+        fun setHomeRefreshNeeded(needed: Boolean) {
+            homeRefreshNeeded = needed
+        }
+
+        /** No new update prompt while an update is downloading. */
+        fun shouldSkipUpdatePrompt(): Boolean = isDownloading
     }
 
     override fun onCreate() {
@@ -58,7 +87,7 @@ class BaseApplication : Application() {
         JPushInterface.init(this)
         RongIM.init(this)
         initRefreshTexts()
-        f.a(com.d.a.a())
+        Logger.addLogAdapter(AndroidLogAdapter())
     }
 
     /**
@@ -67,21 +96,21 @@ class BaseApplication : Application() {
     private fun initRefreshTexts() {
         // These are static fields, so every header and footer created after startup in this
         // process uses these texts.
-        ClassicsHeader.aWK = "下拉可以刷新"
-        ClassicsHeader.aWL = "正在刷新"
-        ClassicsHeader.aWM = "正在加载"
-        ClassicsHeader.aWN = "释放立即刷新"
-        ClassicsHeader.aWO = "刷新完成"
-        ClassicsHeader.aWP = "刷新失败"
-        ClassicsHeader.aWQ = "上次更新 M-d HH:mm"
-        ClassicsHeader.aWR = "释放进入二楼"
+        ClassicsHeader.REFRESH_HEADER_PULLING = "下拉可以刷新"
+        ClassicsHeader.REFRESH_HEADER_REFRESHING = "正在刷新"
+        ClassicsHeader.REFRESH_HEADER_LOADING = "正在加载"
+        ClassicsHeader.REFRESH_HEADER_RELEASE = "释放立即刷新"
+        ClassicsHeader.REFRESH_HEADER_FINISH = "刷新完成"
+        ClassicsHeader.REFRESH_HEADER_FAILED = "刷新失败"
+        ClassicsHeader.REFRESH_HEADER_UPDATE = "上次更新 M-d HH:mm"
+        ClassicsHeader.REFRESH_HEADER_SECONDARY = "释放进入二楼"
         //设置 Footer 的显示文字
-        ClassicsFooter.aVZ = "上啦加载更多"
-        ClassicsFooter.aWa = "释放立即加载"
-        ClassicsFooter.aWb = "正在刷新"
-        ClassicsFooter.aWc = "正在加载"
-        ClassicsFooter.aWd = "加载完成"
-        ClassicsFooter.aWe = "加载失败"
-        ClassicsFooter.aWf = "全部加载完成"
+        ClassicsFooter.REFRESH_FOOTER_PULLING = "上啦加载更多"
+        ClassicsFooter.REFRESH_FOOTER_RELEASE = "释放立即加载"
+        ClassicsFooter.REFRESH_FOOTER_REFRESHING = "正在刷新"
+        ClassicsFooter.REFRESH_FOOTER_LOADING = "正在加载"
+        ClassicsFooter.REFRESH_FOOTER_FINISH = "加载完成"
+        ClassicsFooter.REFRESH_FOOTER_FAILED = "加载失败"
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = "全部加载完成"
     }
 }

@@ -11,7 +11,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 
 import com.calvotra.R
-import com.calvotra.ViewIds
 import com.calvotra.util.AppUtil
 
 import org.jetbrains.anko.backgroundResource
@@ -26,11 +25,11 @@ class CustomTitleBar: RelativeLayout{
     constructor(context: Context, attrs: AttributeSet? = null): super(context, attrs){
         LayoutInflater.from(context).inflate(R.layout.item_title_bar, this)
         // By default the back arrow finishes the host, so the context must be an Activity.
-        findViewById<ImageView>(ViewIds.Id.mBackIv).setOnClickListener {(context as Activity).finish()}
+        findViewById<ImageView>(R.id.mBackIv).setOnClickListener {(context as Activity).finish()}
         if (attrs != null) {
-            val ta = context.obtainStyledAttributes(attrs, ViewIds.Styleable.CustomTitleBar)
+            val ta = context.obtainStyledAttributes(attrs, R.styleable.CustomTitleBar)
             // Index 0 is read as the title and index 1 as the yellow flag, so they must match the
-            // order of ViewIds.Styleable.CustomTitleBar.
+            // order of R.styleable.CustomTitleBar.
             val text = ta.getString(0)
             val yellow = ta.getBoolean(1,false)
             text?.apply { setTitle(text) }
@@ -43,15 +42,15 @@ class CustomTitleBar: RelativeLayout{
     }
 
     fun setTitle(str: String) {
-        val titleTv: TextView = findViewById<TextView>(ViewIds.Id.mTitleTv)
+        val titleTv: TextView = findViewById<TextView>(R.id.mTitleTv)
         titleTv.text = str
     }
 
     fun yellowStyle() {
-        val titleTv: TextView = findViewById<TextView>(ViewIds.Id.mTitleTv)
-        val backRl: RelativeLayout = findViewById(ViewIds.Id.mBackground)
-        val backIv: ImageView = findViewById<View>(ViewIds.Id.mBackIv) as ImageView
-        titleTv.setTextColor(AppUtil.instance.getColor(context, R.color.white))
+        val titleTv: TextView = findViewById<TextView>(R.id.mTitleTv)
+        val backRl: RelativeLayout = findViewById(R.id.mBackground)
+        val backIv: ImageView = findViewById<View>(R.id.mBackIv) as ImageView
+        titleTv.setTextColor(AppUtil.getColor(context, R.color.white))
         backRl.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.app_title))
         backIv.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icon_arrow_left_right))
     }
@@ -60,16 +59,16 @@ class CustomTitleBar: RelativeLayout{
      * Undoes yellowStyle by resetting the title colour, background and back icon.
      */
     fun whiteStyle() {
-        val titleTv: TextView = findViewById<TextView>(ViewIds.Id.mTitleTv)
-        val backRl: RelativeLayout = findViewById<View>(ViewIds.Id.mBackground) as RelativeLayout
-        val backIv: ImageView = findViewById<View>(ViewIds.Id.mBackIv) as ImageView
-        titleTv.setTextColor(AppUtil.instance.getColor(context, R.color.black))
+        val titleTv: TextView = findViewById<TextView>(R.id.mTitleTv)
+        val backRl: RelativeLayout = findViewById<View>(R.id.mBackground) as RelativeLayout
+        val backIv: ImageView = findViewById<View>(R.id.mBackIv) as ImageView
+        titleTv.setTextColor(AppUtil.getColor(context, R.color.black))
         backRl.backgroundResource=R.color.white
         backIv.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icon_back_black))
     }
 
     fun noBack(){
-        val backIv: ImageView = findViewById<View>(ViewIds.Id.mBackIv) as ImageView
+        val backIv: ImageView = findViewById<View>(R.id.mBackIv) as ImageView
         backIv.visibility = View.GONE
     }
 
@@ -77,6 +76,6 @@ class CustomTitleBar: RelativeLayout{
      * Reinstalls the finish-on-click listener and replaces any listener set since.
      */
     fun backHome(){
-        findViewById<ImageView>(ViewIds.Id.mBackIv).setOnClickListener {(context as Activity).finish()}
+        findViewById<ImageView>(R.id.mBackIv).setOnClickListener {(context as Activity).finish()}
     }
 }

@@ -7,7 +7,6 @@ import android.widget.ImageView
 
 import com.bumptech.glide.Glide
 import com.calvotra.R
-import com.calvotra.ViewIds
 
 class LoadingDialog(context: Context, theme: Int = R.style.dialog) : Dialog(context, theme) {
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -15,6 +14,6 @@ class LoadingDialog(context: Context, theme: Int = R.style.dialog) : Dialog(cont
         setContentView(R.layout.item_dialog_loading)
         // Must follow setContentView, which creates mLoadGif. Glide plays the animated GIF into
         // it.
-        Glide.with(context).load(R.drawable.gif_loading).into(findViewById<ImageView>(ViewIds.Id.mLoadGif))
+        Glide.with(context).load(R.drawable.gif_loading).into(findViewById<ImageView>(R.id.mLoadGif))
     }
 }

@@ -1,9 +1,11 @@
 package com.calvotra.net.api
 
 import com.calvotra.util.SpUtil
-import io.reactivex.q
-import io.reactivex.u
-import okhttp3.ac
+import io.reactivex.Observable
+import io.reactivex.Observer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import okhttp3.ResponseBody
 
 /**
  * Requests of network
@@ -17,14 +19,14 @@ class ApiFacade {
     companion object {
 
         /**
-         * Every request goes through here. The two Fg() calls and the Dz() call are chained in
+         * Every request goes through here. The two Schedulers.io() calls and the mainThread() call are chained in
          * this fixed order before subscribe. Nothing is returned, so the caller only sees results
          * through observer.
          */
-        private fun subscribeTo(observable: q<ac>, observer: u<ac>) {
-            observable.b(io.reactivex.f.a.Fg())
-                    .c(io.reactivex.f.a.Fg())
-                    .a(io.reactivex.a.b.a.Dz())
+        private fun subscribeTo(observable: Observable<ResponseBody>, observer: Observer<ResponseBody>) {
+            observable.subscribeOn(Schedulers.io())
+                    .unsubscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(observer)
         }
 
@@ -48,7 +50,7 @@ class ApiFacade {
          *
          * @param phoneNum 手机号码
          */
-        fun sendSmsCode(observer: u<ac>, phoneNum: String) {
+        fun sendSmsCode(observer: Observer<ResponseBody>, phoneNum: String) {
             // This needs no token, so it can run before login. The observable is not kept; the
             // result reaches the caller only through observer.
             ApiServiceHolder.createApiService()
@@ -59,7 +61,7 @@ class ApiFacade {
         /**
          * confirmPassword is forwarded as is; nothing here compares it with password.
          */
-        fun register(observer: u<ac>,
+        fun register(observer: Observer<ResponseBody>,
                      phoneNum: String,
                      smsId: Int,
                      smsCode: String,
@@ -70,7 +72,7 @@ class ApiFacade {
                     .apply { subscribeTo(this, observer) }
         }
 
-        fun login(observer: u<ac>,
+        fun login(observer: Observer<ResponseBody>,
                   phoneNum: String,
                   password: String) {
             ApiServiceHolder.createApiService()
@@ -78,7 +80,7 @@ class ApiFacade {
                     .apply { subscribeTo(this, observer) }
         }
 
-        fun verifyRealName(observer: u<ac>,
+        fun verifyRealName(observer: Observer<ResponseBody>,
                            realName: String,
                            idCard: String) {
             // tokenId and token are read at the moment of the call. realName and idCard are sent
@@ -91,13 +93,13 @@ class ApiFacade {
         /**
          * guestId is sent as the form field guestID.
          */
-        fun getCompanyStaff(observer: u<ac>, guestId: Long) {
+        fun getCompanyStaff(observer: Observer<ResponseBody>, guestId: Long) {
             ApiServiceHolder.createApiService()
                     .getCompanyStaff(tokenId, token, guestId)
                     .apply { subscribeTo(this, observer) }
         }
 
-        fun verifyContract(observer: u<ac>,
+        fun verifyContract(observer: Observer<ResponseBody>,
                            guestId: Long,
                            kuaijiId: Long,
                            guwenId: Long) {
@@ -106,19 +108,19 @@ class ApiFacade {
                     .apply { subscribeTo(this, observer) }
         }
 
-        fun contactStaff(observer: u<ac>, type: Int) {
+        fun contactStaff(observer: Observer<ResponseBody>, type: Int) {
             ApiServiceHolder.createApiService()
                     .contactStaff(tokenId, token, type)
                     .apply { subscribeTo(this, observer) }
         }
 
-        fun submitStaffScore(observer: u<ac>, staffId: Int, score: Int) {
+        fun submitStaffScore(observer: Observer<ResponseBody>, staffId: Int, score: Int) {
             ApiServiceHolder.createApiService()
                     .submitStaffScore(tokenId, token, staffId, score)
                     .apply { subscribeTo(this, observer) }
         }
 
-        fun editPhoneNum(observer: u<ac>,
+        fun editPhoneNum(observer: Observer<ResponseBody>,
                          phoneNum: String,
                          smsId: Int,
                          smsCode: String) {
@@ -131,7 +133,7 @@ class ApiFacade {
          * smsCode is an Int here, while register and editPhoneNum take it as a String, so callers
          * must convert it before calling.
          */
-        fun loginWithSmsCode(observer: u<ac>,
+        fun loginWithSmsCode(observer: Observer<ResponseBody>,
                              phoneNum: String,
                              smsId: Int,
                              smsCode: Int) {
@@ -143,7 +145,7 @@ class ApiFacade {
         /**
          * This forwards confirmPassword without checking it against password.
          */
-        fun editPassword(observer: u<ac>,
+        fun editPassword(observer: Observer<ResponseBody>,
                          password: String,
                          confirmPassword: String) {
             ApiServiceHolder.createApiService()
@@ -151,61 +153,61 @@ class ApiFacade {
                     .apply { subscribeTo(this, observer) }
         }
 
-        fun getAndroidVersion(observer: u<ac>, version: String) {
+        fun getAndroidVersion(observer: Observer<ResponseBody>, version: String) {
             ApiServiceHolder.createApiService()
                     .getAndroidVersion(version)
                     .apply { subscribeTo(this, observer) }
         }
 
-        fun getNotifications(observer: u<ac>, type: Int) {
+        fun getNotifications(observer: Observer<ResponseBody>, type: Int) {
             ApiServiceHolder.createApiService()
                     .getNotifications(tokenId, token, type)
                     .apply { subscribeTo(this, observer) }
         }
 
-        fun getInvoice(observer: u<ac>, invoiceId: Long) {
+        fun getInvoice(observer: Observer<ResponseBody>, invoiceId: Long) {
             ApiServiceHolder.createApiService()
                     .getInvoice(tokenId, token, invoiceId)
                     .apply { subscribeTo(this, observer) }
         }
 
-        fun getNews(observer: u<ac>) {
+        fun getNews(observer: Observer<ResponseBody>) {
             ApiServiceHolder.createApiService()
                     .getNews()
                     .apply { subscribeTo(this, observer) }
         }
 
-        fun getServicePeriod(observer: u<ac>) {
+        fun getServicePeriod(observer: Observer<ResponseBody>) {
             ApiServiceHolder.createApiService()
                     .getServicePeriod(tokenId, token)
                     .apply { subscribeTo(this, observer) }
         }
 
-        fun getTaxInfos(observer: u<ac>) {
+        fun getTaxInfos(observer: Observer<ResponseBody>) {
             ApiServiceHolder.createApiService()
                     .getTaxInfos(tokenId, token)
                     .apply { subscribeTo(this, observer) }
         }
 
-        fun getFinanceStatements(observer: u<ac>, period: String) {
+        fun getFinanceStatements(observer: Observer<ResponseBody>, period: String) {
             ApiServiceHolder.createApiService()
                     .getFinanceStatements(tokenId, token, period)
                     .apply { subscribeTo(this, observer) }
         }
 
-        fun getCompanyServiceMall(observer: u<ac>, type: Int) {
+        fun getCompanyServiceMall(observer: Observer<ResponseBody>, type: Int) {
             ApiServiceHolder.createApiService()
                     .getCompanyServiceMall(tokenId, token, type)
                     .apply { subscribeTo(this, observer) }
         }
 
-        fun deleteInvoice(observer: u<ac>, invoiceId: Long) {
+        fun deleteInvoice(observer: Observer<ResponseBody>, invoiceId: Long) {
             ApiServiceHolder.createApiService()
                     .deleteInvoice(tokenId, token, invoiceId)
                     .apply { subscribeTo(this, observer) }
         }
 
-        fun startInstantChat(observer: u<ac>) {
+        fun startInstantChat(observer: Observer<ResponseBody>) {
             ApiServiceHolder.createApiService()
                     .startInstantChat(tokenId, token).apply { subscribeTo(this, observer) }
         }
@@ -213,26 +215,26 @@ class ApiFacade {
         /**
          * taxID is sent under the form field nashui_id, not taxID.
          */
-        fun confirmTax(observer: u<ac>, taxID: String) {
+        fun confirmTax(observer: Observer<ResponseBody>, taxID: String) {
             ApiServiceHolder.createApiService()
                     .confirmTax(tokenId, token, taxID)
                     .apply { subscribeTo(this, observer) }
         }
 
-        fun getAllFinanceStatements(observer: u<ac>, email: String,
+        fun getAllFinanceStatements(observer: Observer<ResponseBody>, email: String,
                                     period: String) {
             ApiServiceHolder.createApiService()
                     .getAllFinanceStatements(tokenId, token, email, period)
                     .apply { subscribeTo(this, observer) }
         }
 
-        fun getNewList(observer: u<ac>, page: Int) {
+        fun getNewList(observer: Observer<ResponseBody>, page: Int) {
             ApiServiceHolder.createApiService()
                     .getNewList(page)
                     .apply { subscribeTo(this, observer) }
         }
 
-        fun getMyCompany(observer: u<ac>) {
+        fun getMyCompany(observer: Observer<ResponseBody>) {
             ApiServiceHolder.createApiService()
                     .getMyCompany(tokenId, token)
                     .apply { subscribeTo(this, observer) }
@@ -241,49 +243,49 @@ class ApiFacade {
         /**
          * serviceId is sent under the form field proID.
          */
-        fun applyService(observer: u<ac>, serviceId: String) {
+        fun applyService(observer: Observer<ResponseBody>, serviceId: String) {
             ApiServiceHolder.createApiService()
                     .applyService(tokenId, token, serviceId)
                     .apply { subscribeTo(this, observer) }
         }
 
-        fun getServiceList(observer: u<ac>, serType: Int) {
+        fun getServiceList(observer: Observer<ResponseBody>, serType: Int) {
             ApiServiceHolder.createApiService()
                     .getServiceList(tokenId, token, serType)
                     .apply { subscribeTo(this, observer) }
         }
 
-        fun getFinanceTaxInfo(observer: u<ac>) {
+        fun getFinanceTaxInfo(observer: Observer<ResponseBody>) {
             ApiServiceHolder.createApiService()
                     .getFinanceTaxInfo(tokenId, token)
                     .apply { subscribeTo(this, observer) }
         }
 
-        fun getYingjiaoTax(observer: u<ac>, period: String) {
+        fun getYingjiaoTax(observer: Observer<ResponseBody>, period: String) {
             ApiServiceHolder.createApiService()
                     .getYingjiaoTax(tokenId, token, period)
                     .apply { subscribeTo(this, observer) }
         }
 
-        fun getInvoiceList(observer: u<ac>) {
+        fun getInvoiceList(observer: Observer<ResponseBody>) {
             ApiServiceHolder.createApiService()
                     .getInvoiceList(tokenId, token)
                     .apply { subscribeTo(this, observer) }
         }
 
-        fun getTaxReport(observer: u<ac>, period: String) {
+        fun getTaxReport(observer: Observer<ResponseBody>, period: String) {
             ApiServiceHolder.createApiService()
                     .getTaxReport(tokenId, token, period)
                     .apply { subscribeTo(this, observer) }
         }
 
-        fun confirmMessage(observer: u<ac>, id: String) {
+        fun confirmMessage(observer: Observer<ResponseBody>, id: String) {
             ApiServiceHolder.createApiService()
                     .confirmMessage(tokenId, token, id)
                     .apply { subscribeTo(this, observer) }
         }
 
-        fun removeMessage(observer: u<ac>, id: String) {
+        fun removeMessage(observer: Observer<ResponseBody>, id: String) {
             ApiServiceHolder.createApiService()
                     .removeMessage(tokenId, token, id)
                     .apply { subscribeTo(this, observer) }
@@ -292,13 +294,13 @@ class ApiFacade {
         /**
          * pay_id is sent under the form field pay_id.
          */
-        fun payBookkeeping(observer: u<ac>, pay_id: String) {
+        fun payBookkeeping(observer: Observer<ResponseBody>, pay_id: String) {
             ApiServiceHolder.createApiService()
                     .payBookkeeping(tokenId, token, pay_id)
                     .apply { subscribeTo(this, observer) }
         }
 
-        fun addInvoice(observer: u<ac>, companyName: String,
+        fun addInvoice(observer: Observer<ResponseBody>, companyName: String,
                        taxID: String,
                        phoneNum: String,
                        address: String,
@@ -313,7 +315,7 @@ class ApiFacade {
          * invoiceId comes before companyName, matching the order of ApiService.editInvoice.
          * addInvoice takes the same fields without the id.
          */
-        fun editInvoice(observer: u<ac>,
+        fun editInvoice(observer: Observer<ResponseBody>,
                         invoiceId: Long,
                         companyName: String,
                         taxID: String,
@@ -330,7 +332,7 @@ class ApiFacade {
          * Like getNews, getNewList and getAndroidVersion, this sends no token and can be called
          * before login.
          */
-        fun calculateTax(observer: u<ac>, wage: String, insure: String, other: String) {
+        fun calculateTax(observer: Observer<ResponseBody>, wage: String, insure: String, other: String) {
             ApiServiceHolder.createApiService()
                     .calculateTax(wage, insure, other)
                     .apply { subscribeTo(this, observer) }
@@ -340,13 +342,13 @@ class ApiFacade {
          * This takes date before type, while listSheets takes type before date. Because one is a
          * String and the other an Int, swapping them does not compile.
          */
-        fun getSheetDiagram(observer: u<ac>, date: String, type: Int) {
+        fun getSheetDiagram(observer: Observer<ResponseBody>, date: String, type: Int) {
             ApiServiceHolder.createApiService()
                     .getSheetDiagram(tokenId, token, date, type)
                     .apply { subscribeTo(this, observer) }
         }
 
-        fun listSheets(observer: u<ac>, type: Int, date: String) {
+        fun listSheets(observer: Observer<ResponseBody>, type: Int, date: String) {
             ApiServiceHolder.createApiService()
                     .listSheets(tokenId, token, type, date)
                     .apply { subscribeTo(this, observer) }

@@ -1,10 +1,10 @@
 package com.calvotra.net.api
 
-import io.reactivex.q
-import okhttp3.ac
-import retrofit2.b.c
-import retrofit2.b.e
-import retrofit2.b.o
+import io.reactivex.Observable
+import okhttp3.ResponseBody
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 
 /**
  * API Services
@@ -15,9 +15,9 @@ interface ApiService {
      * 获取短信发送验证码
      * phoneNum: String 用户手机号码
      */
-    @o("/user/get_smscode")
-    @e
-    fun getSmsCode(@c("phoneNum") phoneNum: String): q<ac>
+    @POST("/user/get_smscode")
+    @FormUrlEncoded
+    fun getSmsCode(@Field("phoneNum") phoneNum: String): Observable<ResponseBody>
 
     /**
      * 用户注册
@@ -27,19 +27,19 @@ interface ApiService {
      * password: String 用户密码
      * confirmPassword: String 用户确认密码
      */
-    @o("/user/reg")
-    @e
-    fun register(@c("phoneNum") phoneNum: String, @c("smsID") smsID: Int, @c("smsCode") smsCode: String,
-                 @c("password") password: String, @c("confirmPassword") confirmPassword: String): q<ac>
+    @POST("/user/reg")
+    @FormUrlEncoded
+    fun register(@Field("phoneNum") phoneNum: String, @Field("smsID") smsID: Int, @Field("smsCode") smsCode: String,
+                 @Field("password") password: String, @Field("confirmPassword") confirmPassword: String): Observable<ResponseBody>
 
     /**
      * 用户登录接口
      * phoneNum: String 用户手机号码
      * password: String 用户密码
      */
-    @o("/user/login")
-    @e
-    fun login(@c("phoneNum") phoneNum: String, @c("password") password: String): q<ac>
+    @POST("/user/login")
+    @FormUrlEncoded
+    fun login(@Field("phoneNum") phoneNum: String, @Field("password") password: String): Observable<ResponseBody>
 
     /**
      * 用户实名认证接口
@@ -48,10 +48,10 @@ interface ApiService {
      * realname: String 用户真实姓名
      * idnumber: String 用户身份证号
      */
-    @o("/ucenter/realname_verify")
-    @e
-    fun verifyRealName(@c("tokenID") tokenID: Long, @c("token") token: String, @c("realname") realname: String,
-                       @c("idnumber") idnumber: String): q<ac>
+    @POST("/ucenter/realname_verify")
+    @FormUrlEncoded
+    fun verifyRealName(@Field("tokenID") tokenID: Long, @Field("token") token: String, @Field("realname") realname: String,
+                       @Field("idnumber") idnumber: String): Observable<ResponseBody>
 
     /**
      * 返回用户所在公司所有关联的员工信息
@@ -59,9 +59,9 @@ interface ApiService {
      * @param tokenID: Long:用户id
      * @param token: String:用户私钥
      */
-    @o("/ucenter/get_company_staff")
-    @e
-    fun getCompanyStaff(@c("tokenID") tokenID: Long, @c("token") token: String, @c("guestID") guestID: Long): q<ac>
+    @POST("/ucenter/get_company_staff")
+    @FormUrlEncoded
+    fun getCompanyStaff(@Field("tokenID") tokenID: Long, @Field("token") token: String, @Field("guestID") guestID: Long): Observable<ResponseBody>
 
     /**
      * 获取用户签署三方合同中用户需要确定的信息
@@ -69,13 +69,13 @@ interface ApiService {
      * @param token: String:用户私钥
      */
 
-    @o("/ucenter/contract_verify")
-    @e
-    fun verifyContract(@c("tokenID") tokenID: Long,
-                       @c("token") token: String,
-                       @c("guestID") guestID: Long,
-                       @c("kuaijiID") kuaijiID: Long,
-                       @c("guwenID") guwenID: Long): q<ac>
+    @POST("/ucenter/contract_verify")
+    @FormUrlEncoded
+    fun verifyContract(@Field("tokenID") tokenID: Long,
+                       @Field("token") token: String,
+                       @Field("guestID") guestID: Long,
+                       @Field("kuaijiID") kuaijiID: Long,
+                       @Field("guwenID") guwenID: Long): Observable<ResponseBody>
 
     /**
      * 快计，顾问，标签电话接口
@@ -83,10 +83,10 @@ interface ApiService {
      * @param tokenID: Long:用户id
      * @param token: String:用户私钥
      */
-    @o("/cfo/contact_staff")
-    @e
-    fun contactStaff(@c("tokenID") tokenID: Long,
-                     @c("token") token: String, @c("type") type: Int): q<ac>
+    @POST("/cfo/contact_staff")
+    @FormUrlEncoded
+    fun contactStaff(@Field("tokenID") tokenID: Long,
+                     @Field("token") token: String, @Field("type") type: Int): Observable<ResponseBody>
 
     /**
      * CFO积分接口
@@ -96,11 +96,11 @@ interface ApiService {
      * @param staffID:Int:员工id
      * @param score:Int:分数
      */
-    @o("/cfo/staff_score")
-    @e
-    fun submitStaffScore(@c("tokenID") tokenID: Long,
-                         @c("token") token: String, @c("staffID") staffID: Int,
-                         @c("score") score: Int): q<ac>
+    @POST("/cfo/staff_score")
+    @FormUrlEncoded
+    fun submitStaffScore(@Field("tokenID") tokenID: Long,
+                         @Field("token") token: String, @Field("staffID") staffID: Int,
+                         @Field("score") score: Int): Observable<ResponseBody>
 
     /**
      * 修改用户的手机号码
@@ -110,13 +110,13 @@ interface ApiService {
      * smsID: Int 短信验证码ID
      * smsCode: String 短信验证码
      */
-    @o("/ucenter/user_edit_phonenum")
-    @e
-    fun editPhoneNum(@c("tokenID") tokenID: Long,
-                     @c("token") token: String,
-                     @c("phoneNum") phoneNum: String,
-                     @c("smsID") smsID: Int,
-                     @c("smsCode") smsCode: String): q<ac>
+    @POST("/ucenter/user_edit_phonenum")
+    @FormUrlEncoded
+    fun editPhoneNum(@Field("tokenID") tokenID: Long,
+                     @Field("token") token: String,
+                     @Field("phoneNum") phoneNum: String,
+                     @Field("smsID") smsID: Int,
+                     @Field("smsCode") smsCode: String): Observable<ResponseBody>
 
     /**
      * 验证码登录
@@ -126,9 +126,9 @@ interface ApiService {
      * smsID:int 验证码ID
      * smsCode:integer 验证码
      */
-    @o("/user/smscode_login")
-    @e
-    fun loginWithSmsCode(@c("phoneNum") phoneNum: String, @c("smsID") smsId: Int, @c("smsCode") smsCode: Int): q<ac>
+    @POST("/user/smscode_login")
+    @FormUrlEncoded
+    fun loginWithSmsCode(@Field("phoneNum") phoneNum: String, @Field("smsID") smsId: Int, @Field("smsCode") smsCode: Int): Observable<ResponseBody>
 
     /**
      * 修改用户密码
@@ -139,12 +139,12 @@ interface ApiService {
      * password:string 用户密码
      * confirmPassword：string 新的密码
      */
-    @o("/ucenter/user_edit_pwd")
-    @e
-    fun editPassword(@c("tokenID") tokenID: Long,
-                     @c("token") token: String,
-                     @c("password") password: String,
-                     @c("confirmPassword") confirmPassword: String): q<ac>
+    @POST("/ucenter/user_edit_pwd")
+    @FormUrlEncoded
+    fun editPassword(@Field("tokenID") tokenID: Long,
+                     @Field("token") token: String,
+                     @Field("password") password: String,
+                     @Field("confirmPassword") confirmPassword: String): Observable<ResponseBody>
 
     /**
      * 获取Android版本信息
@@ -152,9 +152,9 @@ interface ApiService {
      *
      * version:string 版本号
      */
-    @o("/version/android")
-    @e
-    fun getAndroidVersion(@c("version") version: String): q<ac>
+    @POST("/version/android")
+    @FormUrlEncoded
+    fun getAndroidVersion(@Field("version") version: String): Observable<ResponseBody>
 
     /**
      * 获取用户服务的有效期限
@@ -163,10 +163,10 @@ interface ApiService {
      * tokenID:long 用户ID
      * token:string 用户私钥
      */
-    @o("/ucenter/service_period")
-    @e
-    fun getServicePeriod(@c("tokenID") tokenID: Long,
-                         @c("token") token: String): q<ac>
+    @POST("/ucenter/service_period")
+    @FormUrlEncoded
+    fun getServicePeriod(@Field("tokenID") tokenID: Long,
+                         @Field("token") token: String): Observable<ResponseBody>
     /**
      * 获取系统通知
      *
@@ -175,11 +175,11 @@ interface ApiService {
      * token:string 用户token
      * type:integer 查询类型
      */
-    @o("/message/my_notification")
-    @e
-    fun getNotifications(@c("tokenID") tokenID: Long,
-                         @c("token") token: String,
-                         @c("type") type: Int): q<ac>
+    @POST("/message/my_notification")
+    @FormUrlEncoded
+    fun getNotifications(@Field("tokenID") tokenID: Long,
+                         @Field("token") token: String,
+                         @Field("type") type: Int): Observable<ResponseBody>
     /**
      * 获取税况信息
      *
@@ -187,10 +187,10 @@ interface ApiService {
      * tokenID:long 用户ID
      * token:string 用户token
      */
-    @o("/tax/getTaxInfos")
-    @e
-    fun getTaxInfos(@c("tokenID") tokenID: Long,
-                    @c("token") token: String): q<ac>
+    @POST("/tax/getTaxInfos")
+    @FormUrlEncoded
+    fun getTaxInfos(@Field("tokenID") tokenID: Long,
+                    @Field("token") token: String): Observable<ResponseBody>
     /**
      * 查看发票信息
      *
@@ -199,11 +199,11 @@ interface ApiService {
      * token:string 用户token
      * invoiceID:long 发票ID
      */
-    @o("/service/invoice_see")
-    @e
-    fun getInvoice(@c("tokenID") tokenID: Long,
-                   @c("token") token: String,
-                   @c("invoiceID") invoiceID: Long): q<ac>
+    @POST("/service/invoice_see")
+    @FormUrlEncoded
+    fun getInvoice(@Field("tokenID") tokenID: Long,
+                   @Field("token") token: String,
+                   @Field("invoiceID") invoiceID: Long): Observable<ResponseBody>
     /**
      * 税况信息确认
      *
@@ -212,16 +212,16 @@ interface ApiService {
      * token:string 用户token
      * nashui_id:string
      */
-    @o("/tax/taxConfirm")
-    @e
-    fun confirmTax(@c("tokenID") tokenID: Long,
-                   @c("token") token: String,
-                   @c("nashui_id") nashui_id: String): q<ac>
+    @POST("/tax/taxConfirm")
+    @FormUrlEncoded
+    fun confirmTax(@Field("tokenID") tokenID: Long,
+                   @Field("token") token: String,
+                   @Field("nashui_id") nashui_id: String): Observable<ResponseBody>
     /**
      * 获取系统新闻列表
      */
-    @o("/user/get_news")
-    fun getNews(): q<ac>
+    @POST("/user/get_news")
+    fun getNews(): Observable<ResponseBody>
     /**
      * 获取服务商品列表
      *
@@ -230,11 +230,11 @@ interface ApiService {
      * token:string 用户token
      * type:integer 服务类型
      */
-    @o("/service/company_service_mall")
-    @e
-    fun getCompanyServiceMall(@c("tokenID") tokenID: Long,
-                              @c("token") token: String,
-                              @c("type") type: Int): q<ac>
+    @POST("/service/company_service_mall")
+    @FormUrlEncoded
+    fun getCompanyServiceMall(@Field("tokenID") tokenID: Long,
+                              @Field("token") token: String,
+                              @Field("type") type: Int): Observable<ResponseBody>
     /**
      * 删除发票信息
      *
@@ -243,11 +243,11 @@ interface ApiService {
      * token:string 用户私钥
      * invoiceID:long 发票ID
      */
-    @o("/service/invoice_del")
-    @e
-    fun deleteInvoice(@c("tokenID") tokenID: Long,
-                      @c("token") token: String,
-                      @c("invoiceID") invoiceID: Long): q<ac>
+    @POST("/service/invoice_del")
+    @FormUrlEncoded
+    fun deleteInvoice(@Field("tokenID") tokenID: Long,
+                      @Field("token") token: String,
+                      @Field("invoiceID") invoiceID: Long): Observable<ResponseBody>
     /**
      * 请求购买服务
      *
@@ -256,11 +256,11 @@ interface ApiService {
      * token:string 用户私钥
      * proID:string 服務ID
      */
-    @o("/service/service_apply")
-    @e
-    fun applyService(@c("tokenID") tokenID: Long,
-                     @c("token") token: String,
-                     @c("proID") proID: String): q<ac>
+    @POST("/service/service_apply")
+    @FormUrlEncoded
+    fun applyService(@Field("tokenID") tokenID: Long,
+                     @Field("token") token: String,
+                     @Field("proID") proID: String): Observable<ResponseBody>
     /**
      * 获取用户财务状况信息
      *
@@ -269,11 +269,11 @@ interface ApiService {
      * token:string 用户私钥
      * period:string 日期
      */
-    @o("/cfo/finance_statements")
-    @e
-    fun getFinanceStatements(@c("tokenID") tokenID: Long,
-                             @c("token") token: String,
-                             @c("period") period: String): q<ac>
+    @POST("/cfo/finance_statements")
+    @FormUrlEncoded
+    fun getFinanceStatements(@Field("tokenID") tokenID: Long,
+                             @Field("token") token: String,
+                             @Field("period") period: String): Observable<ResponseBody>
     /**
      * 获取用户所有财务状况信息
      *
@@ -283,12 +283,12 @@ interface ApiService {
      * email:string 用户邮箱
      * period:string 日期
      */
-    @o("/cfo/finance_statements_all")
-    @e
-    fun getAllFinanceStatements(@c("tokenID") tokenID: Long,
-                                @c("token") token: String,
-                                @c("email") email: String,
-                                @c("period") period: String): q<ac>
+    @POST("/cfo/finance_statements_all")
+    @FormUrlEncoded
+    fun getAllFinanceStatements(@Field("tokenID") tokenID: Long,
+                                @Field("token") token: String,
+                                @Field("email") email: String,
+                                @Field("period") period: String): Observable<ResponseBody>
     /**
      * 即时对话系统
      *
@@ -296,18 +296,18 @@ interface ApiService {
      * tokenID:long 用户ID
      * token:string 用户私钥
      */
-    @o("/cfo/instantChat")
-    @e
-    fun startInstantChat(@c("tokenID") tokenID: Long, @c("token") token: String): q<ac>
+    @POST("/cfo/instantChat")
+    @FormUrlEncoded
+    fun startInstantChat(@Field("tokenID") tokenID: Long, @Field("token") token: String): Observable<ResponseBody>
     /**
      * 获取用户获取新闻列表
      *
      *
      * page:integer 当前页码
      */
-    @o("/user/get_new_list")
-    @e
-    fun getNewList(@c("page") page: Int): q<ac>
+    @POST("/user/get_new_list")
+    @FormUrlEncoded
+    fun getNewList(@Field("page") page: Int): Observable<ResponseBody>
     /**
      * 服务产品列表
      *
@@ -316,32 +316,32 @@ interface ApiService {
      * token:string 用户私钥
      * serType:获取类型
      */
-    @o("/service/service_list")
-    @e
-    fun getServiceList(@c("tokenID") tokenID: Long,
-                       @c("token") token: String,
-                       @c("serType") serType: Int): q<ac>
+    @POST("/service/service_list")
+    @FormUrlEncoded
+    fun getServiceList(@Field("tokenID") tokenID: Long,
+                       @Field("token") token: String,
+                       @Field("serType") serType: Int): Observable<ResponseBody>
     /**
      * 总办简易财务报表接口
      *
      * @param tokenID:long 用户id
      * @param token:string用户私钥
      */
-    @o("/cfo/finance_tax_info")
-    @e
-    fun getFinanceTaxInfo(@c("tokenID") tokenID: Long,
-                          @c("token") token: String): q<ac>
+    @POST("/cfo/finance_tax_info")
+    @FormUrlEncoded
+    fun getFinanceTaxInfo(@Field("tokenID") tokenID: Long,
+                          @Field("token") token: String): Observable<ResponseBody>
     /**
      *  CFO-硬交税表
      * @param tokenID:long 用户id
      * @param token:string用户私钥
      * @param period：日期
      */
-    @o("/cfo/yingjiao_shuie")
-    @e
-    fun getYingjiaoTax(@c("tokenID") tokenID: Long,
-                       @c("token") token: String,
-                       @c("period") period: String): q<ac>
+    @POST("/cfo/yingjiao_shuie")
+    @FormUrlEncoded
+    fun getYingjiaoTax(@Field("tokenID") tokenID: Long,
+                       @Field("token") token: String,
+                       @Field("period") period: String): Observable<ResponseBody>
     /**
      * 个税计算接口
      *
@@ -350,19 +350,19 @@ interface ApiService {
      * insure 三险一金
      * other 其他收入
      */
-    @o("/user/tax_calculator")
-    @e
-    fun calculateTax(@c("wage") wage: String, @c("insure") insure: String, @c("other") other: String): q<ac>
+    @POST("/user/tax_calculator")
+    @FormUrlEncoded
+    fun calculateTax(@Field("wage") wage: String, @Field("insure") insure: String, @Field("other") other: String): Observable<ResponseBody>
     /**
      * 用户获取已购买的服务列表
      *
      * @param tokenID   用户Id
      * @param token    用户密钥
      */
-    @o("/ucenter/get_myCompany")
-    @e
-    fun getMyCompany(@c("tokenID") tokenID: Long,
-                     @c("token") token: String): q<ac>
+    @POST("/ucenter/get_myCompany")
+    @FormUrlEncoded
+    fun getMyCompany(@Field("tokenID") tokenID: Long,
+                     @Field("token") token: String): Observable<ResponseBody>
     /**
      * 国地税申报结果查询
      *
@@ -371,11 +371,11 @@ interface ApiService {
      * @param token:string用户私钥
      * @param period:日期
      */
-    @o("/cfo/nashui_baobiao")
-    @e
-    fun getTaxReport(@c("tokenID") tokenID: Long,
-                     @c("token") token: String,
-                     @c("period") period: String): q<ac>
+    @POST("/cfo/nashui_baobiao")
+    @FormUrlEncoded
+    fun getTaxReport(@Field("tokenID") tokenID: Long,
+                     @Field("token") token: String,
+                     @Field("period") period: String): Observable<ResponseBody>
     /**
      * 消息确认
      *
@@ -383,11 +383,11 @@ interface ApiService {
      * @param token:string 用户私钥
      * @param id:string 消息id
      */
-    @o("/message/confirm_message")
-    @e
-    fun confirmMessage(@c("tokenID") tokenID: Long,
-                       @c("token") token: String,
-                       @c("id") id: String): q<ac>
+    @POST("/message/confirm_message")
+    @FormUrlEncoded
+    fun confirmMessage(@Field("tokenID") tokenID: Long,
+                       @Field("token") token: String,
+                       @Field("id") id: String): Observable<ResponseBody>
     /**
      * 获取发票信息
      *
@@ -395,10 +395,10 @@ interface ApiService {
      * tokenID:long 用户ID
      * token:string 用户token
      */
-    @o("/service/invoice_list")
-    @e
-    fun getInvoiceList(@c("tokenID") tokenID: Long,
-                       @c("token") token: String): q<ac>
+    @POST("/service/invoice_list")
+    @FormUrlEncoded
+    fun getInvoiceList(@Field("tokenID") tokenID: Long,
+                       @Field("token") token: String): Observable<ResponseBody>
     /**
      * 消息删除
      *
@@ -406,11 +406,11 @@ interface ApiService {
      * @param token:string 用户私钥
      * @param id:string 消息id
      */
-    @o("/message/remove_message")
-    @e
-    fun removeMessage(@c("tokenID") tokenID: Long,
-                      @c("token") token: String,
-                      @c("id") id: String): q<ac>
+    @POST("/message/remove_message")
+    @FormUrlEncoded
+    fun removeMessage(@Field("tokenID") tokenID: Long,
+                      @Field("token") token: String,
+                      @Field("id") id: String): Observable<ResponseBody>
     /**
      * 记账支付
      *
@@ -419,11 +419,11 @@ interface ApiService {
      * @param token:string 用户私钥
      * @param payID:string 账单id
      */
-    @o("/cfo/jizhang_payment")
-    @e
-    fun payBookkeeping(@c("tokenID") tokenID: Long,
-                       @c("token") token: String,
-                       @c("pay_id") payID: String): q<ac>
+    @POST("/cfo/jizhang_payment")
+    @FormUrlEncoded
+    fun payBookkeeping(@Field("tokenID") tokenID: Long,
+                       @Field("token") token: String,
+                       @Field("pay_id") payID: String): Observable<ResponseBody>
     /**
      * 添加发票信息
      *
@@ -437,16 +437,16 @@ interface ApiService {
      * bankName:string 银行名称
      * bankCard:string 开户行卡号
      */
-    @o("/service/invoice_add")
-    @e
-    fun addInvoice(@c("tokenID") tokenID: Long,
-                   @c("token") token: String,
-                   @c("companyName") companyName: String,
-                   @c("taxID") taxID: String,
-                   @c("phoneNum") phoneNum: String,
-                   @c("address") address: String,
-                   @c("bankName") bankName: String,
-                   @c("bankCard") bankCard: String): q<ac>
+    @POST("/service/invoice_add")
+    @FormUrlEncoded
+    fun addInvoice(@Field("tokenID") tokenID: Long,
+                   @Field("token") token: String,
+                   @Field("companyName") companyName: String,
+                   @Field("taxID") taxID: String,
+                   @Field("phoneNum") phoneNum: String,
+                   @Field("address") address: String,
+                   @Field("bankName") bankName: String,
+                   @Field("bankCard") bankCard: String): Observable<ResponseBody>
     /**
      * 修改发票信息
      *
@@ -461,17 +461,17 @@ interface ApiService {
      * bankCard:string 开户行卡号
      * invoiceID:long 发票ID
      */
-    @o("/service/invoice_edit")
-    @e
-    fun editInvoice(@c("tokenID") tokenID: Long,
-                    @c("token") token: String,
-                    @c("invoiceID") invoiceID: Long,
-                    @c("companyName") companyName: String,
-                    @c("taxID") taxID: String,
-                    @c("phoneNum") phoneNum: String,
-                    @c("address") address: String,
-                    @c("bankName") bankName: String,
-                    @c("bankCard") bankCard: String): q<ac>
+    @POST("/service/invoice_edit")
+    @FormUrlEncoded
+    fun editInvoice(@Field("tokenID") tokenID: Long,
+                    @Field("token") token: String,
+                    @Field("invoiceID") invoiceID: Long,
+                    @Field("companyName") companyName: String,
+                    @Field("taxID") taxID: String,
+                    @Field("phoneNum") phoneNum: String,
+                    @Field("address") address: String,
+                    @Field("bankName") bankName: String,
+                    @Field("bankCard") bankCard: String): Observable<ResponseBody>
     /**
      * CFO经营仪表盘-1数据图
      *
@@ -481,12 +481,12 @@ interface ApiService {
      * date:string 日期
      * type:integer 请求类型
      */
-    @o("cfo/sheet_diagram")
-    @e
-    fun getSheetDiagram(@c("tokenID") tokenID: Long,
-                        @c("token") token: String,
-                        @c("date") date: String,
-                        @c("type") type: Int): q<ac>
+    @POST("cfo/sheet_diagram")
+    @FormUrlEncoded
+    fun getSheetDiagram(@Field("tokenID") tokenID: Long,
+                        @Field("token") token: String,
+                        @Field("date") date: String,
+                        @Field("type") type: Int): Observable<ResponseBody>
     /**
      * CFO经营仪表盘-3数据表格
      *
@@ -496,11 +496,11 @@ interface ApiService {
      * type:integer 展示类型
      * date:string 指定日期查询
      */
-    @o("/cfo/sheet_lists")
-    @e
-    fun listSheets(@c("tokenID") tokenID: Long,
-                   @c("token") token: String,
-                   @c("type") type: Int,
-                   @c("date") date: String): q<ac>
+    @POST("/cfo/sheet_lists")
+    @FormUrlEncoded
+    fun listSheets(@Field("tokenID") tokenID: Long,
+                   @Field("token") token: String,
+                   @Field("type") type: Int,
+                   @Field("date") date: String): Observable<ResponseBody>
 
 }

@@ -1,6 +1,7 @@
 package com.calvotra.net.api
 
 import retrofit2.Retrofit
+import retrofit2.converter.gson.GsonConverterFactory
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 
 object ApiServiceHolder {
@@ -11,8 +12,8 @@ object ApiServiceHolder {
     fun createApiService(): ApiService{
         return Retrofit.Builder()
                 .baseUrl("https://api.accounting.example")
-                .addConverterFactory(retrofit2.a.a.a.LT())
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.LS())
+                .addConverterFactory(GsonConverterFactory.create())
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
                 .create(ApiService::class.java)
     }
