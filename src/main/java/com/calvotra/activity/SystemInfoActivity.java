@@ -1,5 +1,6 @@
 package com.calvotra.activity;
 
+import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -37,6 +38,16 @@ public class SystemInfoActivity extends BaseActivity {
     private boolean isBackHome;
     private String btnTxt;
     private int jumpTo;
+
+    /**
+     * The Kotlin callers' entry: a success or error page showing msg; the button goes back.
+     */
+    public static void start(Context context, boolean isOK, String msg) {
+        Intent intent = new Intent(context, SystemInfoActivity.class);
+        intent.putExtra("isOK", isOK);
+        intent.putExtra("msg", msg);
+        context.startActivity(intent);
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

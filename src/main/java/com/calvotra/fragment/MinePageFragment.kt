@@ -13,7 +13,6 @@ import cn.jpush.android.api.JPushInterface
 import com.google.gson.Gson
 import com.calvotra.HomeActivity
 import com.calvotra.R
-import com.calvotra.ViewIds
 import com.calvotra.activity.MyAccountantActivity
 import com.calvotra.activity.SettingActivity
 import com.calvotra.activity.old.OldInvoiceInfoActivity
@@ -71,39 +70,39 @@ class MinePageFragment : BaseFragment() {
     private fun init() {
         // With no data yet, the template renders the provider part as the text null after the
         // prefix.
-        view!!.findViewById<TextView>(ViewIds.id.mCompanyNameTV).text = userData?.my_company
-        view!!.findViewById<TextView>(ViewIds.id.mServiceNameTV).text =  "服务商:${userData?.jzs_company}"
+        view!!.findViewById<TextView>(R.id.mCompanyNameTV).text = userData?.my_company
+        view!!.findViewById<TextView>(R.id.mServiceNameTV).text =  "服务商:${userData?.jzs_company}"
     }
 
     private fun initClick() {
 
 
-        view!!.findViewById<LinearLayout>(ViewIds.id.mMyAccountantLL).setOnClickListener {
+        view!!.findViewById<LinearLayout>(R.id.mMyAccountantLL).setOnClickListener {
             getHomeActivity()!!.startActivity<MyAccountantActivity>()
         }
 
-        view!!.findViewById<LinearLayout>(ViewIds.id.mMyServiceLifeLL).setOnClickListener {
+        view!!.findViewById<LinearLayout>(R.id.mMyServiceLifeLL).setOnClickListener {
             getHomeActivity()!!.startActivity<ServicePeriodActivity>()
         }
 
 
-        view!!.findViewById<LinearLayout>(ViewIds.id.mMyInvoiceLL).setOnClickListener {
+        view!!.findViewById<LinearLayout>(R.id.mMyInvoiceLL).setOnClickListener {
             getHomeActivity()!!.startActivity<OldInvoiceInfoActivity>()
         }
 
-        view!!.findViewById<LinearLayout>(ViewIds.id.mSettingLL).setOnClickListener {
+        view!!.findViewById<LinearLayout>(R.id.mSettingLL).setOnClickListener {
             getHomeActivity()!!.startActivity<SettingActivity>()
         }
 
-        view!!.findViewById<LinearLayout>(ViewIds.id.mExitLL).setOnClickListener {
+        view!!.findViewById<LinearLayout>(R.id.mExitLL).setOnClickListener {
             showLogoutDialog()
         }
     }
 
     private fun showLogoutDialog() {
         AlertDialog.Builder(context!!)
-            .l("确定要退出会员？")
-            .a("确定", { _, _ ->
+            .setMessage("确定要退出会员？")
+            .setPositiveButton("确定", { _, _ ->
                 // 清空本地保存的登录信息
                 SpUtil.put("USER_ID", "")
                 SpUtil.put("TOKEN_ID", 0L)
@@ -117,7 +116,7 @@ class MinePageFragment : BaseFragment() {
 
                 // Drops the push alias and the IM session so this device stops receiving messages
                 // for the departed user.
-                JPushInterface.deleteAlias(BaseApplication.context, 1)
+                JPushInterface.deleteAlias(BaseApplication.getContext(), 1)
                 RongIM.getInstance().logout()
 
                 // Finishing and relaunching HomeActivity rebuilds every tab in the logged-out
@@ -125,8 +124,8 @@ class MinePageFragment : BaseFragment() {
                 getHomeActivity()!!.finish()
                 context!!.startActivity<HomeActivity>()
             })
-            .b("取消", { _, _ -> })
-            .it()
+            .setNegativeButton("取消", { _, _ -> })
+            .show()
     }
 
     override fun onHiddenChanged(hidden: Boolean) {
@@ -141,7 +140,7 @@ class MinePageFragment : BaseFragment() {
 
     private fun loadUserInfo() {
         ApiFacade.getMyCompany(
-            BasicLoadingObserver(activity!!, object : ResultListener<ResponseBody>() {
+            BasicLoadingObserver(activity!!, object : ResultListener<ResponseBody> {
                 override fun onNext(value: ResponseBody) {
                     try {
                         val res = value.string().trim()

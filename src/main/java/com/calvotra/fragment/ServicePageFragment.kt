@@ -9,7 +9,6 @@ import android.widget.LinearLayout
 import com.google.gson.Gson
 import com.calvotra.HomeActivity
 import com.calvotra.R
-import com.calvotra.ViewIds
 import com.calvotra.activity.BusinessValueAddActivity
 import com.calvotra.activity.CompanyTaxConfirmActivity
 import com.calvotra.activity.KnowledgeLibraryActivity
@@ -65,46 +64,46 @@ class ServicePageFragment : BaseFragment() {
         // reaches the clicks through another initClick call.
         val services = userData?.services
 
-        view!!.findViewById<LinearLayout>(ViewIds.id.mGsChangeLL).setOnClickListener {
+        view!!.findViewById<LinearLayout>(R.id.mGsChangeLL).setOnClickListener {
             handleServiceClick(services, LocalGSEnum.GS_CHANGE.type)
         }
 
-        view!!.findViewById<LinearLayout>(ViewIds.id.mEditYearStatementLL).setOnClickListener {
+        view!!.findViewById<LinearLayout>(R.id.mEditYearStatementLL).setOnClickListener {
             handleServiceClick(services, LocalGSEnum.EDIT_ANNALS.type)
         }
 
 
-        view!!.findViewById<LinearLayout>(ViewIds.id.mRemoveErrorLL).setOnClickListener {
+        view!!.findViewById<LinearLayout>(R.id.mRemoveErrorLL).setOnClickListener {
             handleServiceClick(services, LocalGSEnum.REMOVE_ABNORMAL.type)
         }
 
-        view!!.findViewById<LinearLayout>(ViewIds.id.mCompanyCancellationLL).setOnClickListener {
+        view!!.findViewById<LinearLayout>(R.id.mCompanyCancellationLL).setOnClickListener {
             handleServiceClick(services, LocalGSEnum.COMPANY_CANCELLATION.type)
         }
 
-        view!!.findViewById<LinearLayout>(ViewIds.id.mTaxOptimizingLL).setOnClickListener {
+        view!!.findViewById<LinearLayout>(R.id.mTaxOptimizingLL).setOnClickListener {
             // The mall entries pass DEDICATED_SERVICE 1, 2 or 3 to choose the section and skip the
             // provider check.
             getHomeActivity()!!.startActivity<CompanyMallActivity>("DEDICATED_SERVICE" to 1)
         }
 
-        view!!.findViewById<LinearLayout>(ViewIds.id.mRegisteredTrademarkLL).setOnClickListener {
+        view!!.findViewById<LinearLayout>(R.id.mRegisteredTrademarkLL).setOnClickListener {
             getHomeActivity()!!.startActivity<CompanyMallActivity>("DEDICATED_SERVICE" to 2)
         }
 
-        view!!.findViewById<LinearLayout>(ViewIds.id.mNetworkWeChatLL).setOnClickListener {
+        view!!.findViewById<LinearLayout>(R.id.mNetworkWeChatLL).setOnClickListener {
             getHomeActivity()!!.startActivity<CompanyMallActivity>("DEDICATED_SERVICE" to 3)
         }
 
-        view!!.findViewById<LinearLayout>(ViewIds.id.mTaxConfirmLL).setOnClickListener {
+        view!!.findViewById<LinearLayout>(R.id.mTaxConfirmLL).setOnClickListener {
             getHomeActivity()!!.startActivity<CompanyTaxConfirmActivity>()
         }
 
-        view!!.findViewById<LinearLayout>(ViewIds.id.mKnowledgeLibraryLL).setOnClickListener {
+        view!!.findViewById<LinearLayout>(R.id.mKnowledgeLibraryLL).setOnClickListener {
             getHomeActivity()!!.startActivity<KnowledgeLibraryActivity>()
         }
 
-        view!!.findViewById<LinearLayout>(ViewIds.id.mTaxUtilLL).setOnClickListener {
+        view!!.findViewById<LinearLayout>(R.id.mTaxUtilLL).setOnClickListener {
             getHomeActivity()!!.startActivity<PersonalIncomeTaxCalculatorActivity>()
         }
 
@@ -140,7 +139,7 @@ class ServicePageFragment : BaseFragment() {
     }
 
     private fun loadUserInfo() {
-        ApiFacade.getMyCompany(BasicLoadingObserver(activity!!,object : ResultListener<ResponseBody>() {
+        ApiFacade.getMyCompany(BasicLoadingObserver(activity!!,object : ResultListener<ResponseBody> {
             override fun onNext(value: ResponseBody) {
                 try {
                     val res = value.string().trim()

@@ -18,7 +18,6 @@ import com.github.mikephil.charting.data.LineData
 import com.github.mikephil.charting.data.LineDataSet
 import com.github.mikephil.charting.formatter.IndexAxisValueFormatter
 import com.google.gson.Gson
-import com.calvotra.AppResources.ViewIds
 import com.calvotra.HomeActivity
 import com.calvotra.R
 import com.calvotra.activity.SheetActivity
@@ -97,27 +96,27 @@ class TaxPageFragment : BaseFragment() {
     private fun setupProfitChart() {
         val theChartSet = LineDataSet(profitEntries, "")
         theChartSet.color = ContextCompat.getColor(homeActivity!!, R.color.colorAccent)
-        theChartSet.fI(ContextCompat.getColor(homeActivity!!, R.color.colorAccent))
-        theChartSet.Y(2f)
-        theChartSet.Z(2f)
+        theChartSet.setCircleColor(ContextCompat.getColor(homeActivity!!, R.color.colorAccent))
+        theChartSet.setCircleRadius(2f)
+        theChartSet.setLineWidth(2f)
         theChartSet.mode = LineDataSet.Mode.HORIZONTAL_BEZIER
-        theChartSet.V(10f)
-        theChartSet.bd(false)
+        theChartSet.setValueTextSize(10f)
+        theChartSet.setDrawCircleHole(false)
         
         val lineData = LineData(theChartSet)
-        lineData.bc(false)
+        lineData.setDrawValues(false)
         
-        val chart = requireView().findViewById<LineChart>(ViewIds.mProfitLineChart)
+        val chart = requireView().findViewById<LineChart>(R.id.mProfitLineChart)
         chart.data = lineData
         
         // X轴
         val xAxis = chart.xAxis
         xAxis.textColor = Color.parseColor("#333333")
         xAxis.textSize = 11f
-        xAxis.S(0f)
-        xAxis.aZ(true)
-        xAxis.aY(false)
-        xAxis.ba(true)
+        xAxis.setAxisMinimum(0f)
+        xAxis.setDrawAxisLine(true)
+        xAxis.setDrawGridLines(false)
+        xAxis.setDrawLabels(true)
         xAxis.position = XAxis.XAxisPosition.BOTTOM
         // The count is read at call time, so it is 0 on the first setup. It picks up the real size
         // when the observer calls this method again.
@@ -162,31 +161,31 @@ class TaxPageFragment : BaseFragment() {
     private fun setupTaxChart() {
         val theChartSet = LineDataSet(taxEntries, "")
         theChartSet.color = ContextCompat.getColor(homeActivity!!, R.color.colorAccent)
-        theChartSet.fI(ContextCompat.getColor(homeActivity!!, R.color.colorAccent))
-        theChartSet.Y(2f)
-        theChartSet.Z(2f)
+        theChartSet.setCircleColor(ContextCompat.getColor(homeActivity!!, R.color.colorAccent))
+        theChartSet.setCircleRadius(2f)
+        theChartSet.setLineWidth(2f)
         theChartSet.mode = LineDataSet.Mode.HORIZONTAL_BEZIER
-        theChartSet.V(10f)
-        theChartSet.bd(false)
+        theChartSet.setValueTextSize(10f)
+        theChartSet.setDrawCircleHole(false)
         // The fill colour is set only on the tax chart.
         theChartSet.fillColor = ContextCompat.getColor(context!!, R.color.colorAccent)
         
         val lineData = LineData(theChartSet)
-        lineData.bc(false)
+        lineData.setDrawValues(false)
         
-        val chart = requireView().findViewById<LineChart>(ViewIds.mTaxLineChart)
+        val chart = requireView().findViewById<LineChart>(R.id.mTaxLineChart)
         chart.data = lineData
         
         // X轴
         val xAxis = chart.xAxis
         xAxis.textColor = Color.parseColor("#333333")
         xAxis.textSize = 11f
-        xAxis.S(0f)
-        xAxis.aZ(true)
-        xAxis.aY(false)
-        xAxis.ba(true)
+        xAxis.setAxisMinimum(0f)
+        xAxis.setDrawAxisLine(true)
+        xAxis.setDrawGridLines(false)
+        xAxis.setDrawLabels(true)
         xAxis.position = XAxis.XAxisPosition.BOTTOM
-        xAxis.R(1f)
+        xAxis.setGranularity(1f)
         xAxis.setLabelCount(profitEntries.size, true)
         
         // 12月数据
@@ -195,7 +194,7 @@ class TaxPageFragment : BaseFragment() {
             sTime.add("${i}月")
         }
         xAxis.valueFormatter = IndexAxisValueFormatter(sTime)
-        xAxis.bb(false)
+        xAxis.setGranularityEnabled(false)
         
         // Y轴
         val axisRight = chart.axisRight
@@ -223,7 +222,7 @@ class TaxPageFragment : BaseFragment() {
         chart.invalidate()
     }
     
-    private val profitObserver = object : ResultListener<ResponseBody>() {
+    private val profitObserver = object : ResultListener<ResponseBody> {
         override fun onNext(t: ResponseBody) {
             try {
                 val result = JSONObject(t.string())
@@ -252,7 +251,7 @@ class TaxPageFragment : BaseFragment() {
         }
     }
     
-    private val taxObserver = object : ResultListener<ResponseBody>() {
+    private val taxObserver = object : ResultListener<ResponseBody> {
         override fun onNext(t: ResponseBody) {
             try {
                 val result = JSONObject(t.string())
@@ -274,32 +273,32 @@ class TaxPageFragment : BaseFragment() {
     }
     
     private fun updateProfitTabs() {
-        val tv2020 = requireView().findViewById<TextView>(ViewIds.mProfit2020)
+        val tv2020 = requireView().findViewById<TextView>(R.id.mProfit2020)
         tv2020.textColorResource = R.color.black
-        val tv2019 = requireView().findViewById<TextView>(ViewIds.mProfit2019)
+        val tv2019 = requireView().findViewById<TextView>(R.id.mProfit2019)
         tv2019.textColorResource = R.color.black
         
-        val tvLeft = requireView().findViewById<TextView>(ViewIds.mProfit2020)
+        val tvLeft = requireView().findViewById<TextView>(R.id.mProfit2020)
         tvLeft.background = ContextCompat.getDrawable(homeActivity!!, R.drawable.bg_btn_border_yellow_left_radius)
-        val tvRight = requireView().findViewById<TextView>(ViewIds.mProfit2019)
+        val tvRight = requireView().findViewById<TextView>(R.id.mProfit2019)
         tvRight.background = ContextCompat.getDrawable(homeActivity!!, R.drawable.bg_btn_border_yellow_right_radius)
     }
     
     private fun updateTaxTabs() {
-        val tv2020 = requireView().findViewById<TextView>(ViewIds.mTax2020)
+        val tv2020 = requireView().findViewById<TextView>(R.id.mTax2020)
         tv2020.textColorResource = R.color.black
-        val tv2019 = requireView().findViewById<TextView>(ViewIds.mTax2019)
+        val tv2019 = requireView().findViewById<TextView>(R.id.mTax2019)
         tv2019.textColorResource = R.color.black
         
-        val tvLeft = requireView().findViewById<TextView>(ViewIds.mTax2020)
+        val tvLeft = requireView().findViewById<TextView>(R.id.mTax2020)
         tvLeft.background = ContextCompat.getDrawable(homeActivity!!, R.drawable.bg_btn_border_yellow_left_radius)
-        val tvRight = requireView().findViewById<TextView>(ViewIds.mTax2019)
+        val tvRight = requireView().findViewById<TextView>(R.id.mTax2019)
         tvRight.background = ContextCompat.getDrawable(homeActivity!!, R.drawable.bg_btn_border_yellow_right_radius)
     }
     
     private fun setupClickListeners() {
         // 利润表跳转按钮
-        requireView().findViewById<LinearLayout>(ViewIds.mProfitLL).setOnClickListener {
+        requireView().findViewById<LinearLayout>(R.id.mProfitLL).setOnClickListener {
             // The "SHEET" extra selects which statement SheetActivity opens: 1 for this button, 2
             // for assets, 3 for cash flow.
             homeActivity!!.startActivity<SheetActivity>(
@@ -308,26 +307,26 @@ class TaxPageFragment : BaseFragment() {
         }
         
         // 资产负债表跳转按钮
-        requireView().findViewById<LinearLayout>(ViewIds.mAssetLL).setOnClickListener {
+        requireView().findViewById<LinearLayout>(R.id.mAssetLL).setOnClickListener {
             homeActivity!!.startActivity<SheetActivity>(
                 "SHEET" to 2
             )
         }
         
         // 现金流量表跳转按钮
-        requireView().findViewById<LinearLayout>(ViewIds.mCashLL).setOnClickListener {
+        requireView().findViewById<LinearLayout>(R.id.mCashLL).setOnClickListener {
             homeActivity!!.startActivity<SheetActivity>(
                 "SHEET" to 3
             )
         }
         
         // 税申报表跳转按钮
-        requireView().findViewById<LinearLayout>(ViewIds.mTaxStatementLL).setOnClickListener {
+        requireView().findViewById<LinearLayout>(R.id.mTaxStatementLL).setOnClickListener {
             homeActivity!!.startActivity<TaxStatementActivity>()
         }
         
         // 利润表2020按钮
-        requireView().findViewById<TextView>(ViewIds.mProfit2020).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.mProfit2020).setOnClickListener {
             val api = ApiFacade
             // The request reuses profitObserver, so the chart is refilled only when the response
             // arrives. The tab highlight changes immediately.
@@ -336,68 +335,68 @@ class TaxPageFragment : BaseFragment() {
             // Both tabs are reset to the unselected look first, and then the clicked tab is
             // highlighted. Doing it in the other order would undo the highlight.
             updateProfitTabs()
-            requireView().findViewById<TextView>(ViewIds.mProfit2020).textColorResource = R.color.white
-            requireView().findViewById<TextView>(ViewIds.mProfit2020).background = ContextCompat.getDrawable(homeActivity!!, R.drawable.bg_btn_solid_yellow_left_radius)
+            requireView().findViewById<TextView>(R.id.mProfit2020).textColorResource = R.color.white
+            requireView().findViewById<TextView>(R.id.mProfit2020).background = ContextCompat.getDrawable(homeActivity!!, R.drawable.bg_btn_solid_yellow_left_radius)
         }
         
         // 利润表2019按钮
-        requireView().findViewById<TextView>(ViewIds.mProfit2019).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.mProfit2019).setOnClickListener {
             val api = ApiFacade
             api.getSheetDiagram(BasicLoadingObserver(homeActivity!!, profitObserver, false), "2019", 1)
             profitIs2020 = false
             updateProfitTabs()
-            requireView().findViewById<TextView>(ViewIds.mProfit2019).textColorResource = R.color.white
-            requireView().findViewById<TextView>(ViewIds.mProfit2019).background = ContextCompat.getDrawable(homeActivity!!, R.drawable.bg_btn_solid_yellow_right_radius)
+            requireView().findViewById<TextView>(R.id.mProfit2019).textColorResource = R.color.white
+            requireView().findViewById<TextView>(R.id.mProfit2019).background = ContextCompat.getDrawable(homeActivity!!, R.drawable.bg_btn_solid_yellow_right_radius)
         }
         
         // 应交增值税2020按钮
-        requireView().findViewById<TextView>(ViewIds.mTax2020).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.mTax2020).setOnClickListener {
             val api = ApiFacade
             // As with the profit tabs, the chart is refilled by taxObserver when the 2020 data
             // returns.
             api.getSheetDiagram(BasicLoadingObserver(homeActivity!!, taxObserver, false), "2020", 2)
             taxIs2020 = true
             updateTaxTabs()
-            requireView().findViewById<TextView>(ViewIds.mTax2020).textColorResource = R.color.white
-            requireView().findViewById<TextView>(ViewIds.mTax2020).background = ContextCompat.getDrawable(homeActivity!!, R.drawable.bg_btn_solid_yellow_left_radius)
+            requireView().findViewById<TextView>(R.id.mTax2020).textColorResource = R.color.white
+            requireView().findViewById<TextView>(R.id.mTax2020).background = ContextCompat.getDrawable(homeActivity!!, R.drawable.bg_btn_solid_yellow_left_radius)
         }
         
         // 应交增值税2019按钮
-        requireView().findViewById<TextView>(ViewIds.mTax2019).setOnClickListener {
+        requireView().findViewById<TextView>(R.id.mTax2019).setOnClickListener {
             val api = ApiFacade
             api.getSheetDiagram(BasicLoadingObserver(homeActivity!!, taxObserver, false), "2019", 2)
             taxIs2020 = false
             updateTaxTabs()
-            requireView().findViewById<TextView>(ViewIds.mTax2019).textColorResource = R.color.white
-            requireView().findViewById<TextView>(ViewIds.mTax2019).background = ContextCompat.getDrawable(homeActivity!!, R.drawable.bg_btn_solid_yellow_right_radius)
+            requireView().findViewById<TextView>(R.id.mTax2019).textColorResource = R.color.white
+            requireView().findViewById<TextView>(R.id.mTax2019).background = ContextCompat.getDrawable(homeActivity!!, R.drawable.bg_btn_solid_yellow_right_radius)
         }
         
         // 利润表左箭头
-        requireView().findViewById<ImageView>(ViewIds.mProfitLeftIV).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.mProfitLeftIV).setOnClickListener {
             // This reuses the 2020 tab handler, so the left arrow always selects 2020 and reloads
             // it. It does not step back one year.
-            requireView().findViewById<TextView>(ViewIds.mProfit2020).performClick()
+            requireView().findViewById<TextView>(R.id.mProfit2020).performClick()
         }
         
         // 利润表右箭头
-        requireView().findViewById<ImageView>(ViewIds.mProfitRightIV).setOnClickListener {
+        requireView().findViewById<ImageView>(R.id.mProfitRightIV).setOnClickListener {
             // The right arrow always selects 2019 through that tab's own handler.
-            requireView().findViewById<TextView>(ViewIds.mProfit2019).performClick()
+            requireView().findViewById<TextView>(R.id.mProfit2019).performClick()
         }
         
         // 应交增值税左箭头
-        requireView().findViewById<ImageView>(ViewIds.mTaxLeftIV).setOnClickListener {
-            requireView().findViewById<TextView>(ViewIds.mTax2020).performClick()
+        requireView().findViewById<ImageView>(R.id.mTaxLeftIV).setOnClickListener {
+            requireView().findViewById<TextView>(R.id.mTax2020).performClick()
         }
         
         // 应交增值税右箭头
-        requireView().findViewById<ImageView>(ViewIds.mTaxRightIV).setOnClickListener {
-            requireView().findViewById<TextView>(ViewIds.mTax2019).performClick()
+        requireView().findViewById<ImageView>(R.id.mTaxRightIV).setOnClickListener {
+            requireView().findViewById<TextView>(R.id.mTax2019).performClick()
         }
     }
     
     private fun loadUserInfo() {
-        val myCompanyObserver = object : ResultListener<ResponseBody>() {
+        val myCompanyObserver = object : ResultListener<ResponseBody> {
             override fun onNext(t: ResponseBody) {
                 try {
                     // The body is trimmed before parsing, so surrounding whitespace in the
@@ -409,7 +408,7 @@ class TaxPageFragment : BaseFragment() {
                         val data = Gson().fromJson<UserInfoEntity>(mJsonObject.toString(), UserInfoEntity::class.java).data
                         // If the response arrives after the view is gone, requireView throws and
                         // the catch below absorbs it.
-                        requireView().findViewById<TextView>(ViewIds.mCompanyNameTV).text = data.my_company
+                        requireView().findViewById<TextView>(R.id.mCompanyNameTV).text = data.my_company
                     }
                 } catch (e: Exception) {
                 }

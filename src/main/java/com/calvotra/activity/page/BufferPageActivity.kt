@@ -6,7 +6,6 @@ import android.widget.Button
 import android.widget.TextView
 import com.calvotra.HomeActivity
 import com.calvotra.R
-import com.calvotra.ViewIds
 import com.calvotra.base.BaseActivity
 import org.jetbrains.anko.startActivity
 
@@ -31,9 +30,9 @@ class BufferPageActivity : BaseActivity() {
     private fun initData() {
 
         val versionName = "v" + packageManager.getPackageInfo(packageName, 0).versionName
-        findViewById<TextView>(ViewIds.mVersionTV).text = versionName
+        findViewById<TextView>(R.id.mVersionTV).text = versionName
 
-        findViewById<Button>(ViewIds.mGoHomeBTN).setOnClickListener {
+        findViewById<Button>(R.id.mGoHomeBTN).setOnClickListener {
 
             startActivity<HomeActivity>()
             finish()
@@ -47,7 +46,7 @@ class BufferPageActivity : BaseActivity() {
 
             override fun run() {
                 countNum--
-                findViewById<TextView>(ViewIds.mCountDownTV).text = countNum.toString()
+                findViewById<TextView>(R.id.mCountDownTV).text = countNum.toString()
                 // The next tick is queued even on the last tick, which is why onDestroy removes
                 // pending callbacks.
                 handler.postDelayed(this, 1000)

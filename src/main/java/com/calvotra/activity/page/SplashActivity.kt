@@ -9,6 +9,7 @@ import android.support.v4.content.ContextCompat
 import android.view.WindowManager
 import android.view.animation.AlphaAnimation
 import com.calvotra.R
+import com.calvotra.activity.GuideActivity
 import com.calvotra.base.BaseActivity
 import com.calvotra.util.SpUtil
 import org.jetbrains.anko.relativeLayout
@@ -20,12 +21,12 @@ class SplashActivity : BaseActivity() {
     private val permissionRequestCode = 100
     private val handler = Handler()
     /**
-     * "is_first" defaults to true, so a fresh install goes to the guide and later launches go to
-     * the buffer page.
+     * GuideActivity writes "isFirstRun" = true once the guide has been shown, so a fresh install
+     * goes to the guide and later launches go to the buffer page.
      */
     private val runnable = Runnable {
 
-        if (SpUtil.get("is_first", true) as Boolean) {
+        if (!(SpUtil.get("isFirstRun", false) as Boolean)) {
 
             startActivity<GuideActivity>()
         } else {

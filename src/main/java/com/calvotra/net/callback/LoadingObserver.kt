@@ -2,7 +2,7 @@ package com.calvotra.net.callback
 
 import android.app.Activity
 import android.content.Context
-import com.d.a.f
+import com.orhanobut.logger.Logger
 import com.calvotra.activity.SystemInfoActivity
 import com.calvotra.view.LoadingDialog
 import io.reactivex.Observer
@@ -39,7 +39,7 @@ open class LoadingObserver<T>(private val mContext: Context, private val listene
     }
 
     override fun onError(e: Throwable) {
-        f.e(e.message.toString())
+        Logger.e(e.message.toString())
         if(loadingDialog.isShowing){
             loadingDialog.dismiss()
         }
