@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.ListView
 import com.google.gson.Gson
 import com.calvotra.R
-import com.calvotra.ViewIds
 import com.calvotra.activity.enums.LocalGSEnum
 import com.calvotra.adapter.BusinessValueAddAdapter
 import com.calvotra.base.BaseActivity
@@ -15,17 +14,17 @@ import com.calvotra.net.callback.BasicLoadingObserver
 import com.calvotra.net.callback.ResultListener
 import com.calvotra.view.CustomTitleBar
 import com.calvotra.view.CustomToast
-import okhttp3.ac
+import okhttp3.ResponseBody
 import org.json.JSONObject
 
 class BusinessValueAddActivity : BaseActivity() {
 
-    private val businessListObserver = object : ResultListener<ac> {
-        override fun onNext(result: ac) {
+    private val businessListObserver = object : ResultListener<ResponseBody> {
+        override fun onNext(result: ResponseBody) {
             try {
-                (findViewById(ViewIds.id.mBusinessList) as ListView).visibility = View.VISIBLE
-                (findViewById(ViewIds.id.mNoData) as View).visibility = View.GONE
-                val resultStr = result.IB()
+                (findViewById(R.id.mBusinessList) as ListView).visibility = View.VISIBLE
+                (findViewById(R.id.mNoData) as View).visibility = View.GONE
+                val resultStr = result.string()
 
                 val  json = JSONObject(resultStr)
                 if (json["code"] == 0) {
@@ -33,23 +32,23 @@ class BusinessValueAddActivity : BaseActivity() {
                     val list = resultBean.data
                     val adapter = BusinessValueAddAdapter(this@BusinessValueAddActivity, list)
 
-                    (findViewById(ViewIds.id.mBusinessList) as ListView).adapter = adapter
+                    (findViewById(R.id.mBusinessList) as ListView).adapter = adapter
                 } else {
-                    (findViewById(ViewIds.id.mBusinessList) as ListView).visibility = View.GONE
-                    (findViewById(ViewIds.id.mNoData) as View).visibility = View.VISIBLE
+                    (findViewById(R.id.mBusinessList) as ListView).visibility = View.GONE
+                    (findViewById(R.id.mNoData) as View).visibility = View.VISIBLE
                 }
             } catch (e: Exception) {
-                (findViewById(ViewIds.id.mBusinessList) as ListView).visibility = View.GONE
-                (findViewById(ViewIds.id.mNoData) as View).visibility = View.VISIBLE
+                (findViewById(R.id.mBusinessList) as ListView).visibility = View.GONE
+                (findViewById(R.id.mNoData) as View).visibility = View.VISIBLE
             }
         }
     }
 
-    private val toastObserver = object : ResultListener<ac> {
-        override fun onNext(result: ac) {
+    private val toastObserver = object : ResultListener<ResponseBody> {
+        override fun onNext(result: ResponseBody) {
 
             try {
-                val json = JSONObject(result.IB())
+                val json = JSONObject(result.string())
                 CustomToast.showToast(this@BusinessValueAddActivity, json.getString("msg"))
             }catch (e: Exception){
                 SystemInfoActivity.start(this@BusinessValueAddActivity,false,"请稍后再试")
@@ -71,12 +70,12 @@ class BusinessValueAddActivity : BaseActivity() {
         val localGS = intent.getIntExtra("LOCAL_GS", 0)
         if (localGS != 0) {
             //根据Local的不同增值不同的服务项
-            ApiFacade.getValueAddServices(BasicLoadingObserver<ac>(this, this.businessListObserver, true), localGS)
+            ApiFacade.getServiceList(BasicLoadingObserver<ResponseBody>(this, this.businessListObserver, true), localGS)
             when (localGS) {
-                LocalGSEnum.GS_CHANGE.type -> (findViewById(ViewIds.id.mTitleBar) as CustomTitleBar).setTitle(LocalGSEnum.GS_CHANGE.typeName)
-                LocalGSEnum.EDIT_ANNALS.type -> (findViewById(ViewIds.id.mTitleBar) as CustomTitleBar).setTitle(LocalGSEnum.EDIT_ANNALS.typeName)
-                LocalGSEnum.REMOVE_ABNORMAL.type -> (findViewById(ViewIds.id.mTitleBar) as CustomTitleBar).setTitle(LocalGSEnum.REMOVE_ABNORMAL.typeName )
-                LocalGSEnum.COMPANY_CANCELLATION.type -> (findViewById(ViewIds.id.mTitleBar) as CustomTitleBar).setTitle(LocalGSEnum.COMPANY_CANCELLATION .typeName)
+                LocalGSEnum.GS_CHANGE.type -> (findViewById(R.id.mTitleBar) as CustomTitleBar).setTitle(LocalGSEnum.GS_CHANGE.typeName)
+                LocalGSEnum.EDIT_ANNALS.type -> (findViewById(R.id.mTitleBar) as CustomTitleBar).setTitle(LocalGSEnum.EDIT_ANNALS.typeName)
+                LocalGSEnum.REMOVE_ABNORMAL.type -> (findViewById(R.id.mTitleBar) as CustomTitleBar).setTitle(LocalGSEnum.REMOVE_ABNORMAL.typeName )
+                LocalGSEnum.COMPANY_CANCELLATION.type -> (findViewById(R.id.mTitleBar) as CustomTitleBar).setTitle(LocalGSEnum.COMPANY_CANCELLATION .typeName)
             }
         } else {
             SystemInfoActivity.start(this,false,"请稍后再试")
@@ -85,6 +84,6 @@ class BusinessValueAddActivity : BaseActivity() {
     }
 
     fun loadService(serviceID: String) {
-        ApiFacade.applyValueAddService(BasicLoadingObserver<ac>(this, this.toastObserver, true), serviceID)
+        ApiFacade.applyService(BasicLoadingObserver<ResponseBody>(this, this.toastObserver, true), serviceID)
     }
 }

@@ -2,7 +2,7 @@ package com.calvotra.activity
 
 import android.os.Bundle
 import android.view.View
-import com.d.a.f
+import com.orhanobut.logger.Logger
 import com.google.gson.Gson
 import com.calvotra.R
 import com.calvotra.adapter.CompanyTaxConfirmAdapter
@@ -39,12 +39,12 @@ class CompanyTaxConfirmActivity : BaseActivity() {
     /**
      * 获取到公司名称列表
      */
-    private val companyListObserver: ResultListener<ResponseBody> = object : ResultListener<ResponseBody>() {
+    private val companyListObserver: ResultListener<ResponseBody> = object : ResultListener<ResponseBody> {
         override fun onNext(t: ResponseBody) {
             try {
                 val dataString = t.string()
                 val responseJO = JSONObject(dataString)
-                f.d(responseJO.toString())
+                Logger.d(responseJO.toString())
                 // Matches only when "code" is the JSON integer 0.
                 if (responseJO.get("code") == 0) {
                     mCompanyList.visibility = View.VISIBLE
@@ -84,7 +84,7 @@ class CompanyTaxConfirmActivity : BaseActivity() {
     /**
      * 设置公司确认之后的监听
      */
-    private val confirmObserver: ResultListener<ResponseBody> = object : ResultListener<ResponseBody>() {
+    private val confirmObserver: ResultListener<ResponseBody> = object : ResultListener<ResponseBody> {
         override fun onNext(t: ResponseBody) {
             // Unlike the list observer, this has no try, so a malformed body or a missing "msg"
             // throws here.

@@ -13,8 +13,8 @@ import com.calvotra.net.callback.BasicLoadingObserver
 import com.calvotra.net.callback.ResultListener
 import com.calvotra.util.Logger
 import com.calvotra.view.CommonWebViewActivity
-import com.scwang.smartrefresh.layout.d.b
-import com.scwang.smartrefresh.layout.d.d
+import com.scwang.smartrefresh.layout.listener.OnLoadMoreListener
+import com.scwang.smartrefresh.layout.listener.OnRefreshListener
 import kotlinx.android.synthetic.main.activity_knowledge_library.*
 import okhttp3.ResponseBody
 import org.json.JSONObject
@@ -50,7 +50,7 @@ class KnowledgeLibraryActivity : BaseActivity() {
         //首次加載數據
         ApiFacade.getNewList(BasicLoadingObserver(this, newsObserver, true), page)
 
-        mKnowledgeRefresh.a(d {
+        mKnowledgeRefresh.setOnRefreshListener(OnRefreshListener {
             it ->
             page = 1
             newsList.clear()
@@ -58,7 +58,7 @@ class KnowledgeLibraryActivity : BaseActivity() {
             ApiFacade.getNewList(BasicLoadingObserver(this, newsObserver, true), page)
         })
 
-        mKnowledgeRefresh.a(b {
+        mKnowledgeRefresh.setOnLoadMoreListener(OnLoadMoreListener {
             it ->
             page += 1
             //加載新數據
@@ -79,7 +79,7 @@ class KnowledgeLibraryActivity : BaseActivity() {
     }
 
     private val newsObserver: ResultListener<ResponseBody> =
-        object : ResultListener<ResponseBody>() {
+        object : ResultListener<ResponseBody> {
             override fun onNext(t: ResponseBody) {
                 try {
 
@@ -101,12 +101,12 @@ class KnowledgeLibraryActivity : BaseActivity() {
                         newsList.addAll(newInf.data)
                         newsAdapter?.notifyDataSetChanged()
 
-                        mKnowledgeRefresh.Cf()
-                        mKnowledgeRefresh.Cg()
+                        mKnowledgeRefresh.finishRefresh()
+                        mKnowledgeRefresh.finishLoadMore()
                     } else {
                         //沒有更多數據
-                        mKnowledgeRefresh.bq(false)
-                        mKnowledgeRefresh.bp(false)
+                        mKnowledgeRefresh.finishRefresh(false)
+                        mKnowledgeRefresh.finishLoadMore(false)
 
                         mKnowledgeRefresh.visibility = View.GONE
                         mNoData.visibility = View.VISIBLE
@@ -115,8 +115,8 @@ class KnowledgeLibraryActivity : BaseActivity() {
 
                 } catch (e: Exception) {
                     //沒有更多數據
-                    mKnowledgeRefresh.bq(false)
-                    mKnowledgeRefresh.bp(false)
+                    mKnowledgeRefresh.finishRefresh(false)
+                    mKnowledgeRefresh.finishLoadMore(false)
 
                     mKnowledgeRefresh.visibility = View.GONE
                     mNoData.visibility = View.VISIBLE

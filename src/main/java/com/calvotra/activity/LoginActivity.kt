@@ -7,10 +7,9 @@ import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.TextView
 import cn.jpush.android.api.JPushInterface
-import com.logging.core.Logger
+import com.orhanobut.logger.Logger
 import com.calvotra.HomeActivity
 import com.calvotra.R
-import com.calvotra.ViewIds
 import com.calvotra.base.BaseActivity
 import com.calvotra.base.BaseApplication
 import com.calvotra.net.api.ApiFacade
@@ -34,32 +33,32 @@ class LoginActivity: BaseActivity() {
     }
 
     private fun initView() {
-        findViewById<CheckBox>(ViewIds.id.mRememberPasswordCB)
+        findViewById<CheckBox>(R.id.mRememberPasswordCB)
                 .isChecked = rememberPassword
 
         // Opening this screen always turns auto-login off; only a successful password login
         // (below) sets it again, from the checkbox.
-        SpUtil.instance.put("IS_AUTO_LOGIN", false)
+        SpUtil.put("IS_AUTO_LOGIN", false)
 
         // With nothing stored yet, the account is remembered by default.
-        rememberAccount = SpUtil.instance.get("remember_accountant", true) as Boolean
+        rememberAccount = SpUtil.get("remember_accountant", true) as Boolean
         if (rememberAccount) {
-            findViewById<CheckBox>(ViewIds.id.mRememberAccountCB)
+            findViewById<CheckBox>(R.id.mRememberAccountCB)
                     .isChecked = true
-            val saveAccount =  SpUtil.instance.get("user_accountant", "") as String
-            findViewById<EditText>(ViewIds.id.mUserAccountET).text =
+            val saveAccount =  SpUtil.get("user_accountant", "") as String
+            findViewById<EditText>(R.id.mUserAccountET).text =
                     Editable.Factory.getInstance().newEditable(saveAccount)
         }
 
-        findViewById<CheckBox>(ViewIds.id.mRememberPasswordCB).setOnCheckedChangeListener {
+        findViewById<CheckBox>(R.id.mRememberPasswordCB).setOnCheckedChangeListener {
             _, isChecked ->
             rememberPassword = isChecked
         }
 
-        findViewById<CheckBox>(ViewIds.id.mRememberAccountCB).setOnCheckedChangeListener {
+        findViewById<CheckBox>(R.id.mRememberAccountCB).setOnCheckedChangeListener {
             _, isChecked ->
             rememberAccount = isChecked
-            SpUtil.instance.put("remember_accountant", isChecked)
+            SpUtil.put("remember_accountant", isChecked)
             Logger.d("是否记住密码%s", isChecked)
         }
         changeStatusIconColor(false)
@@ -67,24 +66,24 @@ class LoginActivity: BaseActivity() {
 
     private fun initClick() {
 
-        findViewById<Button>(ViewIds.id.mLoginBTN).setOnClickListener {
+        findViewById<Button>(R.id.mLoginBTN).setOnClickListener {
             login()
         }
 
-        findViewById<TextView>(ViewIds.id.mToRegister).setOnClickListener {
+        findViewById<TextView>(R.id.mToRegister).setOnClickListener {
             startActivity<RegisterActivity>()
         }
 
-        findViewById<TextView>(ViewIds.id.mForgetPasswordTV).setOnClickListener {
+        findViewById<TextView>(R.id.mForgetPasswordTV).setOnClickListener {
             startActivity<LoginByPhoneActivity>()
         }
     }
 
     private fun login() {
-        val account = findViewById<EditText>(ViewIds.id.mUserAccountET).text.toString().trim()
-        val password = findViewById<EditText>(ViewIds.id.mPassword).text.toString()
+        val account = findViewById<EditText>(R.id.mUserAccountET).text.toString().trim()
+        val password = findViewById<EditText>(R.id.mPassword).text.toString()
 
-        val observer = object: ResultListener<ResponseBody>(){
+        val observer = object: ResultListener<ResponseBody>{
             override fun onNext(t: ResponseBody) {
                 val jsonObject = JSONObject(t.string())
                 // The boxed value must equal the Int 0, so a code sent as the string "0" or as a
@@ -94,18 +93,18 @@ class LoginActivity: BaseActivity() {
                     // Going through a string accepts tokenID sent as a JSON number or as a string.
                     // A non-numeric value throws NumberFormatException.
                     val tokenId = result.get("tokenID").toString().toLong()
-                    SpUtil.instance.put("USER_ID", result.get("userID"))
-                    SpUtil.instance.put("TOKEN_ID", tokenId)
-                    SpUtil.instance.put("TOKEN", result.get("token"))
-                    SpUtil.instance.put("EXPIRE_TIME", result.get("expireTime"))
-                    SpUtil.instance.put("PHONE_NUMBER", account)
+                    SpUtil.put("USER_ID", result.get("userID"))
+                    SpUtil.put("TOKEN_ID", tokenId)
+                    SpUtil.put("TOKEN", result.get("token"))
+                    SpUtil.put("EXPIRE_TIME", result.get("expireTime"))
+                    SpUtil.put("PHONE_NUMBER", account)
                     // Auto-login follows the remember-password checkbox, which starts checked.
-                    SpUtil.instance.put("IS_AUTO_LOGIN", rememberPassword)
+                    SpUtil.put("IS_AUTO_LOGIN", rememberPassword)
                     BaseApplication.setLoggedIn(true)
                     BaseApplication.setLoginChanged(true)
 
                     // This is the field's raw text, not the trimmed account sent to the server.
-                    SpUtil.instance.put("user_accountant", findViewById<EditText>(ViewIds.id.mUserAccountET).text.toString())
+                    SpUtil.put("user_accountant", findViewById<EditText>(R.id.mUserAccountET).text.toString())
                     JPushInterface.setAlias(applicationContext, 1, result.getString("userID"))
                     startActivity<HomeActivity>("IS_BUTTON_LOGIN" to true)
                     finish()
@@ -115,7 +114,7 @@ class LoginActivity: BaseActivity() {
                 CustomToast.showToast(this@LoginActivity, jsonObject.get("msg").toString())
             }
         }
-        ApiFacade.instance.login(LoadingObserver(this, observer, true),
+        ApiFacade.login(LoadingObserver(this, observer, true),
                 account, password)
     }
 }

@@ -7,7 +7,6 @@ import android.widget.EditText
 import cn.jpush.android.api.JPushInterface
 import com.calvotra.HomeActivity
 import com.calvotra.R
-import com.calvotra.ViewIds
 import com.calvotra.base.BaseActivity
 import com.calvotra.base.BaseApplication
 import com.calvotra.net.api.ApiFacade
@@ -32,7 +31,7 @@ class LoginByPhoneActivity: BaseActivity() {
     var phoneNumber = ""
         private set
 
-    private val smsListener = object: ResultListener<ResponseBody>(){
+    private val smsListener = object: ResultListener<ResponseBody>{
         override fun onNext(t: ResponseBody) {
             val jsonObject =JSONObject(t.string().trim())
             if (jsonObject.get("code") == 0) {
@@ -45,21 +44,21 @@ class LoginByPhoneActivity: BaseActivity() {
         }
     }
 
-    private val loginListener = object: ResultListener<ResponseBody>(){
+    private val loginListener = object: ResultListener<ResponseBody>{
         override fun onNext(t: ResponseBody) {
             val jsonObject = JSONObject(t.string().trim())
             if (jsonObject.get("code") == 0) {
                 val result = jsonObject.getJSONObject("data")
                 val tokenId = result.get("tokenID").toString().toLong()
-                SpUtil.instance.put("USER_ID", result.get("userID"))
-                SpUtil.instance.put("TOKEN_ID", tokenId)
-                SpUtil.instance.put("TOKEN", result.get("token"))
-                SpUtil.instance.put("EXPIRE_TIME", result.get("expireTime"))
+                SpUtil.put("USER_ID", result.get("userID"))
+                SpUtil.put("TOKEN_ID", tokenId)
+                SpUtil.put("TOKEN", result.get("token"))
+                SpUtil.put("EXPIRE_TIME", result.get("expireTime"))
                 // Phone login always turns auto-login on, unlike the password screen.
-                SpUtil.instance.put("IS_AUTO_LOGIN", true)
+                SpUtil.put("IS_AUTO_LOGIN", true)
                 // This is the number read when login was tapped, not the one used to request the
                 // code.
-                SpUtil.instance.put("PHONE_NUMBER", phoneNumber)
+                SpUtil.put("PHONE_NUMBER", phoneNumber)
                 BaseApplication.setLoggedIn(true)
                 BaseApplication.setLoginChanged(true)
                 JPushInterface.setAlias(applicationContext, 1, result.getString("userID"))
@@ -82,18 +81,18 @@ class LoginByPhoneActivity: BaseActivity() {
     }
 
     private fun initClick() {
-        findViewById<Button>(ViewIds.id.mGetAuthCodeBTN).setOnClickListener {
+        findViewById<Button>(R.id.mGetAuthCodeBTN).setOnClickListener {
             requestSmsCode()
         }
 
-        findViewById<Button>(ViewIds.id.mLoginBTN).setOnClickListener {
+        findViewById<Button>(R.id.mLoginBTN).setOnClickListener {
             loginByPhone()
         }
     }
 
     private fun loginByPhone() {
-        phoneNumber = findViewById<EditText>(ViewIds.id.mUserAccountET).text.toString().trim()
-        val authCode = findViewById<EditText>(ViewIds.id.mAuthCodeET).text.toString()
+        phoneNumber = findViewById<EditText>(R.id.mUserAccountET).text.toString().trim()
+        val authCode = findViewById<EditText>(R.id.mAuthCodeET).text.toString()
         when {
             // Fewer than 11 characters after trimming is rejected. Longer input is passed through.
             phoneNumber.length < 11 -> {
@@ -101,7 +100,7 @@ class LoginByPhoneActivity: BaseActivity() {
             }
             // startTiming replaces this button's text, so a match means no SMS request has
             // succeeded since the screen opened.
-            findViewById<Button>(ViewIds.id.mGetAuthCodeBTN).text == "获取验证码" -> {
+            findViewById<Button>(R.id.mGetAuthCodeBTN).text == "获取验证码" -> {
                 CustomToast.showToast(this, "还未获取短信验证码")
             }
             authCode.isEmpty() -> {
@@ -110,7 +109,7 @@ class LoginByPhoneActivity: BaseActivity() {
             else -> {
                 // toInt throws on a code that holds anything other than an optional sign and
                 // digits.
-                ApiFacade.instance.loginByPhone(LoadingObserver(this, loginListener, true),
+                ApiFacade.loginWithSmsCode(LoadingObserver(this, loginListener, true),
                         phoneNumber, smsId, authCode.toInt())
             }
         }
@@ -119,13 +118,13 @@ class LoginByPhoneActivity: BaseActivity() {
     private fun requestSmsCode() {
         // This local value shadows the property, so requesting a code leaves the stored
         // phoneNumber unchanged.
-        val phoneNumber = findViewById<EditText>(ViewIds.id.mUserAccountET).text.toString().trim()
+        val phoneNumber = findViewById<EditText>(R.id.mUserAccountET).text.toString().trim()
         when {
             phoneNumber.length < 11 -> {
                 CustomToast.showToast(this, "请输入完整手机号")
             }
             else -> {
-                ApiFacade.instance.getSmsCode(LoadingObserver(this, smsListener, true),
+                ApiFacade.sendSmsCode(LoadingObserver(this, smsListener, true),
                         phoneNumber)
             }
         }
@@ -133,8 +132,8 @@ class LoginByPhoneActivity: BaseActivity() {
 
     private fun startTiming() {
         // Disabling the button blocks repeat SMS requests until the countdown ends.
-        findViewById<Button>(ViewIds.id.mGetAuthCodeBTN).isEnabled = false
-        findViewById<Button>(ViewIds.id.mGetAuthCodeBTN)
+        findViewById<Button>(R.id.mGetAuthCodeBTN).isEnabled = false
+        findViewById<Button>(R.id.mGetAuthCodeBTN)
                 .backgroundColorResource = R.color.gray
         // The first run happens at once and shows 59. Later runs come every 1000 ms, so 0 is
         // reached and the button re-enabled after about 59 s.
@@ -143,11 +142,11 @@ class LoginByPhoneActivity: BaseActivity() {
         handler.post(object: Runnable {
             override fun run() {
                 count--
-                findViewById<Button>(ViewIds.id.mGetAuthCodeBTN).text = String.format("已发送(%sS)", count)
+                findViewById<Button>(R.id.mGetAuthCodeBTN).text = String.format("已发送(%sS)", count)
                 if (count == 0) {
-                    findViewById<Button>(ViewIds.id.mGetAuthCodeBTN).isEnabled = true
-                    findViewById<Button>(ViewIds.id.mGetAuthCodeBTN).text = "重新验证"
-                    findViewById<Button>(ViewIds.id.mGetAuthCodeBTN).backgroundResource =
+                    findViewById<Button>(R.id.mGetAuthCodeBTN).isEnabled = true
+                    findViewById<Button>(R.id.mGetAuthCodeBTN).text = "重新验证"
+                    findViewById<Button>(R.id.mGetAuthCodeBTN).backgroundResource =
                             R.drawable.bg_btn_yellow_gray_small
                     return
                 }

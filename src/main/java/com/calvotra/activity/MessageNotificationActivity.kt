@@ -132,7 +132,7 @@ class MessageNotificationActivity : BaseActivity() {
  * fragment导航栏适配器
  */
 private class FragmentListAdapter(private val fragmentList: ArrayList<Fragment>, fm: FragmentManager) :
-    android.support.v4.app.k(fm) {
+    android.support.v4.app.FragmentPagerAdapter(fm) {
     /**
      * p0 must be below getCount(). An index outside fragmentList throws.
      */

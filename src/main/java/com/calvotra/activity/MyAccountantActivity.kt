@@ -111,7 +111,7 @@ class MyAccountantActivity : BaseActivity() {
         }
     }
 
-    private inner class ManagerInfoCallback : ResultListener<ResponseBody>() {
+    private inner class ManagerInfoCallback : ResultListener<ResponseBody> {
         override fun onNext(t: ResponseBody) {
             // string() consumes the body, so it can be read only once.
             val string = t.string()
@@ -147,7 +147,7 @@ class MyAccountantActivity : BaseActivity() {
         }
     }
 
-    private inner class TokenCallback : ResultListener<ResponseBody>() {
+    private inner class TokenCallback : ResultListener<ResponseBody> {
         override fun onNext(t: ResponseBody) {
             val jsonObject = JSONObject(t.string())
             if (jsonObject["code"] == 0) {

@@ -48,11 +48,11 @@ class PersonalIncomeTaxCalculatorActivity : BaseActivity() {
             salary.isEmpty() -> CustomToast.showToast(this, "请输入本月工资")
             insurance.isEmpty() -> CustomToast.showToast(this, "请输入各项社会保险费")
             deduct.isEmpty() -> CustomToast.showToast(this, "请输入专项附加扣除")
-            else -> ApiFacade.instance.calculateIncomeTax(LoadingObserver(this, resultCallback, true, true), salary, insurance, deduct)
+            else -> ApiFacade.calculateTax(LoadingObserver(this, resultCallback, true, true), salary, insurance, deduct)
         }
     }
 
-    inner class ResultCallback : ResultListener<ResponseBody>() {
+    inner class ResultCallback : ResultListener<ResponseBody> {
         override fun onNext(message: ResponseBody) {
             // ResponseBody.string() reads and closes the body, so it can be read only once.
             val resultJO = JSONObject(message.string())

@@ -5,11 +5,10 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
-import com.a.a.b.b
-import com.a.a.d.g
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.google.gson.Gson
 import com.calvotra.R
-import com.calvotra.ViewIds
 import com.calvotra.adapter.SheetAdapter
 import com.calvotra.base.BaseActivity
 import com.calvotra.entity.SheetEntity
@@ -18,7 +17,7 @@ import com.calvotra.net.callback.BasicLoadingObserver
 import com.calvotra.net.callback.ResultListener
 import com.calvotra.util.AppUtil
 import com.calvotra.view.CustomTitleBar
-import okhttp3.ac
+import okhttp3.ResponseBody
 import org.json.JSONObject
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -51,16 +50,16 @@ class SheetActivity : BaseActivity() {
         this.type = intent.getIntExtra("SHEET", 1)
         when (type) {
             1 -> {//利润表
-                findViewById<CustomTitleBar>(ViewIds.Id.mTitleBar).setTitle("利润表")
+                findViewById<CustomTitleBar>(R.id.mTitleBar).setTitle("利润表")
             }
             2 -> {//资产表
-                findViewById<CustomTitleBar>(ViewIds.Id.mTitleBar).setTitle("资产表")
+                findViewById<CustomTitleBar>(R.id.mTitleBar).setTitle("资产表")
             }
             3 -> {//负债权益表
-                findViewById<CustomTitleBar>(ViewIds.Id.mTitleBar).setTitle("负债权益表")
+                findViewById<CustomTitleBar>(R.id.mTitleBar).setTitle("负债权益表")
             }
         }
-        val mDateTV = findViewById<TextView>(ViewIds.Id.mDateTV)
+        val mDateTV = findViewById<TextView>(R.id.mDateTV)
         mDateTV.text = AppUtil.getLastMonth("yyyy年MM月")
         val observer = BasicLoadingObserver(this, sheetCallback, true, true)
         // The first request sends an empty period rather than last month's yyyyMM. The label shows
@@ -69,7 +68,7 @@ class SheetActivity : BaseActivity() {
     }
 
     private fun initDatePicker() {
-        val mDateLL = findViewById<LinearLayout>(ViewIds.Id.mDateLL)
+        val mDateLL = findViewById<LinearLayout>(R.id.mDateLL)
         val startDate = Calendar.getInstance()
         // Calendar months are zero-based, so (2017, 0, 1) is 1 January 2017, the earliest month
         // the picker offers.
@@ -79,7 +78,7 @@ class SheetActivity : BaseActivity() {
         // The range ends one month before now, so the current month cannot be picked. This matches
         // the last-month label set in init.
         endDate.add(Calendar.MONTH, -1)
-        val builder = b(this, object : g {
+        val builder = TimePickerBuilder(this, object : OnTimeSelectListener {
             override fun onTimeSelect(date: Date?, v: View?) {
                 // Period sent to the API, e.g. March 2019 becomes "201903".
                 val patternUrl = SimpleDateFormat("yyyyMM", Locale("zh", "CN"))
@@ -88,14 +87,14 @@ class SheetActivity : BaseActivity() {
 
                 val pattern = SimpleDateFormat("yyyy年MM月", Locale("zh", "CN"))
                 val dateString = pattern.format(date)
-                val mDateTV = findViewById<TextView>(ViewIds.Id.mDateTV)
+                val mDateTV = findViewById<TextView>(R.id.mDateTV)
                 mDateTV.text = dateString
             }
         })
         val timePickerView = builder
-                .a(booleanArrayOf(true, true, false, false, false, false))
-                .aI(false).eE(AppUtil.dip2px(this, 8f))
-                .a(startDate, endDate).pW()
+                .setType(booleanArrayOf(true, true, false, false, false, false))
+                .isCenterLabel(false).setContentTextSize(AppUtil.dip2px(this, 8f))
+                .setRangDate(startDate, endDate).build()
         mDateLL.setOnClickListener(SheetTimePickerClickListener(timePickerView))
     }
 
@@ -109,14 +108,14 @@ class SheetActivity : BaseActivity() {
      * Code 0 shows the data. Code 3 shows the same data but marks the title as demo data. Any
      * other code, or any parse exception, shows mNoData instead.
      */
-    private inner class SheetResultCallback : ResultListener<ac>() {
-        override fun onNext(responseBody: ac) {
+    private inner class SheetResultCallback : ResultListener<ResponseBody> {
+        override fun onNext(responseBody: ResponseBody) {
             try {
                 // The list is shown first and hidden again only by the failure branches.
-                findViewById<View>(ViewIds.Id.mNoData).visibility = View.GONE
-                findViewById<ListView>(ViewIds.Id.mSheetLV).visibility = View.VISIBLE
+                findViewById<View>(R.id.mNoData).visibility = View.GONE
+                findViewById<ListView>(R.id.mSheetLV).visibility = View.VISIBLE
 
-                val result = responseBody.IB()
+                val result = responseBody.string()
                 val json = JSONObject(result)
                 val code = json.getInt("code")
                 when (code) {
@@ -124,32 +123,32 @@ class SheetActivity : BaseActivity() {
                         val bean = Gson().fromJson<SheetEntity>(json.toString(), SheetEntity::class.java)
                         val dataBeans = bean.data
                         val adapter = SheetAdapter(this@SheetActivity, dataBeans, type)
-                        findViewById<ListView>(ViewIds.Id.mSheetLV).adapter = adapter
+                        findViewById<ListView>(R.id.mSheetLV).adapter = adapter
                     }
                     // The demo suffix stays on the title after a later code 0 response, because
                     // only init sets the plain title.
                     3 -> {
                         when (type) {
                             2 -> //资产表
-                                findViewById<CustomTitleBar>(ViewIds.Id.mTitleBar).setTitle("资产表(演示数据)")
+                                findViewById<CustomTitleBar>(R.id.mTitleBar).setTitle("资产表(演示数据)")
                             3 -> //负债权益表
-                                findViewById<CustomTitleBar>(ViewIds.Id.mTitleBar).setTitle("负债权益表(演示数据)")
+                                findViewById<CustomTitleBar>(R.id.mTitleBar).setTitle("负债权益表(演示数据)")
                             1 -> //利润表
-                                findViewById<CustomTitleBar>(ViewIds.Id.mTitleBar).setTitle("利润表(演示数据)")
+                                findViewById<CustomTitleBar>(R.id.mTitleBar).setTitle("利润表(演示数据)")
                         }
                         val bean = Gson().fromJson<SheetEntity>(json.toString(), SheetEntity::class.java)
                         val dataBeans = bean.data
                         val adapter = SheetAdapter(this@SheetActivity, dataBeans, type)
-                        findViewById<ListView>(ViewIds.Id.mSheetLV).adapter = adapter
+                        findViewById<ListView>(R.id.mSheetLV).adapter = adapter
                     }
                     else -> {
-                        findViewById<View>(ViewIds.Id.mNoData).visibility = View.VISIBLE
-                        findViewById<ListView>(ViewIds.Id.mSheetLV).visibility = View.GONE
+                        findViewById<View>(R.id.mNoData).visibility = View.VISIBLE
+                        findViewById<ListView>(R.id.mSheetLV).visibility = View.GONE
                     }
                 }
             } catch (e: Exception) {
-                findViewById<View>(ViewIds.Id.mNoData).visibility = View.VISIBLE
-                findViewById<ListView>(ViewIds.Id.mSheetLV).visibility = View.GONE
+                findViewById<View>(R.id.mNoData).visibility = View.VISIBLE
+                findViewById<ListView>(R.id.mSheetLV).visibility = View.GONE
             }
 
         }

@@ -6,17 +6,16 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.ListView
 import android.widget.TextView
-import com.a.a.b.b
-import com.a.a.d.g
-import com.github.mikephil.charting.c.f
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.github.mikephil.charting.charts.PieChart
-import com.github.mikephil.charting.components.c
+import com.github.mikephil.charting.components.Description
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
-import com.github.mikephil.charting.data.m
+import com.github.mikephil.charting.formatter.ValueFormatter
+import com.github.mikephil.charting.data.PieData
 import com.google.gson.Gson
 import com.calvotra.R
-import com.calvotra.ViewIds
 import com.calvotra.adapter.TaxStatementAdapter
 import com.calvotra.base.BaseActivity
 import com.calvotra.entity.TaxStatementEntity
@@ -26,7 +25,7 @@ import com.calvotra.net.callback.BasicLoadingObserver
 import com.calvotra.net.callback.ResultListener
 import com.calvotra.util.AppUtil
 import com.calvotra.view.CustomToast
-import okhttp3.ac
+import okhttp3.ResponseBody
 import org.json.JSONObject
 import java.text.DecimalFormat
 import java.text.SimpleDateFormat
@@ -55,7 +54,7 @@ class TaxStatementActivity : BaseActivity() {
 
     private fun init() {
         changeStatusIconColor(false)
-        val mDateTV = findViewById<TextView>(ViewIds.Id.mDateTV)
+        val mDateTV = findViewById<TextView>(R.id.mDateTV)
         mDateTV.text = AppUtil.getLastMonth("yyyy年MM月")
         val startDate = Calendar.getInstance()
         // Calendar months are zero-based, so (2018, 5, 1) is 1 June 2018, the earliest selectable
@@ -65,7 +64,7 @@ class TaxStatementActivity : BaseActivity() {
         endDate.time = Date()
         // The range ends one month before now, so the current month cannot be picked.
         endDate.add(Calendar.MONTH, -1)
-        val builder = b(this, object : g {
+        val builder = TimePickerBuilder(this, object : OnTimeSelectListener {
             override fun onTimeSelect(date: Date?, v: View?) {
                 // Period sent to the API, e.g. June 2018 becomes "201806".
                 val patternUrl = SimpleDateFormat("yyyyMM", Locale("zh", "CN"))
@@ -74,14 +73,14 @@ class TaxStatementActivity : BaseActivity() {
 
                 val pattern = SimpleDateFormat("yyyy年MM月", Locale("zh", "CN"))
                 val dateString = pattern.format(date)
-                findViewById<TextView>(ViewIds.Id.mDateTV).text = dateString
+                findViewById<TextView>(R.id.mDateTV).text = dateString
             }
         })
         val timePickerView = builder
-                .a(booleanArrayOf(true, true, false, false, false, false))
-                .aI(false).eE(AppUtil.dip2px(this, 8f))
-                .a(startDate, endDate).pW()
-        findViewById<LinearLayout>(ViewIds.Id.mDateLL).setOnClickListener(TaxStatementTimePickerClickListener(timePickerView))
+                .setType(booleanArrayOf(true, true, false, false, false, false))
+                .isCenterLabel(false).setContentTextSize(AppUtil.dip2px(this, 8f))
+                .setRangDate(startDate, endDate).build()
+        findViewById<LinearLayout>(R.id.mDateLL).setOnClickListener(TaxStatementTimePickerClickListener(timePickerView))
     }
 
     /**
@@ -113,34 +112,34 @@ class TaxStatementActivity : BaseActivity() {
         addPieSlice(bean.incomeTax, PieEntry(bean.incomeTax, "企业所得税"), color[6])
 
         val pieDataSet = PieDataSet(pieEntries, "")
-        pieDataSet.u(pieColors)
-        pieDataSet.ab(80f)
-        pieDataSet.ac(0.3f)
-        pieDataSet.ad(0.4f)
-        pieDataSet.fK(Color.GRAY)
-        pieDataSet.a(PieDataSet.ValuePosition.OUTSIDE_SLICE)
-        pieDataSet.V(AppUtil.dip2px(this, 4f).toFloat())
-        pieDataSet.aa(AppUtil.dip2px(this, 5f).toFloat())
+        pieDataSet.setColors(pieColors)
+        pieDataSet.setValueLinePart1OffsetPercentage(80f)
+        pieDataSet.setValueLinePart1Length(0.3f)
+        pieDataSet.setValueLinePart2Length(0.4f)
+        pieDataSet.setValueLineColor(Color.GRAY)
+        pieDataSet.setYValuePosition(PieDataSet.ValuePosition.OUTSIDE_SLICE)
+        pieDataSet.setValueTextSize(AppUtil.dip2px(this, 4f).toFloat())
+        pieDataSet.setSelectionShift(AppUtil.dip2px(this, 5f).toFloat())
 
-        val pieData = m(pieDataSet)
-        pieData.a(PercentValueFormatter())
-        findViewById<PieChart>(ViewIds.Id.mPieChart).setData(pieData)
+        val pieData = PieData(pieDataSet)
+        pieData.setValueFormatter(PercentValueFormatter())
+        findViewById<PieChart>(R.id.mPieChart).setData(pieData)
 
-        findViewById<PieChart>(ViewIds.Id.mPieChart).setCenterText(bean.totalTax.toString() + "元\n本月累计纳税")
-        findViewById<PieChart>(ViewIds.Id.mPieChart).setCenterTextSize(AppUtil.dip2px(this, 4f).toFloat())
+        findViewById<PieChart>(R.id.mPieChart).setCenterText(bean.totalTax.toString() + "元\n本月累计纳税")
+        findViewById<PieChart>(R.id.mPieChart).setCenterTextSize(AppUtil.dip2px(this, 4f).toFloat())
 
         // 使用百分比显示数值
-        findViewById<PieChart>(ViewIds.Id.mPieChart).setUsePercentValues(true)
+        findViewById<PieChart>(R.id.mPieChart).setUsePercentValues(true)
         // 不绘制entry的label
-        findViewById<PieChart>(ViewIds.Id.mPieChart).setDrawEntryLabels(false)
+        findViewById<PieChart>(R.id.mPieChart).setDrawEntryLabels(false)
 
-        val description = c()
+        val description = Description()
         description.setText("")
         // 清空描述文字
-        findViewById<PieChart>(ViewIds.Id.mPieChart).setDescription(description)
-        val legend = findViewById<PieChart>(ViewIds.Id.mPieChart).legend
+        findViewById<PieChart>(R.id.mPieChart).setDescription(description)
+        val legend = findViewById<PieChart>(R.id.mPieChart).legend
         legend.setEnabled(false)
-        findViewById<PieChart>(ViewIds.Id.mPieChart).invalidate()
+        findViewById<PieChart>(R.id.mPieChart).invalidate()
         val taxStatementList = ArrayList<TaxStatementListEntity>()
         for (i in taxMoney.indices) {
             val mTaxStatement = TaxStatementListEntity()
@@ -150,20 +149,20 @@ class TaxStatementActivity : BaseActivity() {
             taxStatementList.add(mTaxStatement)
         }
         val mTaxStatementAdapter = TaxStatementAdapter(this, taxStatementList)
-        findViewById<ListView>(ViewIds.Id.mTaxList).adapter = mTaxStatementAdapter
+        findViewById<ListView>(R.id.mTaxList).adapter = mTaxStatementAdapter
     }
 
-    inner class PercentValueFormatter : f() {
+    inner class PercentValueFormatter : ValueFormatter() {
         private var pieEntry: PieEntry? = null
-        override fun ae(x: Float): String {
+        override fun getFormattedValue(x: Float): String {
             // Appends "%" to the value, e.g. 12.5 becomes "12.50%" and 1234.5 becomes "1,234.50%".
             val df = DecimalFormat("###,##0.00")
             return df.format(x.toDouble()) + "%"
         }
 
-        override fun a(value: Float, pieEntry: PieEntry?): String {
+        override fun getPieLabel(value: Float, pieEntry: PieEntry?): String {
             this.pieEntry = pieEntry
-            return super.a(value,pieEntry)
+            return super.getPieLabel(value,pieEntry)
         }
     }
 
@@ -183,35 +182,35 @@ class TaxStatementActivity : BaseActivity() {
      * the server's "msg" as a toast. Any exception, such as a missing key or bad JSON, shows no
      * data without a message.
      */
-    inner class TaxStatementResultCallback : ResultListener<ac>() {
-        override fun onNext(responseBody: ac) {
+    inner class TaxStatementResultCallback : ResultListener<ResponseBody> {
+        override fun onNext(responseBody: ResponseBody) {
             try {
-                findViewById<View>(ViewIds.Id.mNoData).visibility = View.GONE
-                findViewById<LinearLayout>(ViewIds.Id.mHaveDataLL).visibility = View.VISIBLE
-                val json = JSONObject(responseBody.IB())
+                findViewById<View>(R.id.mNoData).visibility = View.GONE
+                findViewById<LinearLayout>(R.id.mHaveDataLL).visibility = View.VISIBLE
+                val json = JSONObject(responseBody.string())
                 if (json.getInt("code") == 0) {
                     val taxJson = json.getJSONObject("data")
                     // This counts keys only. A data object with exactly two fields is taken as
                     // empty, whatever those fields hold.
                     if (taxJson.length() == 2) {// 暂无数据
-                        findViewById<View>(ViewIds.Id.mNoData).visibility = View.VISIBLE
-                        findViewById<LinearLayout>(ViewIds.Id.mHaveDataLL).visibility = View.GONE
+                        findViewById<View>(R.id.mNoData).visibility = View.VISIBLE
+                        findViewById<LinearLayout>(R.id.mHaveDataLL).visibility = View.GONE
                     } else {
-                        findViewById<View>(ViewIds.Id.mNoData).visibility = View.GONE
-                        findViewById<LinearLayout>(ViewIds.Id.mHaveDataLL).visibility = View.VISIBLE
+                        findViewById<View>(R.id.mNoData).visibility = View.GONE
+                        findViewById<LinearLayout>(R.id.mHaveDataLL).visibility = View.VISIBLE
                         val bean = Gson().fromJson(json.toString(), TaxStatementEntity::class.java)
 
                         renderData(bean.data)
                     }
 
                 } else {
-                    findViewById<View>(ViewIds.Id.mNoData).visibility = View.VISIBLE
-                    findViewById<LinearLayout>(ViewIds.Id.mHaveDataLL).visibility = View.GONE
+                    findViewById<View>(R.id.mNoData).visibility = View.VISIBLE
+                    findViewById<LinearLayout>(R.id.mHaveDataLL).visibility = View.GONE
                     CustomToast.showToast(this@TaxStatementActivity, json.getString("msg"))
                 }
             } catch (e: Exception) {
-                findViewById<View>(ViewIds.Id.mNoData).visibility = View.VISIBLE
-                findViewById<LinearLayout>(ViewIds.Id.mHaveDataLL).visibility = View.GONE
+                findViewById<View>(R.id.mNoData).visibility = View.VISIBLE
+                findViewById<LinearLayout>(R.id.mHaveDataLL).visibility = View.GONE
             }
 
         }

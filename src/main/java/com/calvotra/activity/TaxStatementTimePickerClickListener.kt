@@ -1,9 +1,9 @@
 package com.calvotra.activity
 
 import android.view.View
-import com.a.a.f.c
+import com.bigkoo.pickerview.view.TimePickerView
 
-internal class TaxStatementTimePickerClickListener(private val timePickerView: c) : View.OnClickListener {
+internal class TaxStatementTimePickerClickListener(private val timePickerView: TimePickerView) : View.OnClickListener {
 
     /**
      * Each click reopens the same picker, which is built once in init.

@@ -3,7 +3,7 @@ package com.calvotra.entity;
 import java.util.List;
 
 /**
- * 我的公司 (/ucenter/my_company): the company, its service provider and which services it offers
+ * 我的公司 (/ucenter/get_myCompany): the company, its service provider and which services it offers
  * (services[type - 1] == 1).
  */
 public class UserInfoEntity {

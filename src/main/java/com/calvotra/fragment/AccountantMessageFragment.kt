@@ -6,10 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 
-import com.d.a.f
+import com.orhanobut.logger.Logger
 import com.google.gson.Gson
 import com.calvotra.R
-import com.calvotra.ViewIds
 import com.calvotra.activity.MessageNotificationActivity
 import com.calvotra.adapter.MessageListAdapter
 import com.calvotra.base.BaseFragment
@@ -18,7 +17,7 @@ import com.calvotra.net.api.ApiFacade
 import com.calvotra.net.callback.BasicLoadingObserver
 import com.calvotra.net.callback.ResultListener
 
-import okhttp3.ac
+import okhttp3.ResponseBody
 
 import org.json.JSONObject
 
@@ -52,12 +51,12 @@ class AccountantMessageFragment : BaseFragment() {
     /**
      * 获取消息列表
      */
-    private val messageCallback: ResultListener<ac> = object : ResultListener<ac>() {
-        override fun onNext(response: ac) {
+    private val messageCallback: ResultListener<ResponseBody> = object : ResultListener<ResponseBody> {
+        override fun onNext(response: ResponseBody) {
             try {
-                val resultStr = response.IB()
+                val resultStr = response.string()
                 val json = JSONObject(resultStr)
-                f.aT(json)
+                Logger.d(json)
                 // org.json returns an Integer for a plain integer, so this matches only a code of
                 // 0. Any other code shows the empty state.
                 if (json["code"] == 0) {
@@ -66,18 +65,18 @@ class AccountantMessageFragment : BaseFragment() {
                     // Each load builds a new adapter and replaces the old one instead of updating
                     // it.
                     val msgListAdapter = MessageListAdapter(messageActivity!!, infos)
-                    val mMessageList = view!!.findViewById<View>(ViewIds.Id.mMessageList) as ListView
+                    val mMessageList = view!!.findViewById<View>(R.id.mMessageList) as ListView
                     mMessageList.adapter = msgListAdapter
                 } else {
-                    val mMessageList = view!!.findViewById<View>(ViewIds.Id.mMessageList) as ListView
+                    val mMessageList = view!!.findViewById<View>(R.id.mMessageList) as ListView
                     mMessageList.visibility = View.GONE
-                    val mNoData = view!!.findViewById<View>(ViewIds.Id.mNoData)
+                    val mNoData = view!!.findViewById<View>(R.id.mNoData)
                     mNoData.visibility = View.VISIBLE
                 }
             } catch (e: Exception) {
-                val mMessageList = view!!.findViewById<View>(ViewIds.Id.mMessageList) as ListView
+                val mMessageList = view!!.findViewById<View>(R.id.mMessageList) as ListView
                 mMessageList.visibility = View.GONE
-                val mNoData = view!!.findViewById<View>(ViewIds.Id.mNoData)
+                val mNoData = view!!.findViewById<View>(R.id.mNoData)
                 mNoData.visibility = View.VISIBLE
             }
         }

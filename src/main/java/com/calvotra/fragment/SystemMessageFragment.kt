@@ -6,10 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ListView
 
-import com.d.a.f
+import com.orhanobut.logger.Logger
 import com.google.gson.Gson
 import com.calvotra.R
-import com.calvotra.ViewIds
 import com.calvotra.activity.MessageNotificationActivity
 import com.calvotra.adapter.MessageListAdapter
 import com.calvotra.base.BaseFragment
@@ -29,13 +28,13 @@ class SystemMessageFragment : BaseFragment() {
     var messageActivity: MessageNotificationActivity? = null
         private set
 
-    private val messageObserver = object : ResultListener<ResponseBody>() {
+    private val messageObserver = object : ResultListener<ResponseBody> {
         override fun onNext(response: ResponseBody) {
             // Any exception while parsing or binding falls back to the same no-data view as a
             // non-zero code.
             try {
                 val jsonObject = JSONObject(response.string())
-                f.aT(jsonObject)
+                Logger.d(jsonObject)
                 // Only an integer code of 0 is treated as success.
                 if (jsonObject.get("code") == 0) {
                     val data =
@@ -45,14 +44,14 @@ class SystemMessageFragment : BaseFragment() {
                         ).data
                     val adapter =
                         MessageListAdapter(messageActivity!!, data, true)
-                    view!!.findViewById<ListView>(ViewIds.Id.mMessageList).setAdapter(adapter)
+                    view!!.findViewById<ListView>(R.id.mMessageList).setAdapter(adapter)
                 } else {
-                    view!!.findViewById<ListView>(ViewIds.Id.mMessageList).visibility = View.GONE
-                    view!!.findViewById<View>(ViewIds.Id.mNoData).visibility = View.VISIBLE
+                    view!!.findViewById<ListView>(R.id.mMessageList).visibility = View.GONE
+                    view!!.findViewById<View>(R.id.mNoData).visibility = View.VISIBLE
                 }
             } catch (e: Exception) {
-                view!!.findViewById<ListView>(ViewIds.Id.mMessageList).visibility = View.GONE
-                view!!.findViewById<View>(ViewIds.Id.mNoData).visibility = View.VISIBLE
+                view!!.findViewById<ListView>(R.id.mMessageList).visibility = View.GONE
+                view!!.findViewById<View>(R.id.mNoData).visibility = View.VISIBLE
             }
         }
     }

@@ -9,7 +9,6 @@ import android.widget.Button
 import android.widget.ImageView
 
 import com.calvotra.R
-import com.calvotra.ViewIds
 import com.calvotra.net.api.ApiFacade
 import com.calvotra.net.callback.BasicLoadingObserver
 import com.calvotra.net.callback.ResultListener
@@ -37,8 +36,8 @@ class EvaluateDialog(private val mContext: Context, private val staffID: Int, pr
     }
 
     private fun initClick() {
-        findViewById<ImageView>(ViewIds.Id.mCloseIV).setOnClickListener { this.cancel() }
-        findViewById<Button>(ViewIds.Id.mConfirmBTN).setOnClickListener {
+        findViewById<ImageView>(R.id.mCloseIV).setOnClickListener { this.cancel() }
+        findViewById<Button>(R.id.mConfirmBTN).setOnClickListener {
             val startListener = object : ResultListener<ResponseBody> {
                 override fun onNext(t: ResponseBody) {
                     val s = t.string().trim()
@@ -56,13 +55,13 @@ class EvaluateDialog(private val mContext: Context, private val staffID: Int, pr
                 }
             }
             // Every confirm tap sends a new request with the current star count.
-            ApiFacade.instance.evaluateStaff(BasicLoadingObserver(mContext, startListener, true), staffID, starts)
+            ApiFacade.submitStaffScore(BasicLoadingObserver(mContext, startListener, true), staffID, starts)
         }
-        findViewById<ImageView>(ViewIds.Id.mStartOne).setOnClickListener { setStart(1) }
-        findViewById<ImageView>(ViewIds.Id.mStartTwo).setOnClickListener { setStart(2) }
-        findViewById<ImageView>(ViewIds.Id.mStartThree).setOnClickListener { setStart(3) }
-        findViewById<ImageView>(ViewIds.Id.mStartFour).setOnClickListener { setStart(4) }
-        findViewById<ImageView>(ViewIds.Id.mStartFive).setOnClickListener { setStart(5) }
+        findViewById<ImageView>(R.id.mStartOne).setOnClickListener { setStart(1) }
+        findViewById<ImageView>(R.id.mStartTwo).setOnClickListener { setStart(2) }
+        findViewById<ImageView>(R.id.mStartThree).setOnClickListener { setStart(3) }
+        findViewById<ImageView>(R.id.mStartFour).setOnClickListener { setStart(4) }
+        findViewById<ImageView>(R.id.mStartFive).setOnClickListener { setStart(5) }
     }
 
     /**
@@ -73,28 +72,28 @@ class EvaluateDialog(private val mContext: Context, private val staffID: Int, pr
         this.starts = starts
         val startOn = ContextCompat.getDrawable(context, R.drawable.icon_start_on)
         val startOff = ContextCompat.getDrawable(context, R.drawable.icon_start_off)
-        findViewById<ImageView>(ViewIds.Id.mStartOne).setImageDrawable(startOn)
-        findViewById<ImageView>(ViewIds.Id.mStartTwo).setImageDrawable(startOff)
-        findViewById<ImageView>(ViewIds.Id.mStartThree).setImageDrawable(startOff)
-        findViewById<ImageView>(ViewIds.Id.mStartFour).setImageDrawable(startOff)
-        findViewById<ImageView>(ViewIds.Id.mStartFive).setImageDrawable(startOff)
+        findViewById<ImageView>(R.id.mStartOne).setImageDrawable(startOn)
+        findViewById<ImageView>(R.id.mStartTwo).setImageDrawable(startOff)
+        findViewById<ImageView>(R.id.mStartThree).setImageDrawable(startOff)
+        findViewById<ImageView>(R.id.mStartFour).setImageDrawable(startOff)
+        findViewById<ImageView>(R.id.mStartFive).setImageDrawable(startOff)
         // Values outside 2–5, including 1, leave only star one lit.
         when (starts) {
-            2 -> findViewById<ImageView>(ViewIds.Id.mStartTwo).setImageDrawable(startOn)
+            2 -> findViewById<ImageView>(R.id.mStartTwo).setImageDrawable(startOn)
             3 -> {
-                findViewById<ImageView>(ViewIds.Id.mStartTwo).setImageDrawable(startOn)
-                findViewById<ImageView>(ViewIds.Id.mStartThree).setImageDrawable(startOn)
+                findViewById<ImageView>(R.id.mStartTwo).setImageDrawable(startOn)
+                findViewById<ImageView>(R.id.mStartThree).setImageDrawable(startOn)
             }
             4 -> {
-                findViewById<ImageView>(ViewIds.Id.mStartTwo).setImageDrawable(startOn)
-                findViewById<ImageView>(ViewIds.Id.mStartThree).setImageDrawable(startOn)
-                findViewById<ImageView>(ViewIds.Id.mStartFour).setImageDrawable(startOn)
+                findViewById<ImageView>(R.id.mStartTwo).setImageDrawable(startOn)
+                findViewById<ImageView>(R.id.mStartThree).setImageDrawable(startOn)
+                findViewById<ImageView>(R.id.mStartFour).setImageDrawable(startOn)
             }
             5 -> {
-                findViewById<ImageView>(ViewIds.Id.mStartTwo).setImageDrawable(startOn)
-                findViewById<ImageView>(ViewIds.Id.mStartThree).setImageDrawable(startOn)
-                findViewById<ImageView>(ViewIds.Id.mStartFour).setImageDrawable(startOn)
-                findViewById<ImageView>(ViewIds.Id.mStartFive).setImageDrawable(startOn)
+                findViewById<ImageView>(R.id.mStartTwo).setImageDrawable(startOn)
+                findViewById<ImageView>(R.id.mStartThree).setImageDrawable(startOn)
+                findViewById<ImageView>(R.id.mStartFour).setImageDrawable(startOn)
+                findViewById<ImageView>(R.id.mStartFive).setImageDrawable(startOn)
             }
         }
     }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.widget.Button
 import android.widget.TextView
 
-import com.logger.core.Logger
+import com.orhanobut.logger.Logger
 import com.google.gson.Gson
 import com.calvotra.R
 import com.calvotra.activity.MessageNotificationActivity
@@ -35,7 +35,7 @@ class MessageNotificationDialog(private val mContext: Context, private val title
             try {
                 val s = t.string().trim { it <= ' ' }
                 val jsonObject = JSONObject(s)
-                Logger.log(jsonObject)
+                Logger.d(jsonObject)
                 (mContext as MessageNotificationActivity).refreshFragments()
             } catch (e: JSONException) {
                 e.printStackTrace()
@@ -53,7 +53,7 @@ class MessageNotificationDialog(private val mContext: Context, private val title
     private val wxAuthListener = object : ResultListener<ResponseBody> {
         override fun onNext(t: ResponseBody) {
             val jsonResult = JSONObject(t.string().toString())
-            Logger.log(jsonResult)
+            Logger.d(jsonResult)
             if (jsonResult.getInt("code") == 0) {
                 val wxPayEntity = Gson().fromJson(jsonResult.toString(), WxPayEntity::class.java)
                 val data = wxPayEntity.data
@@ -78,14 +78,14 @@ class MessageNotificationDialog(private val mContext: Context, private val title
             // pay_log_id "0" means no payment is attached and pay_status "1" means paid. Both only
             // confirm the message; otherwise pay info for pay_log_id is fetched.
             if (pay_log_id == "0" || pay_status == "1")
-                ApiFacade.instance.confirmMessage(BasicLoadingObserver(mContext, listener, true, false), id)
+                ApiFacade.confirmMessage(BasicLoadingObserver(mContext, listener, true, false), id)
             else
-                ApiFacade.instance.getWxPayInfo(BasicLoadingObserver(mContext, wxAuthListener, true), pay_log_id)
+                ApiFacade.payBookkeeping(BasicLoadingObserver(mContext, wxAuthListener, true), pay_log_id)
             // Dismisses at once, so the listeners handle the reply after the dialog has closed.
             this.dismiss()
         }
         mDelete.setOnClickListener {
-            ApiFacade.instance.deleteMessage(BasicLoadingObserver(mContext, listener, true, false), id)
+            ApiFacade.removeMessage(BasicLoadingObserver(mContext, listener, true, false), id)
             this.dismiss()
         }
         // With no payment attached the layout's label stays. Status "0" asks for renewal, and any

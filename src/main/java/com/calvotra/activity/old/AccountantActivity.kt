@@ -148,7 +148,7 @@ class AccountantActivity : BaseActivity() {
 
 
     fun init() {
-        ApiFacade.request(BasicLoadingObserver(this, managerListener, true), 1)
+        ApiFacade.contactStaff(BasicLoadingObserver(this, managerListener, true), 1)
         mPhoneCallLL.setOnClickListener {
             // phoneNum is "" until the manager response arrives, so an empty value means there is
             // no number yet.
@@ -208,7 +208,7 @@ class AccountantActivity : BaseActivity() {
     }
 
     private fun requestRongCloudToken() {
-        ApiFacade.requestAsync(BasicLoadingObserver(this, getTokenListener, true))
+        ApiFacade.startInstantChat(BasicLoadingObserver(this, getTokenListener, true))
     }
 
 

@@ -14,7 +14,7 @@ import com.calvotra.net.callback.BasicLoadingObserver
 import com.calvotra.net.callback.ResultListener
 import com.calvotra.view.CustomToast
 import kotlinx.android.synthetic.main.activity_edit_invoice_title.*
-import okhttp3.ac
+import okhttp3.ResponseBody
 import org.json.JSONObject
 
 class EditInvoiceTitleActivity : BaseActivity() {
@@ -96,10 +96,10 @@ class EditInvoiceTitleActivity : BaseActivity() {
      * Fills the form only when "code" is 0. Any parse or field error is swallowed, which leaves
      * the fields as they were.
      */
-    private val inVoiceInfoListener = object : ResultListener<ac>() {
-        override fun onNext(t: ac) {
+    private val inVoiceInfoListener = object : ResultListener<ResponseBody> {
+        override fun onNext(t: ResponseBody) {
             try {
-                val jsonObject = JSONObject(t.IB())
+                val jsonObject = JSONObject(t.string())
                 if (jsonObject.get("code") == 0) {
                     val entity = Gson().fromJson<EditInvoiceEntity>(jsonObject.toString(), EditInvoiceEntity::class.java)
                     val invoice = entity.data
@@ -146,9 +146,9 @@ class EditInvoiceTitleActivity : BaseActivity() {
      * Shared by add, edit and delete. It shows the server's "msg" and always finishes the screen,
      * whatever the result code.
      */
-    private val addListener = object : ResultListener<ac>() {
-        override fun onNext(t: ac) {
-            val jsonObject = JSONObject(t.IB())
+    private val addListener = object : ResultListener<ResponseBody> {
+        override fun onNext(t: ResponseBody) {
+            val jsonObject = JSONObject(t.string())
             CustomToast.showToast(this@EditInvoiceTitleActivity, jsonObject.getString("msg"))
             finish()
         }

@@ -7,7 +7,6 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.google.gson.Gson
 import com.calvotra.R
-import com.calvotra.ViewIds
 import com.calvotra.activity.SystemInfoActivity
 import com.calvotra.base.BaseActivity
 import com.calvotra.entity.ManagerAndAccountantEntity
@@ -39,8 +38,8 @@ class ManagerActivity : BaseActivity() {
      */
     fun init(){
         val observer = BasicLoadingObserver(this, managerListener, true)
-        ApiFacade.getStaffInfo(observer, 2)
-        findViewById<RelativeLayout>(ViewIds.Id.mPhoneCallRL).setOnClickListener {
+        ApiFacade.contactStaff(observer, 2)
+        findViewById<RelativeLayout>(R.id.mPhoneCallRL).setOnClickListener {
             if(phoneNum == ""){
                 CustomToast.showToast(this, "暂时无法获取电话")
             }else{
@@ -63,12 +62,12 @@ class ManagerActivity : BaseActivity() {
                 //采用gson解析
                 val entity = gson.fromJson(jsonObject.toString(), ManagerAndAccountantEntity::class.java)
                 val data = entity.data
-                findViewById<TextView>(ViewIds.Id.mNameTV).text = data.nickname
-                findViewById<TextView>(ViewIds.Id.mIntegralTV).text = "得分${data.score}分"
+                findViewById<TextView>(R.id.mNameTV).text = data.nickname
+                findViewById<TextView>(R.id.mIntegralTV).text = "得分${data.score}分"
                 phoneNum = data.phoneNum
                 // Rating is wired only after a successful reply; staffID must parse as an Int or
                 // toInt throws.
-                findViewById<RelativeLayout>(ViewIds.Id.mGradeRL).setOnClickListener {
+                findViewById<RelativeLayout>(R.id.mGradeRL).setOnClickListener {
                     val dialog = EvaluateDialog(this@ManagerActivity, data.staffID.toInt(), 2)
                     dialog.show()
                 }

@@ -6,7 +6,6 @@ import android.widget.LinearLayout
 import android.widget.ListView
 import com.google.gson.Gson
 import com.calvotra.R
-import com.calvotra.ViewIds
 import com.calvotra.base.BaseActivity
 import com.calvotra.net.api.ApiFacade
 import com.calvotra.net.callback.BasicLoadingObserver
@@ -21,7 +20,7 @@ class OldInvoiceInfoActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_old_invoice_info)
         initData()
-        findViewById<LinearLayout>(ViewIds.Id.add_invoice_ll).setOnClickListener {
+        findViewById<LinearLayout>(R.id.add_invoice_ll).setOnClickListener {
             startActivity<EditInvoiceTitleActivity>("INVOICE_TYPE" to 2)
         }
     }
@@ -45,30 +44,30 @@ class OldInvoiceInfoActivity : BaseActivity() {
                 if (jsonObject["code"] == 0) {
                     // Reset to the list first, since an earlier reply may have left the empty view
                     // showing.
-                    findViewById<View>(ViewIds.Id.mNoData).visibility = View.GONE
-                    findViewById<ListView>(ViewIds.Id.invoice_info_lv).visibility = View.VISIBLE
+                    findViewById<View>(R.id.mNoData).visibility = View.GONE
+                    findViewById<ListView>(R.id.invoice_info_lv).visibility = View.VISIBLE
                     val gson = Gson()
                     val entity = gson.fromJson(jsonObject.toString(), Invoice::class.java)
                     val data = entity.data
                     // An empty list shows the empty view and leaves any earlier adapter in place
                     // but hidden.
                     if (data.listData.size == 0) {
-                        findViewById<View>(ViewIds.Id.mNoData).visibility = View.VISIBLE
-                        findViewById<ListView>(ViewIds.Id.invoice_info_lv).visibility = View.GONE
+                        findViewById<View>(R.id.mNoData).visibility = View.VISIBLE
+                        findViewById<ListView>(R.id.invoice_info_lv).visibility = View.GONE
                     } else {
                         val adapter = OldInvoiceAdapter(this@OldInvoiceInfoActivity, data.listData)
-                        findViewById<ListView>(ViewIds.Id.invoice_info_lv).adapter = adapter
+                        findViewById<ListView>(R.id.invoice_info_lv).adapter = adapter
                     }
                 } else {
                     // A nonzero code is treated the same as an empty list.
-                    findViewById<View>(ViewIds.Id.mNoData).visibility = View.VISIBLE
-                    findViewById<ListView>(ViewIds.Id.invoice_info_lv).visibility = View.GONE
+                    findViewById<View>(R.id.mNoData).visibility = View.VISIBLE
+                    findViewById<ListView>(R.id.invoice_info_lv).visibility = View.GONE
                 }
             } catch (e: Exception) {
                 // Any parse failure, such as malformed JSON or a missing field, also falls back to
                 // the empty view.
-                findViewById<View>(ViewIds.Id.mNoData).visibility = View.VISIBLE
-                findViewById<ListView>(ViewIds.Id.invoice_info_lv).visibility = View.GONE
+                findViewById<View>(R.id.mNoData).visibility = View.VISIBLE
+                findViewById<ListView>(R.id.invoice_info_lv).visibility = View.GONE
             }
 
         }

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.widget.ListView
 import com.google.gson.Gson
 import com.calvotra.R
-import com.calvotra.ViewIds
 import com.calvotra.activity.SystemInfoActivity
 import com.calvotra.base.BaseActivity
 import com.calvotra.net.api.ApiFacade
@@ -27,7 +26,7 @@ class ServicePeriodActivity : BaseActivity() {
     private fun init(){
         changeStatusIconColor(false)
         val observer = BasicLoadingObserver(this, companyListener, true)
-        ApiFacade.getServicePeriods(observer)
+        ApiFacade.getServicePeriod(observer)
     }
 
     //获取公司信息回调
@@ -42,7 +41,7 @@ class ServicePeriodActivity : BaseActivity() {
                 val entity = gson.fromJson(jsonObject.toString(), ServicePeriodEntity::class.java)
                 // A null listData from Gson fails here, as the adapter takes a non-null list.
                 val adapter = ServicePeriodAdapter(this@ServicePeriodActivity, entity.data.listData)
-                findViewById<ListView>(ViewIds.Id.mCompanyList).adapter = adapter
+                findViewById<ListView>(R.id.mCompanyList).adapter = adapter
             } else {
                 SystemInfoActivity.start(this@ServicePeriodActivity, false, jsonObject.getString("msg"))
                 finish()

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.widget.Button
 import android.widget.ImageView
 import com.calvotra.R
-import com.calvotra.ViewIds
 import com.calvotra.base.BaseActivity
 import com.calvotra.net.api.ApiFacade
 import com.calvotra.net.callback.BasicLoadingObserver
@@ -32,20 +31,20 @@ class CompanyMallActivity : BaseActivity() {
         when (mDedicatedServiceType) {
 
             1 -> {
-                findViewById<CustomTitleBar>(ViewIds.mTitleBar).setTitle("税务优化")
-                findViewById<ImageView>(ViewIds.mINeedIV).imageResource = R.drawable.img_tax_optimize
+                findViewById<CustomTitleBar>(R.id.mTitleBar).setTitle("税务优化")
+                findViewById<ImageView>(R.id.mINeedIV).imageResource = R.drawable.img_tax_optimize
             }
             2 -> {
-                findViewById<CustomTitleBar>(ViewIds.mTitleBar).setTitle("注册商标")
-                findViewById<ImageView>(ViewIds.mINeedIV).imageResource = R.drawable.img_register_trademark
+                findViewById<CustomTitleBar>(R.id.mTitleBar).setTitle("注册商标")
+                findViewById<ImageView>(R.id.mINeedIV).imageResource = R.drawable.img_register_trademark
             }
             3 -> {
-                findViewById<CustomTitleBar>(ViewIds.mTitleBar).setTitle("网站建设")
-                findViewById<ImageView>(ViewIds.mINeedIV).imageResource = R.drawable.img_web_construction
+                findViewById<CustomTitleBar>(R.id.mTitleBar).setTitle("网站建设")
+                findViewById<ImageView>(R.id.mINeedIV).imageResource = R.drawable.img_web_construction
             }
         }
 
-        findViewById<Button>(ViewIds.mINeedBTN).setOnClickListener {
+        findViewById<Button>(R.id.mINeedBTN).setOnClickListener {
 
             ApiFacade.run {
 
@@ -53,9 +52,9 @@ class CompanyMallActivity : BaseActivity() {
                 // values the click sends nothing.
                 when (mDedicatedServiceType) {
 
-                    1 -> applyDedicatedService(BasicLoadingObserver(this@CompanyMallActivity, observer, true), 1)
-                    2 -> applyDedicatedService(BasicLoadingObserver(this@CompanyMallActivity, observer, true), 2)
-                    3 -> applyDedicatedService(BasicLoadingObserver(this@CompanyMallActivity, observer, true), 3)
+                    1 -> getCompanyServiceMall(BasicLoadingObserver(this@CompanyMallActivity, observer, true), 1)
+                    2 -> getCompanyServiceMall(BasicLoadingObserver(this@CompanyMallActivity, observer, true), 2)
+                    3 -> getCompanyServiceMall(BasicLoadingObserver(this@CompanyMallActivity, observer, true), 3)
                 }
             }
         }
@@ -65,7 +64,7 @@ class CompanyMallActivity : BaseActivity() {
      * Property initialisers run at construction, before onCreate, so this is set before any click
      * can use it.
      */
-    private val observer: ResultListener<ResponseBody> = object : ResultListener<ResponseBody>() {
+    private val observer: ResultListener<ResponseBody> = object : ResultListener<ResponseBody> {
 
         override fun onNext(t: ResponseBody) {
 
