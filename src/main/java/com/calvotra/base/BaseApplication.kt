@@ -76,12 +76,27 @@ class BaseApplication : Application() {
 
         /** No new update prompt while an update is downloading. */
         fun shouldSkipUpdatePrompt(): Boolean = isDownloading
+
+        // The Java screens' names (their MyApplication): one login flag with isLoggedIn.
+        @JvmField
+        var appContext: Context? = null
+        @JvmField
+        var isPaid = false
+        @JvmField
+        var wxPayComeFrom = 0
+
+        @JvmStatic
+        fun isIsLogined(): Boolean = isLoggedIn()
+
+        @JvmStatic
+        fun setIsLogined(logined: Boolean) = setLoggedIn(logined)
     }
 
     override fun onCreate() {
         super.onCreate()
         // Set first so later initialisers can reach getContext().
         instance = this
+        appContext = this
         // The cast throws if the stored value is not a Boolean.
         autoLogin = SpUtil.get("IS_AUTO_LOGIN", false) as Boolean
         JPushInterface.init(this)

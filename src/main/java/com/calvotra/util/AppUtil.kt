@@ -1,9 +1,15 @@
+@file:JvmName("Utils")
 package com.calvotra.util
 
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.content.pm.ApplicationInfo
+import android.net.Uri
+import android.os.Build
 import android.support.annotation.ColorRes
 import android.support.v4.content.ContextCompat
+import android.support.v4.content.FileProvider
 import android.support.v7.app.AlertDialog
 import com.calvotra.R
 import com.calvotra.base.BaseApplication
@@ -14,6 +20,7 @@ import com.calvotra.view.CustomToast
 import com.calvotra.view.UpdateDialog
 import okhttp3.ResponseBody
 import org.json.JSONObject
+import java.io.File
 import java.text.SimpleDateFormat
 import java.util.Calendar
 import java.util.Locale
@@ -120,4 +127,40 @@ object AppUtil {
         }
         return sb.toString()
     }
+}
+
+// The Java screens' Utils: the same helpers, and the ones only they use.
+fun getColor(context: Context, @ColorRes color: Int): Int = AppUtil.getColor(context, color)
+
+fun dip2px(context: Context, dpValue: Float): Int = AppUtil.dip2px(context, dpValue)
+
+fun stringAdd(vararg items: String): String = AppUtil.concat(*items)
+
+/**
+ * 手机号格式(11位, 1开头)
+ */
+fun isMobileNum(num: String): Boolean = num.matches(Regex("1[3-9]\\d{9}"))
+
+/**
+ * 隐藏手机号中间四位
+ */
+fun hideMobile(num: String): String = num.replace(Regex("(\\d{3})\\d{4}(\\d{4})"), "$1****$2")
+
+fun getLocalVersionName(context: Context): String =
+    context.packageManager.getPackageInfo(context.packageName, 0).versionName
+
+/**
+ * 安装下载的apk
+ */
+fun installtApk(activity: Activity, filePath: String) {
+    val file = File(filePath)
+    val intent = Intent(Intent.ACTION_VIEW)
+    intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
+    if (Build.VERSION.SDK_INT >= 24) {
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION)
+        intent.setDataAndType(FileProvider.getUriForFile(activity, "com.calvotra.FileProvider", file), "application/vnd.android.package-archive")
+    } else {
+        intent.setDataAndType(Uri.fromFile(file), "application/vnd.android.package-archive")
+    }
+    activity.startActivity(intent)
 }

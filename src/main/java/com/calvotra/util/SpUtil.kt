@@ -1,3 +1,4 @@
+@file:JvmName("SharedPreferenceUtils")
 package com.calvotra.util
 
 import android.content.Context
@@ -45,3 +46,14 @@ object SpUtil {
         }
     }
 }
+
+// The Java screens' SharedPreferenceUtils.getValue/putValue, on the same prefs; their session keys are
+// read and written under the names the Kotlin login uses, so both logins keep one session.
+private val sessionKeys = mapOf("tokenId" to "TOKEN_ID", "token" to "TOKEN", "expireTime" to "EXPIRE_TIME",
+        "phoneNum" to "PHONE_NUMBER", "isAutoLogin" to "IS_AUTO_LOGIN")
+
+@Suppress("UNCHECKED_CAST", "UNUSED_PARAMETER")
+fun <T> getValue(context: Context, key: String, def: T): T = SpUtil.get(sessionKeys[key] ?: key, def as Any) as T
+
+@Suppress("UNUSED_PARAMETER")
+fun putValue(context: Context, key: String, value: Any) = SpUtil.put(sessionKeys[key] ?: key, value)

@@ -1,7 +1,7 @@
 package com.calvotra.api.http;
 
-import com.calvotra.base.MyApplication;
-import com.calvotra.utils.SharedPreferenceUtils;
+import com.calvotra.base.BaseApplication;
+import com.calvotra.util.SharedPreferenceUtils;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -32,7 +32,7 @@ public class ApiMethods {
         // Read from SharedPreferences on every call rather than cached, so a token saved at login
         // is picked up by the next request. Falls back to an empty string when nothing has been
         // stored, so the request is still sent instead of failing here.
-        return SharedPreferenceUtils.getValue(MyApplication.appContext, "token", "");
+        return SharedPreferenceUtils.getValue(BaseApplication.appContext, "token", "");
     }
 
     /**
@@ -42,7 +42,7 @@ public class ApiMethods {
      */
     private static long getTokenId() {
         // Same per-call read as getToken. Returns 0L when no id has been saved.
-        return SharedPreferenceUtils.getValue(MyApplication.appContext, "tokenId", 0L);
+        return SharedPreferenceUtils.getValue(BaseApplication.appContext, "tokenId", 0L);
     }
 
     /**
