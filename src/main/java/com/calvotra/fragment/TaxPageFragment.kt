@@ -68,6 +68,9 @@ class TaxPageFragment : BaseFragment() {
         return inflater.inflate(R.layout.fragment_tax_page, container, false)
     }
     
+    // Support Fragment 28 has no requireView(); the view exists from onCreateView on.
+    private fun requireView(): View = view!!
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         
