@@ -8,10 +8,10 @@ import android.widget.Button;
 import android.widget.ImageView;
 
 import com.calvotra.R;
-import com.calvotra.adapter.ViewPagerAdapter;
+import com.calvotra.adapter.CommonViewpagerAdapter;
 import com.calvotra.base.BaseActivity;
 import com.calvotra.utils.AppManager;
-import com.calvotra.utils.SharedPreferenceUtils;
+import com.calvotra.util.SharedPreferenceUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -28,7 +28,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
      */
     private ImageView [] imageView=new ImageView[4];
     private List<View> list;
-    private ViewPagerAdapter adapter;
+    private CommonViewpagerAdapter adapter;
     private Button button;
 
     @Override
@@ -37,7 +37,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
         setContentView(R.layout.activity_guide);
         changeStatusIconColor(true);
         AppManager.getAppManager().addActivity(this);
-        button= (Button)findViewById(R.ViewId.logo_button);
+        button= (Button)findViewById(R.id.logo_button);
         // The start button stays hidden until the last page is selected.
         button.setVisibility(View.GONE);
         initViewPAger();
@@ -54,7 +54,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
     }
 
     private void initViewPAger() {
-        viewPager=(ViewPager)findViewById(R.ViewId.lead_viewpager);
+        viewPager=(ViewPager)findViewById(R.id.lead_viewpager);
         LayoutInflater l=LayoutInflater.from(this);
         view1=l.inflate(R.layout.infaule_lead_viewpager_1, null);
         view2=l.inflate(R.layout.infaule_lead_viewpager_2, null);
@@ -66,15 +66,15 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
         list.add(view2);
         list.add(view3);
         list.add(view4);
-        adapter= new ViewPagerAdapter(list);
+        adapter= new CommonViewpagerAdapter(list);
         viewPager.setAdapter(adapter);
         ChagePoint();
     }
     private void ChagePoint(){
-        imageView[0]=(ImageView)findViewById(R.ViewId.im_point1);
-        imageView[1]=(ImageView)findViewById(R.ViewId.im_point2);
-        imageView[2]=(ImageView)findViewById(R.ViewId.im_point3);
-        imageView[3]=(ImageView)findViewById(R.ViewId.im_point4);
+        imageView[0]=(ImageView)findViewById(R.id.im_point1);
+        imageView[1]=(ImageView)findViewById(R.id.im_point2);
+        imageView[2]=(ImageView)findViewById(R.id.im_point3);
+        imageView[3]=(ImageView)findViewById(R.id.im_point4);
         // The first dot starts highlighted (point2) because the pager opens on page 0.
         imageView[0].setImageResource(R.drawable.point2);
         imageView[1].setImageResource(R.drawable.point1);

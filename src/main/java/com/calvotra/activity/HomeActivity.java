@@ -20,12 +20,12 @@ import com.calvotra.api.observer.ObserverOnNextListener;
 import com.calvotra.api.progress.ProgressObserver;
 import com.calvotra.base.BaseActivity;
 import com.calvotra.base.BaseFragment;
-import com.calvotra.base.MyApplication;
+import com.calvotra.base.BaseApplication;
 import com.calvotra.fragment.HomePageFragment;
 import com.calvotra.fragment.MessageFragment;
 import com.calvotra.fragment.MineFragment;
 import com.calvotra.fragment.MyServiceFragment;
-import com.calvotra.utils.Utils;
+import com.calvotra.util.Utils;
 import com.calvotra.widget.CommonTitleBar;
 
 import io.rong.imkit.RongIM;
@@ -139,7 +139,7 @@ public class HomeActivity extends BaseActivity {
     public void switchPosition(int position) {
         // When logged out, any tab other than 0 opens LoginActivity and leaves the current
         // fragment and footer unchanged. Only case 0 of the inner switch can run.
-        if (!MyApplication.isIsLogined()) {
+        if (!BaseApplication.isIsLogined()) {
             if (position != 0) {
                 readyGo(LoginActivity.class);
             } else {

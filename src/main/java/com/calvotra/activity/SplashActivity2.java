@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.calvotra.R;
 import com.calvotra.base.BaseActivity;
 import com.calvotra.utils.AppManager;
-import com.calvotra.utils.Utils;
+import com.calvotra.util.Utils;
 
 public class SplashActivity2 extends BaseActivity implements View.OnClickListener {
     private TextView tiao;
@@ -35,11 +35,11 @@ public class SplashActivity2 extends BaseActivity implements View.OnClickListene
     }
 
     private void initData() {
-        tiao=(TextView)findViewById(R.ViewId.main_tiaozhuan);
-        miao=(TextView)findViewById(R.ViewId.main_ss);
-        layout=(RelativeLayout)findViewById(R.ViewId.main_relative);
-        button=(Button)findViewById(R.ViewId.main_button);
-        versionTv=(TextView)findViewById(R.ViewId.version_tv);
+        tiao=(TextView)findViewById(R.id.main_tiaozhuan);
+        miao=(TextView)findViewById(R.id.main_ss);
+        layout=(RelativeLayout)findViewById(R.id.main_relative);
+        button=(Button)findViewById(R.id.main_button);
+        versionTv=(TextView)findViewById(R.id.version_tv);
 
         // The skip controls stay hidden until the first tick.
         tiao.setVisibility(View.GONE);
@@ -62,10 +62,10 @@ public class SplashActivity2 extends BaseActivity implements View.OnClickListene
     @Override
     public void onClick(View view) {
         switch (view.getId()){
-            case R.ViewId.main_button:
-            case R.ViewId.main_ss:
-            case R.ViewId.main_tiaozhuan:
-            case R.ViewId.main_relative:
+            case R.id.main_button:
+            case R.id.main_ss:
+            case R.id.main_tiaozhuan:
+            case R.id.main_relative:
                 // The timer is cancelled first so onFinish cannot call VipTime a second time after
                 // a skip.
                 count.cancel();

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 
-class CommonViewpagerAdapter(private val mList: List<ImageView>) : PagerAdapter() {
+class CommonViewpagerAdapter(private val mList: List<View>) : PagerAdapter() {
 
     /**
      * The key object for each page is the ImageView itself.

@@ -41,11 +41,11 @@ import com.calvotra.api.http.ApiMethods;
 import com.calvotra.api.observer.ObserverOnNextListener;
 import com.calvotra.api.progress.ProgressObserver;
 import com.calvotra.base.BaseFragment;
-import com.calvotra.base.MyApplication;
+import com.calvotra.base.BaseApplication;
 import com.calvotra.bean.VIPMessageEntity;
 import com.calvotra.utils.JsonUtil;
-import com.calvotra.utils.SharedPreferenceUtils;
-import com.calvotra.utils.Utils;
+import com.calvotra.util.SharedPreferenceUtils;
+import com.calvotra.util.Utils;
 
 import io.rong.imkit.RongIM;
 
@@ -297,7 +297,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                 JPushInterface.deleteAlias(activity.getApplicationContext(), 1);
                 // The login flag is cleared before readyGo(HomeActivity), so it is already false
                 // when the home screen starts.
-                MyApplication.setIsLogined(false);
+                BaseApplication.setIsLogined(false);
                 //回到首页
                 activity.readyGo(HomeActivity.class);
             }

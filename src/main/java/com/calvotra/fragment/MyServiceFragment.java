@@ -24,10 +24,10 @@ import com.calvotra.api.observer.MyObserver;
 import com.calvotra.api.observer.ObserverOnNextListener;
 import com.calvotra.api.progress.ProgressObserver;
 import com.calvotra.base.BaseFragment;
-import com.calvotra.base.MyApplication;
+import com.calvotra.base.BaseApplication;
 import com.calvotra.fragment.dialog.PayDialogFragment;
 import com.calvotra.fragment.dialog.PayOKDialogFragment;
-import com.calvotra.utils.SharedPreferenceUtils;
+import com.calvotra.util.SharedPreferenceUtils;
 import com.orhanobut.logger.Logger;
 
 import java.io.IOException;
@@ -159,11 +159,11 @@ public class MyServiceFragment extends BaseFragment implements View.OnClickListe
     private void init() {
         // The two checks are exclusive. Unpaid users fetch the fee and get the pay dialog; paid
         // users see the completion dialog only while show_pay_finish is true.
-        if(!MyApplication.isPaid){
+        if(!BaseApplication.isPaid){
             requestBasicCost();
         }
 
-        if(MyApplication.isPaid && SharedPreferenceUtils.getValue(mActivity, "show_pay_finish", false)){
+        if(BaseApplication.isPaid && SharedPreferenceUtils.getValue(mActivity, "show_pay_finish", false)){
             popPayOKWindow();
             // Reset right away, so the completion dialog shows once each time the flag is set.
             SharedPreferenceUtils.putValue(mActivity, "show_pay_finish", false);
@@ -171,13 +171,13 @@ public class MyServiceFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void initView(View view) {
-        mFinancialStatementLL = (LinearLayout) view.findViewById(R.ViewId.mFinancialStatementLL);
-        mTaxStatementLL = (LinearLayout) view.findViewById(R.ViewId.mTaxStatementLL);
-        mSalaryStatementLL = (LinearLayout) view.findViewById(R.ViewId.mSalaryStatementLL);
-        mValueAddLL = (LinearLayout) view.findViewById(R.ViewId.mValueAddLL);
-        mValueAddGSLL = (LinearLayout) view.findViewById(R.ViewId.mValueAddGSLL);
-        mApplyLoanLL = (LinearLayout) view.findViewById(R.ViewId.mApplyLoanLL);
-        BusinessSupportLL = (LinearLayout) view.findViewById(R.ViewId.BusinessSupportLL);
+        mFinancialStatementLL = (LinearLayout) view.findViewById(R.id.mFinancialStatementLL);
+        mTaxStatementLL = (LinearLayout) view.findViewById(R.id.mTaxStatementLL);
+        mSalaryStatementLL = (LinearLayout) view.findViewById(R.id.mSalaryStatementLL);
+        mValueAddLL = (LinearLayout) view.findViewById(R.id.mValueAddLL);
+        mValueAddGSLL = (LinearLayout) view.findViewById(R.id.mValueAddGSLL);
+        mApplyLoanLL = (LinearLayout) view.findViewById(R.id.mApplyLoanLL);
+        BusinessSupportLL = (LinearLayout) view.findViewById(R.id.BusinessSupportLL);
 
         mFinancialStatementLL.setOnClickListener(this);
         mTaxStatementLL.setOnClickListener(this);
@@ -191,10 +191,10 @@ public class MyServiceFragment extends BaseFragment implements View.OnClickListe
     @Override
     public void onClick(View v) {
         switch (v.getId()) {
-            case R.ViewId.mFinancialStatementLL:
+            case R.id.mFinancialStatementLL:
                 mActivity.readyGo(FinancialStatementsActivity.class);
                 break;
-            case R.ViewId.mTaxStatementLL:
+            case R.id.mTaxStatementLL:
                 // The tax and output-tax pages require contract status; the other rows open
                 // directly.
                 if (mActivity.isContract()) {
@@ -203,25 +203,25 @@ public class MyServiceFragment extends BaseFragment implements View.OnClickListe
                     Toast.makeText(mActivity, "您还未进行签约认证!", Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case R.ViewId.mSalaryStatementLL:
+            case R.id.mSalaryStatementLL:
                 mActivity.readyGo(PayrollActivity.class);
                 break;
-            case R.ViewId.mValueAddLL:
+            case R.id.mValueAddLL:
                 if (mActivity.isContract()) {
                     mActivity.readyGo(OutputTaxActivity.class);
                 } else {
                     Toast.makeText(mActivity, "您还未进行签约认证!", Toast.LENGTH_SHORT).show();
                 }
                 break;
-            case R.ViewId.mValueAddGSLL:
+            case R.id.mValueAddGSLL:
                 mActivity.readyGo(InnovationServiceShopActivity.class);
                 break;
-            case R.ViewId.mApplyLoanLL:
+            case R.id.mApplyLoanLL:
                 // Loan entry uses MyObserver rather than ProgressObserver; userInfoListener picks
                 // the destination.
                 ApiMethods.fengyedaiInfo(new MyObserver<>(mActivity, userInfoListener));
                 break;
-            case R.ViewId.BusinessSupportLL:
+            case R.id.BusinessSupportLL:
                 canJumpBusinessSupport();
                 break;
             default:
