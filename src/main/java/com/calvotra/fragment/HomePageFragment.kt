@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.google.gson.Gson
-import com.calvotra.HomeActivity
+import com.calvotra.base.BaseActivity
 import com.calvotra.R
 import com.calvotra.activity.KnowledgeLibraryActivity
 import com.calvotra.activity.LoginActivity
@@ -34,14 +34,14 @@ import org.json.JSONObject
 
 class HomePageFragment : BaseFragment() {
 
-    private var homeActivity: HomeActivity? = null
+    private var homeActivity: BaseActivity? = null
 
     // ===== 生命周期 =====
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
     ): View? {
-        // Requires the host to be HomeActivity; any other host makes this cast throw.
-        homeActivity = activity as HomeActivity
+        // Either tab host (com.calvotra.HomeActivity or the Java activity.HomeActivity) is a BaseActivity.
+        homeActivity = activity as BaseActivity
         return inflater.inflate(R.layout.fragment_home_page, container, false)
     }
 
@@ -88,7 +88,7 @@ class HomePageFragment : BaseFragment() {
         mCheckBillLL.setOnClickListener {
             // Reuses the host activity's own click handling for mTaxLL rather than starting a
             // screen from here.
-            homeActivity!!.findViewById<LinearLayout>(R.id.mTaxLL).performClick()
+            homeActivity!!.findViewById<LinearLayout>(R.id.mTaxLL)?.performClick()
         }
         mPhoneCallIV.setOnClickListener { PhoneCallDialog(context!!).show() }
         mMessageLL.setOnClickListener {
@@ -100,7 +100,7 @@ class HomePageFragment : BaseFragment() {
         }
         mMoreServiceTV.setOnClickListener {
             // Same as above, for the host's mServiceLL.
-            homeActivity!!.findViewById<LinearLayout>(R.id.mServiceLL).performClick()
+            homeActivity!!.findViewById<LinearLayout>(R.id.mServiceLL)?.performClick()
         }
         mNewsListView.setOnItemClickListener { parent, view, position, id ->
             val intent = Intent(context, CommonWebViewActivity::class.java)
