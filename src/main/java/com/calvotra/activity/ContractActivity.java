@@ -35,11 +35,11 @@ import org.json.JSONObject;
  */
 public class ContractActivity extends BaseActivity {
 
-    @BindView(R.ViewId.title_bar)
+    @BindView(R.id.title_bar)
     CommonTitleBar titleBar;
-    @BindView(R.ViewId.listview)
+    @BindView(R.id.listview)
     ListView listview;
-    @BindView(R.ViewId.no_data_layout)
+    @BindView(R.id.no_data_layout)
     ConstraintLayout noDataLayout;
 
     private List<ContractEntity> list = new ArrayList<>();

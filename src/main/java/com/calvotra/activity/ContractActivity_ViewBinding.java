@@ -30,9 +30,9 @@ public class ContractActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fails at bind time if the view is missing or is of another type.
-    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewId.title_bar, "field 'titleBar'", CommonTitleBar.class);
-    target.listview = Utils.findRequiredViewAsType(source, R.ViewId.listview, "field 'listview'", ListView.class);
-    target.noDataLayout = Utils.findRequiredViewAsType(source, R.ViewId.no_data_layout, "field 'noDataLayout'", ConstraintLayout.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", CommonTitleBar.class);
+    target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", ListView.class);
+    target.noDataLayout = Utils.findRequiredViewAsType(source, R.id.no_data_layout, "field 'noDataLayout'", ConstraintLayout.class);
   }
 
   @Override

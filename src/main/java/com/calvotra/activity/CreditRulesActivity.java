@@ -14,7 +14,7 @@ import com.calvotra.widget.CommonTitleBar;
  */
 public class CreditRulesActivity extends BaseActivity {
 
-	@BindView(R.ViewId.title_bar)
+	@BindView(R.id.title_bar)
 	CommonTitleBar titleBar;
 
 	@Override

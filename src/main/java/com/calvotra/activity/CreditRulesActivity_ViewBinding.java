@@ -27,7 +27,7 @@ public class CreditRulesActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     // Fails at bind time when title_bar is missing or is not a CommonTitleBar.
-    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewId.title_bar, "field 'titleBar'", CommonTitleBar.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", CommonTitleBar.class);
   }
 
   @Override

@@ -44,21 +44,21 @@ import org.json.JSONObject;
  */
 public class DepositsHistoryActivity extends BaseActivity {
 
-	@BindView(R.ViewId.title_bar)
+	@BindView(R.id.title_bar)
 	CommonTitleBar titleBar;
-	@BindView(R.ViewId.all_tv)
+	@BindView(R.id.all_tv)
 	TextView allTv;
-	@BindView(R.ViewId.in_the_bidding_tv)
+	@BindView(R.id.in_the_bidding_tv)
 	TextView inTheBiddingTv;
-	@BindView(R.ViewId.in_the_collection_tv)
+	@BindView(R.id.in_the_collection_tv)
 	TextView inTheCollectionTv;
-	@BindView(R.ViewId.has_the_receivable_tv)
+	@BindView(R.id.has_the_receivable_tv)
 	TextView hasTheReceivableTv;
-	@BindView(R.ViewId.swipe_target)
+	@BindView(R.id.swipe_target)
 	ListView listview;
-	@BindView(R.ViewId.swipeToLoadLayout)
+	@BindView(R.id.swipeToLoadLayout)
 	SwipeToLoadLayout swipeToLoadLayout;
-	@BindView(R.ViewId.nodata_layout)
+	@BindView(R.id.nodata_layout)
 	ConstraintLayout nodataLayout;
 
 	private DepositsHistoryAdapter adapter;
@@ -129,13 +129,13 @@ public class DepositsHistoryActivity extends BaseActivity {
 		requireData(currentState);
 	}
 
-	@OnClick({R.ViewId.all_tv, R.ViewId.in_the_bidding_tv,
-			R.ViewId.in_the_collection_tv, R.ViewId.has_the_receivable_tv})
+	@OnClick({R.id.all_tv, R.id.in_the_bidding_tv,
+			R.id.in_the_collection_tv, R.id.has_the_receivable_tv})
 	public void onViewClicked(View view) {
 		// Every tab resets paging and clears the old rows. It also shows the list again in case
 		// the no-data view was showing.
 		switch (view.getId()) {
-			case R.ViewId.all_tv:
+			case R.id.all_tv:
 				currentState = 0;
 				page = 1;
 				list.clear();
@@ -143,7 +143,7 @@ public class DepositsHistoryActivity extends BaseActivity {
 				nodataLayout.setVisibility(View.GONE);
 				requireData(currentState);
 				break;
-			case R.ViewId.in_the_bidding_tv:
+			case R.id.in_the_bidding_tv:
 				currentState = 1;
 				page = 1;
 				list.clear();
@@ -151,7 +151,7 @@ public class DepositsHistoryActivity extends BaseActivity {
 				nodataLayout.setVisibility(View.GONE);
 				requireData(currentState);
 				break;
-			case R.ViewId.in_the_collection_tv:
+			case R.id.in_the_collection_tv:
 				currentState = 3;
 				page = 1;
 				list.clear();
@@ -159,7 +159,7 @@ public class DepositsHistoryActivity extends BaseActivity {
 				nodataLayout.setVisibility(View.GONE);
 				requireData(currentState);
 				break;
-			case R.ViewId.has_the_receivable_tv:
+			case R.id.has_the_receivable_tv:
 				currentState = 4;
 				page = 1;
 				list.clear();

@@ -36,11 +36,11 @@ import org.json.JSONObject;
  */
 public class DiscountsActivityActivity extends BaseActivity {
 
-	@BindView(R.ViewId.title_bar)
+	@BindView(R.id.title_bar)
 	CommonTitleBar titleBar;
-	@BindView(R.ViewId.recycle_view)
+	@BindView(R.id.recycle_view)
 	RecyclerView recyclerView;
-	@BindView(R.ViewId.multiple_status_view)
+	@BindView(R.id.multiple_status_view)
 	MultipleStatusView multipleStatusView;
 
 	/**

@@ -40,26 +40,26 @@ import org.json.JSONObject;
  * needs an "invoiceId" extra that holds a decimal number.
  */
 public class EditInvoiceTitleActivity extends BaseActivity {
-    @BindView(R.ViewId.mTitleBar)
+    @BindView(R.id.mTitleBar)
     CommonTitleBar titleBar;
 
-    @BindView(R.ViewId.delete_ll)
+    @BindView(R.id.delete_ll)
     LinearLayout deleteLl;
-    @BindView(R.ViewId.edit_rl)
+    @BindView(R.id.edit_rl)
     RelativeLayout editRl;
-    @BindView(R.ViewId.invoice_title_et)
+    @BindView(R.id.invoice_title_et)
     EditText invoiceTitleEt;
-    @BindView(R.ViewId.duty_num_et)
+    @BindView(R.id.duty_num_et)
     EditText dutyNumEt;
-    @BindView(R.ViewId.phone_num_et)
+    @BindView(R.id.phone_num_et)
     EditText phoneNumEt;
-    @BindView(R.ViewId.address_et)
+    @BindView(R.id.address_et)
     EditText addressEt;
-    @BindView(R.ViewId.bank_et)
+    @BindView(R.id.bank_et)
     EditText bankEt;
-    @BindView(R.ViewId.account_et)
+    @BindView(R.id.account_et)
     EditText accountEt;
-    @BindView(R.ViewId.save_invoice_btn)
+    @BindView(R.id.save_invoice_btn)
     Button saveBtn;
 
     private Invoice invoice;
@@ -97,10 +97,10 @@ public class EditInvoiceTitleActivity extends BaseActivity {
 
     }
 
-    @OnClick({R.ViewId.delete_ll, R.ViewId.save_invoice_btn})
+    @OnClick({R.id.delete_ll, R.id.save_invoice_btn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewId.delete_ll:
+            case R.id.delete_ll:
                 // Deletion runs only after the user confirms. Cancel just closes the dialog.
                 new AlertDialog.Builder(this)
                         .setTitle("提示")
@@ -119,7 +119,7 @@ public class EditInvoiceTitleActivity extends BaseActivity {
                         })
                         .show();
                 break;
-            case R.ViewId.save_invoice_btn:
+            case R.id.save_invoice_btn:
                 // Nothing is sent unless verify() passes. The mode picks add or edit.
                 if (type == 0) {
                     if (verify()) {

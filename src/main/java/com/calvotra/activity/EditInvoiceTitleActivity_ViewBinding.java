@@ -39,12 +39,12 @@ public class EditInvoiceTitleActivity_ViewBinding implements Unbinder {
   public EditInvoiceTitleActivity_ViewBinding(final EditInvoiceTitleActivity target, View source) {
     this.target = target;
 
-    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewId.mTitleBar, "field 'titleBar'", CommonTitleBar.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.mTitleBar, "field 'titleBar'", CommonTitleBar.class);
     View view;
     // One lookup serves both the field and the click listener. The description names both, so a
     // missing view reports both uses.
-    view = Utils.findRequiredView(source, R.ViewId.delete_ll, "field 'deleteLl' and method 'onViewClicked'");
-    target.deleteLl = Utils.castView(view, R.ViewId.delete_ll, "field 'deleteLl'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.delete_ll, "field 'deleteLl' and method 'onViewClicked'");
+    target.deleteLl = Utils.castView(view, R.id.delete_ll, "field 'deleteLl'", LinearLayout.class);
     deleteLlView = view;
     // The debouncing listener ignores repeat clicks in quick succession, so a double tap does not
     // run onViewClicked twice.
@@ -54,15 +54,15 @@ public class EditInvoiceTitleActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.editRl = Utils.findRequiredViewAsType(source, R.ViewId.edit_rl, "field 'editRl'", RelativeLayout.class);
-    target.invoiceTitleEt = Utils.findRequiredViewAsType(source, R.ViewId.invoice_title_et, "field 'invoiceTitleEt'", EditText.class);
-    target.dutyNumEt = Utils.findRequiredViewAsType(source, R.ViewId.duty_num_et, "field 'dutyNumEt'", EditText.class);
-    target.phoneNumEt = Utils.findRequiredViewAsType(source, R.ViewId.phone_num_et, "field 'phoneNumEt'", EditText.class);
-    target.addressEt = Utils.findRequiredViewAsType(source, R.ViewId.address_et, "field 'addressEt'", EditText.class);
-    target.bankEt = Utils.findRequiredViewAsType(source, R.ViewId.bank_et, "field 'bankEt'", EditText.class);
-    target.accountEt = Utils.findRequiredViewAsType(source, R.ViewId.account_et, "field 'accountEt'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewId.save_invoice_btn, "field 'saveBtn' and method 'onViewClicked'");
-    target.saveBtn = Utils.castView(view, R.ViewId.save_invoice_btn, "field 'saveBtn'", Button.class);
+    target.editRl = Utils.findRequiredViewAsType(source, R.id.edit_rl, "field 'editRl'", RelativeLayout.class);
+    target.invoiceTitleEt = Utils.findRequiredViewAsType(source, R.id.invoice_title_et, "field 'invoiceTitleEt'", EditText.class);
+    target.dutyNumEt = Utils.findRequiredViewAsType(source, R.id.duty_num_et, "field 'dutyNumEt'", EditText.class);
+    target.phoneNumEt = Utils.findRequiredViewAsType(source, R.id.phone_num_et, "field 'phoneNumEt'", EditText.class);
+    target.addressEt = Utils.findRequiredViewAsType(source, R.id.address_et, "field 'addressEt'", EditText.class);
+    target.bankEt = Utils.findRequiredViewAsType(source, R.id.bank_et, "field 'bankEt'", EditText.class);
+    target.accountEt = Utils.findRequiredViewAsType(source, R.id.account_et, "field 'accountEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.save_invoice_btn, "field 'saveBtn' and method 'onViewClicked'");
+    target.saveBtn = Utils.castView(view, R.id.save_invoice_btn, "field 'saveBtn'", Button.class);
     saveBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -36,8 +36,8 @@ public class ElectronicContractActivity extends BaseActivity {
     }
 
     private void initView() {
-        mTitleBar = findViewById(R.ViewId.mTitleBar);
-        mContactList = findViewById(R.ViewId.mContactList);
+        mTitleBar = findViewById(R.id.mTitleBar);
+        mContactList = findViewById(R.id.mContactList);
         mTitleBar.setTitle("电子合同", R.color.black);
         setBlackTheme(mTitleBar);
         // The contract request starts as soon as the views are found.

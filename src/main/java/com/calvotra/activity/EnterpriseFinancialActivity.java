@@ -14,7 +14,7 @@ import com.calvotra.widget.CommonTitleBar;
  * string resource.
  */
 public class EnterpriseFinancialActivity extends AppCompatActivity {
-    @BindView(R.ViewId.title_bar)
+    @BindView(R.id.title_bar)
     CommonTitleBar titleBar;
 
     @Override

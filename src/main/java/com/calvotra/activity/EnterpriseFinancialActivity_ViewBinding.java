@@ -26,7 +26,7 @@ public class EnterpriseFinancialActivity_ViewBinding implements Unbinder {
   public EnterpriseFinancialActivity_ViewBinding(EnterpriseFinancialActivity target, View source) {
     this.target = target;
 
-    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewId.title_bar, "field 'titleBar'", CommonTitleBar.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", CommonTitleBar.class);
   }
 
   @Override

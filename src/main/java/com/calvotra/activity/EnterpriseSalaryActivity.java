@@ -23,11 +23,11 @@ import java.util.List;
  */
 public class EnterpriseSalaryActivity extends BaseActivity {
 
-    @BindView(R.ViewId.title_bar)
+    @BindView(R.id.title_bar)
     CommonTitleBar titleBar;
-    @BindView(R.ViewId.srl)
+    @BindView(R.id.srl)
     SwipeRefreshLayout srl;
-    @BindView(R.ViewId.listview)
+    @BindView(R.id.listview)
     ListView listview;
     private EnterpriseSalaryAdapter adapter;
     /**

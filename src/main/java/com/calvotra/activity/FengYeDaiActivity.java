@@ -42,27 +42,27 @@ public class FengYeDaiActivity extends BaseActivity {
 
     private static final int UPDATE_VIEW = 1;
 
-    @BindView(R.ViewId.title_bar)
+    @BindView(R.id.title_bar)
     CommonTitleBar titleBar;
-    @BindView(R.ViewId.area_tv)
+    @BindView(R.id.area_tv)
     TextView areaTv;
-    @BindView(R.ViewId.companey_name_tv)
+    @BindView(R.id.companey_name_tv)
     TextView companeyNameTv;
-    @BindView(R.ViewId.name_tv)
+    @BindView(R.id.name_tv)
     TextView nameTv;
-    @BindView(R.ViewId.card_num_tv)
+    @BindView(R.id.card_num_tv)
     TextView cardNumTv;
-    @BindView(R.ViewId.money_et)
+    @BindView(R.id.money_et)
     EditText moneyEt;
-    @BindView(R.ViewId.phone_et)
+    @BindView(R.id.phone_et)
     EditText phoneEt;
-    @BindView(R.ViewId.verification_code_et)
+    @BindView(R.id.verification_code_et)
     EditText verificationCodeEt;
-    @BindView(R.ViewId.acquire_verification_code_btn)
+    @BindView(R.id.acquire_verification_code_btn)
     Button acquireVerificationCodeBtn;
-    @BindView(R.ViewId.fengyedai_cb_iv)
+    @BindView(R.id.fengyedai_cb_iv)
     ImageView fengyedaiCbIv;
-    @BindView(R.ViewId.multiple_status_view)
+    @BindView(R.id.multiple_status_view)
     MultipleStatusView multipleStatusView;
     /**
      * Starts true, so the terms count as accepted until the user taps the checkbox icon off.
@@ -179,20 +179,20 @@ public class FengYeDaiActivity extends BaseActivity {
     };
 
 
-    @OnClick(value = {R.ViewId.acquire_verification_code_btn, R.ViewId.clause_tv, R.ViewId.fengyedai_cb_iv, R.ViewId.commit_btn})
+    @OnClick(value = {R.id.acquire_verification_code_btn, R.id.clause_tv, R.id.fengyedai_cb_iv, R.id.commit_btn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewId.acquire_verification_code_btn:
+            case R.id.acquire_verification_code_btn:
                 requireVerificationCode();
                 break;
-            case R.ViewId.clause_tv:
+            case R.id.clause_tv:
                 AlertDialogFragment dialogFragment = new AlertDialogFragment();
                 Bundle bundle = new Bundle();
                 bundle.putString("content", getString(R.string.fengyedai_tiaokuan_str));
                 dialogFragment.setArguments(bundle);
                 dialogFragment.show(getSupportFragmentManager(), "alertDialog");
                 break;
-            case R.ViewId.fengyedai_cb_iv:
+            case R.id.fengyedai_cb_iv:
                 // The flag and the icon always change together, so the icon shows what verify()
                 // will check.
                 if (isChecked) {
@@ -205,7 +205,7 @@ public class FengYeDaiActivity extends BaseActivity {
 
 
                 break;
-            case R.ViewId.commit_btn:
+            case R.id.commit_btn:
                 // verify() also captures the inputs that requireCommit() sends.
                 if (verify()) {
                     requireCommit();

@@ -46,16 +46,16 @@ public class FengYeDaiActivity_ViewBinding implements Unbinder {
 
     View view;
     // Throws if the id is missing or the view has the wrong type. The message names the field.
-    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewId.title_bar, "field 'titleBar'", CommonTitleBar.class);
-    target.areaTv = Utils.findRequiredViewAsType(source, R.ViewId.area_tv, "field 'areaTv'", TextView.class);
-    target.companeyNameTv = Utils.findRequiredViewAsType(source, R.ViewId.companey_name_tv, "field 'companeyNameTv'", TextView.class);
-    target.nameTv = Utils.findRequiredViewAsType(source, R.ViewId.name_tv, "field 'nameTv'", TextView.class);
-    target.cardNumTv = Utils.findRequiredViewAsType(source, R.ViewId.card_num_tv, "field 'cardNumTv'", TextView.class);
-    target.moneyEt = Utils.findRequiredViewAsType(source, R.ViewId.money_et, "field 'moneyEt'", EditText.class);
-    target.phoneEt = Utils.findRequiredViewAsType(source, R.ViewId.phone_et, "field 'phoneEt'", EditText.class);
-    target.verificationCodeEt = Utils.findRequiredViewAsType(source, R.ViewId.verification_code_et, "field 'verificationCodeEt'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewId.acquire_verification_code_btn, "field 'acquireVerificationCodeBtn' and method 'onViewClicked'");
-    target.acquireVerificationCodeBtn = Utils.castView(view, R.ViewId.acquire_verification_code_btn, "field 'acquireVerificationCodeBtn'", Button.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", CommonTitleBar.class);
+    target.areaTv = Utils.findRequiredViewAsType(source, R.id.area_tv, "field 'areaTv'", TextView.class);
+    target.companeyNameTv = Utils.findRequiredViewAsType(source, R.id.companey_name_tv, "field 'companeyNameTv'", TextView.class);
+    target.nameTv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'nameTv'", TextView.class);
+    target.cardNumTv = Utils.findRequiredViewAsType(source, R.id.card_num_tv, "field 'cardNumTv'", TextView.class);
+    target.moneyEt = Utils.findRequiredViewAsType(source, R.id.money_et, "field 'moneyEt'", EditText.class);
+    target.phoneEt = Utils.findRequiredViewAsType(source, R.id.phone_et, "field 'phoneEt'", EditText.class);
+    target.verificationCodeEt = Utils.findRequiredViewAsType(source, R.id.verification_code_et, "field 'verificationCodeEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.acquire_verification_code_btn, "field 'acquireVerificationCodeBtn' and method 'onViewClicked'");
+    target.acquireVerificationCodeBtn = Utils.castView(view, R.id.acquire_verification_code_btn, "field 'acquireVerificationCodeBtn'", Button.class);
     view2131296286 = view;
     // DebouncingOnClickListener drops a repeat click that arrives before the previous one is
     // handled.
@@ -65,8 +65,8 @@ public class FengYeDaiActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.fengyedai_cb_iv, "field 'fengyedaiCbIv' and method 'onViewClicked'");
-    target.fengyedaiCbIv = Utils.castView(view, R.ViewId.fengyedai_cb_iv, "field 'fengyedaiCbIv'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.fengyedai_cb_iv, "field 'fengyedaiCbIv' and method 'onViewClicked'");
+    target.fengyedaiCbIv = Utils.castView(view, R.id.fengyedai_cb_iv, "field 'fengyedaiCbIv'", ImageView.class);
     view2131296553 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,9 +74,9 @@ public class FengYeDaiActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.multipleStatusView = Utils.findRequiredViewAsType(source, R.ViewId.multiple_status_view, "field 'multipleStatusView'", MultipleStatusView.class);
+    target.multipleStatusView = Utils.findRequiredViewAsType(source, R.id.multiple_status_view, "field 'multipleStatusView'", MultipleStatusView.class);
     // clause_tv and commit_btn get only a click listener and no field.
-    view = Utils.findRequiredView(source, R.ViewId.clause_tv, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.clause_tv, "method 'onViewClicked'");
     view2131296422 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,7 +84,7 @@ public class FengYeDaiActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.commit_btn, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.commit_btn, "method 'onViewClicked'");
     view2131296432 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -37,12 +37,12 @@ public class FinancialVerificationActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.titleBar = Utils.findRequiredViewAsType(source, R.ViewId.title_bar, "field 'titleBar'", CommonTitleBar.class);
-        target.verificationCodeEt = Utils.findRequiredViewAsType(source, R.ViewId.verification_code_et, "field 'verificationCodeEt'", EditText.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", CommonTitleBar.class);
+        target.verificationCodeEt = Utils.findRequiredViewAsType(source, R.id.verification_code_et, "field 'verificationCodeEt'", EditText.class);
         // This is a required lookup: a layout without this id fails here at bind time instead of
         // leaving a null field.
-        view = Utils.findRequiredView(source, R.ViewId.acquire_verification_code_btn, "field 'acquireVerificationCodeBtn' and method 'onViewClicked'");
-        target.acquireVerificationCodeBtn = Utils.castView(view, R.ViewId.acquire_verification_code_btn, "field 'acquireVerificationCodeBtn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.acquire_verification_code_btn, "field 'acquireVerificationCodeBtn' and method 'onViewClicked'");
+        target.acquireVerificationCodeBtn = Utils.castView(view, R.id.acquire_verification_code_btn, "field 'acquireVerificationCodeBtn'", Button.class);
         // Kept so unbind can detach the listener. Both buttons call the same onViewClicked, which
         // tells them apart by view id.
         view2131296286 = view;
@@ -52,10 +52,10 @@ public class FinancialVerificationActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.phoneNumTv = Utils.findRequiredViewAsType(source, R.ViewId.phone_num_tv, "field 'phoneNumTv'", TextView.class);
-        target.phoneNumLl = Utils.findRequiredViewAsType(source, R.ViewId.phone_num_ll, "field 'phoneNumLl'", LinearLayout.class);
+        target.phoneNumTv = Utils.findRequiredViewAsType(source, R.id.phone_num_tv, "field 'phoneNumTv'", TextView.class);
+        target.phoneNumLl = Utils.findRequiredViewAsType(source, R.id.phone_num_ll, "field 'phoneNumLl'", LinearLayout.class);
         // The commit button gets no field, only the click handler.
-        view = Utils.findRequiredView(source, R.ViewId.commit_btn, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.commit_btn, "method 'onViewClicked'");
         view2131296432 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

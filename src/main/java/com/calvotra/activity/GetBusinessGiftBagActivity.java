@@ -18,9 +18,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GetBusinessGiftBagActivity extends BaseActivity {
-    @BindView(R.ViewId.title_bar)
+    @BindView(R.id.title_bar)
     CommonTitleBar titleBar;
-    @BindView(R.ViewId.listview)
+    @BindView(R.id.listview)
     ListView listview;
     private GetBusnissGiftBagAdapter adapter;
     private List<GiftBagEntity> list = new ArrayList<>();
@@ -63,12 +63,12 @@ public class GetBusinessGiftBagActivity extends BaseActivity {
     /**
      * left_btn is handled with no action; only right_btn triggers back navigation.
      */
-    @OnClick({R.ViewId.left_btn,R.ViewId.right_btn})
+    @OnClick({R.id.left_btn,R.id.right_btn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewId.left_btn:
+            case R.id.left_btn:
                 break;
-            case R.ViewId.right_btn:
+            case R.id.right_btn:
                 onBackPressed();
                 break;
         }

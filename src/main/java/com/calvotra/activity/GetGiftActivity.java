@@ -37,11 +37,11 @@ public class GetGiftActivity extends BaseActivity {
      */
     private static final int REQUEST_APPLICATION = 1;
 
-    @BindView(R.ViewId.title_bar)
+    @BindView(R.id.title_bar)
     CommonTitleBar titleBar;
-    @BindView(R.ViewId.get_gift_btn)
+    @BindView(R.id.get_gift_btn)
     Button getGiftBtn;
-    @BindView(R.ViewId.jsbridge_webView)
+    @BindView(R.id.jsbridge_webView)
     BridgeWebView webView;
     private String title;
     private String aboutUrl;
@@ -114,7 +114,7 @@ public class GetGiftActivity extends BaseActivity {
         webView.loadUrl(aboutUrl);
     }
 
-    @OnClick(R.ViewId.get_gift_btn)
+    @OnClick(R.id.get_gift_btn)
     public void onViewClicked() {
         requestApplication();
     }

@@ -32,11 +32,11 @@ public class GetGiftActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.titleBar = Utils.findRequiredViewAsType(source, R.ViewId.title_bar, "field 'titleBar'", CommonTitleBar.class);
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", CommonTitleBar.class);
         // If the layout has no get_gift_btn, binding fails here at once instead of leaving the
         // field null.
-        view = Utils.findRequiredView(source, R.ViewId.get_gift_btn, "field 'getGiftBtn' and method 'onViewClicked'");
-        target.getGiftBtn = Utils.castView(view, R.ViewId.get_gift_btn, "field 'getGiftBtn'", Button.class);
+        view = Utils.findRequiredView(source, R.id.get_gift_btn, "field 'getGiftBtn' and method 'onViewClicked'");
+        target.getGiftBtn = Utils.castView(view, R.id.get_gift_btn, "field 'getGiftBtn'", Button.class);
         // Stored only so unbind can remove the click listener afterwards.
         view2131296589 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class GetGiftActivity_ViewBinding implements Unbinder {
                 target.onViewClicked();
             }
         });
-        target.webView = Utils.findRequiredViewAsType(source, R.ViewId.jsbridge_webView, "field 'webView'", BridgeWebView.class);
+        target.webView = Utils.findRequiredViewAsType(source, R.id.jsbridge_webView, "field 'webView'", BridgeWebView.class);
     }
 
     @Override

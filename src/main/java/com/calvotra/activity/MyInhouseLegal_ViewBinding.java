@@ -45,15 +45,15 @@ public class MyInhouseLegal_ViewBinding implements Unbinder {
         View view;
         // Each required lookup throws if the id is missing or has the wrong type. The quoted text
         // names the field in that error.
-        target.titleBar = Utils.findRequiredViewAsType(source, R.ViewId.title_bar, "field 'titleBar'", CommonTitleBar.class);
-        target.multipleStatusView = Utils.findRequiredViewAsType(source, R.ViewId.multiple_status_view, "field 'multipleStatusView'", MultipleStatusView.class);
-        target.unpaidLayout = Utils.findRequiredViewAsType(source, R.ViewId.unpaid_layout, "field 'unpaidLayout'", RelativeLayout.class);
-        target.paidLayout = Utils.findRequiredViewAsType(source, R.ViewId.paid_layout, "field 'paidLayout'", LinearLayout.class);
-        target.positionTv = Utils.findRequiredViewAsType(source, R.ViewId.position_tv, "field 'positionTv'", TextView.class);
-        target.nameTv = Utils.findRequiredViewAsType(source, R.ViewId.name_tv, "field 'nameTv'", TextView.class);
-        target.mobileTv = Utils.findRequiredViewAsType(source, R.ViewId.mobile_tv, "field 'mobileTv'", TextView.class);
-        target.profileImage = Utils.findRequiredViewAsType(source, R.ViewId.profile_image, "field 'profileImage'", CircleImageView.class);
-        view = Utils.findRequiredView(source, R.ViewId.intention_btn, "method 'onViewClicked'");
+        target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", CommonTitleBar.class);
+        target.multipleStatusView = Utils.findRequiredViewAsType(source, R.id.multiple_status_view, "field 'multipleStatusView'", MultipleStatusView.class);
+        target.unpaidLayout = Utils.findRequiredViewAsType(source, R.id.unpaid_layout, "field 'unpaidLayout'", RelativeLayout.class);
+        target.paidLayout = Utils.findRequiredViewAsType(source, R.id.paid_layout, "field 'paidLayout'", LinearLayout.class);
+        target.positionTv = Utils.findRequiredViewAsType(source, R.id.position_tv, "field 'positionTv'", TextView.class);
+        target.nameTv = Utils.findRequiredViewAsType(source, R.id.name_tv, "field 'nameTv'", TextView.class);
+        target.mobileTv = Utils.findRequiredViewAsType(source, R.id.mobile_tv, "field 'mobileTv'", TextView.class);
+        target.profileImage = Utils.findRequiredViewAsType(source, R.id.profile_image, "field 'profileImage'", CircleImageView.class);
+        view = Utils.findRequiredView(source, R.id.intention_btn, "method 'onViewClicked'");
         intentionBtnView = view;
         // The debouncing listener lets a rapid double tap reach onViewClicked only once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -62,7 +62,7 @@ public class MyInhouseLegal_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewId.commit_btn, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.commit_btn, "method 'onViewClicked'");
         commitBtnView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -70,7 +70,7 @@ public class MyInhouseLegal_ViewBinding implements Unbinder {
                 target.onViewClicked(v);
             }
         });
-        view = Utils.findRequiredView(source, R.ViewId.contact_loan_tv, "method 'onViewClicked'");
+        view = Utils.findRequiredView(source, R.id.contact_loan_tv, "method 'onViewClicked'");
         contactLoanTvView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

@@ -40,15 +40,15 @@ import org.json.JSONObject;
  * listener.
  */
 public class MyIntegralActivity extends BaseActivity {
-    @BindView(R.ViewId.title_bar)
+    @BindView(R.id.title_bar)
     CommonTitleBar titleBar;
-    @BindView(R.ViewId.grade_tv)
+    @BindView(R.id.grade_tv)
     TextView gradeTv;
-    @BindView(R.ViewId.nodata_layout)
+    @BindView(R.id.nodata_layout)
     RelativeLayout nodataLayout;
-    @BindView(R.ViewId.swipe_target)
+    @BindView(R.id.swipe_target)
     ListView listview;
-    @BindView(R.ViewId.swipeToLoadLayout)
+    @BindView(R.id.swipeToLoadLayout)
     SwipeToLoadLayout swipeToLoadLayout;
     private MyIntegralAdapter adapter;
     private List<MyIntegralEntity> list = new ArrayList<>();
@@ -139,18 +139,18 @@ public class MyIntegralActivity extends BaseActivity {
         requireData();
     }
 
-    @OnClick({R.ViewId.tuijian, R.ViewId.qiandao, R.ViewId.dashang})
+    @OnClick({R.id.tuijian, R.id.qiandao, R.id.dashang})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewId.tuijian:
+            case R.id.tuijian:
                 readyGo(RecommendCustomerActivity.class);
                 break;
 
-            case R.ViewId.qiandao:
+            case R.id.qiandao:
                 showToast("对不起，该功能暂未开放！");
                 break;
 
-            case R.ViewId.dashang:
+            case R.id.dashang:
                 Bundle data = new Bundle();
                 data.putInt("identityType",1);
                 readyGo(ContactActivity.class, data);

@@ -22,9 +22,9 @@ import java.util.List;
  * A two-page pager of loans: in progress at 0, completed at 1.
  */
 public class MyLoanActivity extends BaseActivity{
-    @BindView(R.ViewId.title_bar)
+    @BindView(R.id.title_bar)
     CommonTitleBar titleBar;
-    @BindView(R.ViewId.viewpager)
+    @BindView(R.id.viewpager)
     ViewPager viewpager;
     private MyLoanPagerAdapter adapter;
     /**

@@ -24,8 +24,8 @@ public class MyLoanActivity_ViewBinding implements Unbinder {
   public MyLoanActivity_ViewBinding(MyLoanActivity target, View source) {
     this.target = target;
 
-    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewId.title_bar, "field 'titleBar'", CommonTitleBar.class);
-    target.viewpager = Utils.findRequiredViewAsType(source, R.ViewId.viewpager, "field 'viewpager'", ViewPager.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", CommonTitleBar.class);
+    target.viewpager = Utils.findRequiredViewAsType(source, R.id.viewpager, "field 'viewpager'", ViewPager.class);
   }
 
   @Override

@@ -19,15 +19,15 @@ import com.calvotra.widget.CommonTitleBar;
  * Shows one notification taken from the intent extras "title", "content", "date" and "type".
  */
 public class NotificationDetailActivity extends BaseActivity {
-    @BindView(R.ViewId.title_bar)
+    @BindView(R.id.title_bar)
     CommonTitleBar titleBar;
-    @BindView(R.ViewId.consulting_consulting_btn)
+    @BindView(R.id.consulting_consulting_btn)
     Button consultingConsultingBtn;
-    @BindView(R.ViewId.notification_title_tv)
+    @BindView(R.id.notification_title_tv)
     TextView notificationTitleTv;
-    @BindView(R.ViewId.content_tv)
+    @BindView(R.id.content_tv)
     TextView contentTv;
-    @BindView(R.ViewId.push_time_tv)
+    @BindView(R.id.push_time_tv)
     TextView pushTimeTv;
 
     @Override
@@ -52,13 +52,13 @@ public class NotificationDetailActivity extends BaseActivity {
             consultingConsultingBtn.setVisibility(View.GONE);
         }
     }
-    @OnClick({R.ViewId.back_list_btn, R.ViewId.consulting_consulting_btn})
+    @OnClick({R.id.back_list_btn, R.id.consulting_consulting_btn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewId.back_list_btn:
+            case R.id.back_list_btn:
                 onBackPressed();
                 break;
-            case R.ViewId.consulting_consulting_btn:
+            case R.id.consulting_consulting_btn:
                 Bundle data = new Bundle();
                 // identityType 1 is passed to ContactActivity, the same value the points screen
                 // sends.

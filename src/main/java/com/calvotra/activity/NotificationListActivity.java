@@ -29,9 +29,9 @@ import java.util.List;
  */
 public class NotificationListActivity extends BaseActivity implements View.OnClickListener {
 
-    @BindView(R.ViewId.title_bar)
+    @BindView(R.id.title_bar)
     CommonTitleBar titleBar;
-    @BindView(R.ViewId.viewpager)
+    @BindView(R.id.viewpager)
     ViewPager viewpager;
 
 
@@ -56,12 +56,12 @@ public class NotificationListActivity extends BaseActivity implements View.OnCli
 
     private void init() {
         // These tab views are looked up by hand, so init must run after setContentView.
-        mSystemNotificationTV = (TextView)findViewById(R.ViewId.mSystemNotificationTV);
-        mAccountantNotificationTV = (TextView)findViewById(R.ViewId.mAccountantNotificationTV);
-        mAccountantNotificationLine = findViewById(R.ViewId.mAccountantNotificationLine);
-        mSystemNotificationLine = findViewById(R.ViewId.mSystemNotificationLine);
-        mAccountantNotificationLL = (LinearLayout)findViewById(R.ViewId.mAccountantNotificationLL);
-        mSystemNotificationLL = (LinearLayout)findViewById(R.ViewId.mSystemNotificationLL);
+        mSystemNotificationTV = (TextView)findViewById(R.id.mSystemNotificationTV);
+        mAccountantNotificationTV = (TextView)findViewById(R.id.mAccountantNotificationTV);
+        mAccountantNotificationLine = findViewById(R.id.mAccountantNotificationLine);
+        mSystemNotificationLine = findViewById(R.id.mSystemNotificationLine);
+        mAccountantNotificationLL = (LinearLayout)findViewById(R.id.mAccountantNotificationLL);
+        mSystemNotificationLL = (LinearLayout)findViewById(R.id.mSystemNotificationLL);
         mSystemNotificationLL.setOnClickListener(this);
         mAccountantNotificationLL.setOnClickListener(this);
         titleBar.setTitle("消息");
@@ -121,13 +121,13 @@ public class NotificationListActivity extends BaseActivity implements View.OnCli
     @Override
     public void onClick(View v) {
         switch (v.getId()){
-            case R.ViewId.mAccountantNotificationLL:
+            case R.id.mAccountantNotificationLL:
 
                 // Tab clicks only move the pager. The colour change then follows from
                 // onPageSelected.
                 viewpager.setCurrentItem(1);
                 break;
-            case R.ViewId.mSystemNotificationLL:
+            case R.id.mSystemNotificationLL:
                 viewpager.setCurrentItem(0);
                 break;
         }

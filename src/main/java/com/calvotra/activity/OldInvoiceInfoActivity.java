@@ -42,24 +42,24 @@ public class OldInvoiceInfoActivity extends BaseActivity {
     /**
      * The title bar is bound like the other views; its title and back action are set in init().
      */
-    @BindView(R.ViewId.title_bar)
+    @BindView(R.id.title_bar)
     CommonTitleBar titleBar;
     //添加发票标题
-    @BindView(R.ViewId.add_invoice_ll)
+    @BindView(R.id.add_invoice_ll)
     LinearLayout addInvoiceLl;
     //发票信息列表
-    @BindView(R.ViewId.invoice_info_lv)
+    @BindView(R.id.invoice_info_lv)
     ListView invoiceInfoLv;
-    @BindView(R.ViewId.has_data_ll)
+    @BindView(R.id.has_data_ll)
     LinearLayout hasDataLl;
     //没有发票
-    @BindView(R.ViewId.no_data_ll)
+    @BindView(R.id.no_data_ll)
     LinearLayout noDataLl;
     //添加发票标题按钮
-    @BindView(R.ViewId.add_invoice_title_btn)
+    @BindView(R.id.add_invoice_title_btn)
     Button addInvoiceTitleBtn;
     //刷新控件
-    @BindView(R.ViewId.srl)
+    @BindView(R.id.srl)
     SwipeRefreshLayout srl;
     //刷新UI的消息
     private static final int REFRESH_UI = 16;
@@ -141,14 +141,14 @@ public class OldInvoiceInfoActivity extends BaseActivity {
     }
 
     //点击事件
-    @OnClick({R.ViewId.add_invoice_ll, R.ViewId.add_invoice_title_btn})
+    @OnClick({R.id.add_invoice_ll, R.id.add_invoice_title_btn})
     public void onViewClicked(View view) {
         // Both the add row and the add button fall through to the same case and open the title
         // editor.
         switch (view.getId()) {
             //添加发票标题
-            case R.ViewId.add_invoice_ll:
-            case R.ViewId.add_invoice_title_btn:{
+            case R.id.add_invoice_ll:
+            case R.id.add_invoice_title_btn:{
                 Intent intent=new Intent(this,EditInvoiceTitleActivity.class);
                 startActivity(intent);
             }

@@ -34,9 +34,9 @@ public class OldInvoiceInfoActivity_ViewBinding implements Unbinder {
     View view;
     // The findRequired calls throw if an id is missing from the layout or names a view of another
     // type.
-    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewId.title_bar, "field 'titleBar'", CommonTitleBar.class);
-    view = Utils.findRequiredView(source, R.ViewId.add_invoice_ll, "field 'addInvoiceLl' and method 'onViewClicked'");
-    target.addInvoiceLl = Utils.castView(view, R.ViewId.add_invoice_ll, "field 'addInvoiceLl'", LinearLayout.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", CommonTitleBar.class);
+    view = Utils.findRequiredView(source, R.id.add_invoice_ll, "field 'addInvoiceLl' and method 'onViewClicked'");
+    target.addInvoiceLl = Utils.castView(view, R.id.add_invoice_ll, "field 'addInvoiceLl'", LinearLayout.class);
     // The clickable views are kept so unbind can remove their listeners.
     addInvoiceLlView = view;
     // The debouncing listener drops clicks that come in quick succession. Both views forward to
@@ -47,11 +47,11 @@ public class OldInvoiceInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.invoiceInfoLv = Utils.findRequiredViewAsType(source, R.ViewId.invoice_info_lv, "field 'invoiceInfoLv'", ListView.class);
-    target.hasDataLl = Utils.findRequiredViewAsType(source, R.ViewId.has_data_ll, "field 'hasDataLl'", LinearLayout.class);
-    target.noDataLl = Utils.findRequiredViewAsType(source, R.ViewId.no_data_ll, "field 'noDataLl'", LinearLayout.class);
-    view = Utils.findRequiredView(source, R.ViewId.add_invoice_title_btn, "field 'addInvoiceTitleBtn' and method 'onViewClicked'");
-    target.addInvoiceTitleBtn = Utils.castView(view, R.ViewId.add_invoice_title_btn, "field 'addInvoiceTitleBtn'", Button.class);
+    target.invoiceInfoLv = Utils.findRequiredViewAsType(source, R.id.invoice_info_lv, "field 'invoiceInfoLv'", ListView.class);
+    target.hasDataLl = Utils.findRequiredViewAsType(source, R.id.has_data_ll, "field 'hasDataLl'", LinearLayout.class);
+    target.noDataLl = Utils.findRequiredViewAsType(source, R.id.no_data_ll, "field 'noDataLl'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.add_invoice_title_btn, "field 'addInvoiceTitleBtn' and method 'onViewClicked'");
+    target.addInvoiceTitleBtn = Utils.castView(view, R.id.add_invoice_title_btn, "field 'addInvoiceTitleBtn'", Button.class);
     addInvoiceTitleBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class OldInvoiceInfoActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.srl = Utils.findRequiredViewAsType(source, R.ViewId.srl, "field 'srl'", SwipeRefreshLayout.class);
+    target.srl = Utils.findRequiredViewAsType(source, R.id.srl, "field 'srl'", SwipeRefreshLayout.class);
   }
 
   @Override

@@ -27,9 +27,9 @@ public class OtherMoneyActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewId.title_bar, "field 'titleBar'", CommonTitleBar.class);
-    target.otherMoneyEt = Utils.findRequiredViewAsType(source, R.ViewId.other_money_et, "field 'otherMoneyEt'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewId.confirm_pay_btn, "method 'onViewClicked'");
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", CommonTitleBar.class);
+    target.otherMoneyEt = Utils.findRequiredViewAsType(source, R.id.other_money_et, "field 'otherMoneyEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.confirm_pay_btn, "method 'onViewClicked'");
     confirmPayBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -93,15 +93,15 @@ public class OutputTaxActivity extends BaseActivity {
     };
 
     private void initView() {
-        CommonTitleBar mTitleBar = (CommonTitleBar) findViewById(R.ViewId.mTitleBar);
+        CommonTitleBar mTitleBar = (CommonTitleBar) findViewById(R.id.mTitleBar);
         mTitleBar.setTitle("应交税额");
         mTitleBar.setLeftClickFinish(this);
-        mDateSelectLL = (LinearLayout) findViewById(R.ViewId.mDateSelectLL);
-        mDateTV = (TextView) findViewById(R.ViewId.mDateTV);
-        mListView = (ListView) findViewById(R.ViewId.mListView);
-        mTotalTV = (TextView) findViewById(R.ViewId.mTotalTV);
-        emptyView = (RelativeLayout) findViewById(R.ViewId.empty_view);
-        mHaveDataLL = (LinearLayout) findViewById(R.ViewId.mHaveDataLL);
+        mDateSelectLL = (LinearLayout) findViewById(R.id.mDateSelectLL);
+        mDateTV = (TextView) findViewById(R.id.mDateTV);
+        mListView = (ListView) findViewById(R.id.mListView);
+        mTotalTV = (TextView) findViewById(R.id.mTotalTV);
+        emptyView = (RelativeLayout) findViewById(R.id.empty_view);
+        mHaveDataLL = (LinearLayout) findViewById(R.id.mHaveDataLL);
         mDateSelectLL.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

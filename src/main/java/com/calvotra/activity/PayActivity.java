@@ -41,19 +41,19 @@ import org.json.JSONObject;
 
 public class PayActivity extends BaseActivity {
 
-    @BindView(R.ViewId.title_bar)
+    @BindView(R.id.title_bar)
     CommonTitleBar titleBar;
-    @BindView(R.ViewId.money_500_btn)
+    @BindView(R.id.money_500_btn)
     Button money500Btn;
-    @BindView(R.ViewId.money_1000_btn)
+    @BindView(R.id.money_1000_btn)
     Button money1000Btn;
-    @BindView(R.ViewId.money_1500_btn)
+    @BindView(R.id.money_1500_btn)
     Button money1500Btn;
-    @BindView(R.ViewId.money_3000_btn)
+    @BindView(R.id.money_3000_btn)
     Button money3000Btn;
-    @BindView(R.ViewId.other_sum)
+    @BindView(R.id.other_sum)
     Button otherSum;
-    @BindView(R.ViewId.confirm_pay_btn)
+    @BindView(R.id.confirm_pay_btn)
     Button confirmPayBtn;
     private double money;
     private String actualCost;
@@ -77,29 +77,29 @@ public class PayActivity extends BaseActivity {
         requestBasicCost();
     }
 
-    @OnClick({R.ViewId.money_500_btn, R.ViewId.money_1000_btn, R.ViewId.money_1500_btn, R.ViewId.money_3000_btn, R.ViewId.other_sum, R.ViewId.confirm_pay_btn})
+    @OnClick({R.id.money_500_btn, R.id.money_1000_btn, R.id.money_1500_btn, R.id.money_3000_btn, R.id.other_sum, R.id.confirm_pay_btn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewId.money_500_btn:
+            case R.id.money_500_btn:
                 money=500;
                 selectBtn(money500Btn);
                 break;
-            case R.ViewId.money_1000_btn:
+            case R.id.money_1000_btn:
                 money=1000;
                 selectBtn(money1000Btn);
                 break;
-            case R.ViewId.money_1500_btn:
+            case R.id.money_1500_btn:
                 money=1500;
                 selectBtn(money1500Btn);
                 break;
-            case R.ViewId.money_3000_btn:
+            case R.id.money_3000_btn:
                 money=3000;
                 selectBtn(money3000Btn);
                 break;
-            case R.ViewId.other_sum:
+            case R.id.other_sum:
                 readyGo(OtherMoneyActivity.class);
                 break;
-            case R.ViewId.confirm_pay_btn:
+            case R.id.confirm_pay_btn:
                 requestPay();
                 break;
         }

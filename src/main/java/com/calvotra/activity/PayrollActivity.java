@@ -26,11 +26,11 @@ public class PayrollActivity extends BaseActivity {
 
     private static final int REQUEST_DTAT = 1;
 
-    @BindView(R.ViewId.title_bar)
+    @BindView(R.id.title_bar)
     CommonTitleBar titleBar;
-    @BindView(R.ViewId.recycle_view)
+    @BindView(R.id.recycle_view)
     RecyclerView recyclerView;
-    @BindView(R.ViewId.multiple_status_view)
+    @BindView(R.id.multiple_status_view)
     MultipleStatusView multipleStatusView;
 
     private PayrollAdapter adapter;

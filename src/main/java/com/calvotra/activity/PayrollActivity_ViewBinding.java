@@ -24,9 +24,9 @@ public class PayrollActivity_ViewBinding implements Unbinder {
   public PayrollActivity_ViewBinding(PayrollActivity target, View source) {
     this.target = target;
 
-    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewId.title_bar, "field 'titleBar'", CommonTitleBar.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.ViewId.recycle_view, "field 'recyclerView'", RecyclerView.class);
-    target.multipleStatusView = Utils.findRequiredViewAsType(source, R.ViewId.multiple_status_view, "field 'multipleStatusView'", MultipleStatusView.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", CommonTitleBar.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'recyclerView'", RecyclerView.class);
+    target.multipleStatusView = Utils.findRequiredViewAsType(source, R.id.multiple_status_view, "field 'multipleStatusView'", MultipleStatusView.class);
   }
 
   @Override

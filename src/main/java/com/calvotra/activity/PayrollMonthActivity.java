@@ -23,13 +23,13 @@ import java.util.List;
 
 public class PayrollMonthActivity extends BaseActivity {
 
-    @BindView(R.ViewId.title_bar)
+    @BindView(R.id.title_bar)
     CommonTitleBar titleBar;
-    @BindView(R.ViewId.listview)
+    @BindView(R.id.listview)
     ListView listview;
-    @BindView(R.ViewId.bottom_bar_ll)
+    @BindView(R.id.bottom_bar_ll)
     LinearLayout bottomBarLl;
-    @BindView(R.ViewId.multiple_status_view)
+    @BindView(R.id.multiple_status_view)
     MultipleStatusView multipleStatusView;
 
     private PayrollMonthAdapter adapter;
@@ -89,10 +89,10 @@ public class PayrollMonthActivity extends BaseActivity {
     @OnClick({2131296963, 2131296961, 2131296960, 2131296962})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewId.payroll_bottom_add_staff_ll:
+            case R.id.payroll_bottom_add_staff_ll:
                 readyGo(AddPayrollActivity.class);
                 break;
-            case R.ViewId.payroll_bottom_add_from_lib_ll:
+            case R.id.payroll_bottom_add_from_lib_ll:
                 readyGo(AddPayrollFromLibActivity.class);
                 break;
         }

@@ -32,11 +32,11 @@ public class RecommendCustomerActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewId.title_bar, "field 'titleBar'", CommonTitleBar.class);
-    target.nameEt = Utils.findRequiredViewAsType(source, R.ViewId.name_et, "field 'nameEt'", EditText.class);
-    target.phoneEt = Utils.findRequiredViewAsType(source, R.ViewId.phone_et, "field 'phoneEt'", EditText.class);
-    target.cityEt = Utils.findRequiredViewAsType(source, R.ViewId.city_et, "field 'cityEt'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewId.recommend_btn, "method 'onViewClicked'");
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", CommonTitleBar.class);
+    target.nameEt = Utils.findRequiredViewAsType(source, R.id.name_et, "field 'nameEt'", EditText.class);
+    target.phoneEt = Utils.findRequiredViewAsType(source, R.id.phone_et, "field 'phoneEt'", EditText.class);
+    target.cityEt = Utils.findRequiredViewAsType(source, R.id.city_et, "field 'cityEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.recommend_btn, "method 'onViewClicked'");
     recommendBtnView = view;
     // Clicks arriving in the same frame as one already accepted are dropped, so a double tap calls
     // onViewClicked once.

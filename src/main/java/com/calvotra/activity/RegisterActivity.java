@@ -33,21 +33,21 @@ import org.json.JSONObject;
 
 public class RegisterActivity extends BaseActivity {
 
-    @BindView(R.ViewId.title_bar)
+    @BindView(R.id.title_bar)
     CommonTitleBar titleBar;
-    @BindView(R.ViewId.phone_num_et)
+    @BindView(R.id.phone_num_et)
     EditText phoneNumEt;
-    @BindView(R.ViewId.verification_code_et)
+    @BindView(R.id.verification_code_et)
     EditText verificationCodeEt;
-    @BindView(R.ViewId.acquire_verification_code_btn)
+    @BindView(R.id.acquire_verification_code_btn)
     Button acquireVerificationCodeBtn;
-    @BindView(R.ViewId.enter_password_et)
+    @BindView(R.id.enter_password_et)
     EditText enterPasswordEt;
-    @BindView(R.ViewId.confirm_password_et)
+    @BindView(R.id.confirm_password_et)
     EditText confirmPasswordEt;
-    @BindView(R.ViewId.register_btn)
+    @BindView(R.id.register_btn)
     Button registerBtn;
-    @BindView(R.ViewId.has_account_tv)
+    @BindView(R.id.has_account_tv)
     TextView hasAccountTv;
     private String num;
     private String code;
@@ -72,16 +72,16 @@ public class RegisterActivity extends BaseActivity {
     }
 
 
-    @OnClick({R.ViewId.acquire_verification_code_btn, R.ViewId.has_account_tv, R.ViewId.register_btn})
+    @OnClick({R.id.acquire_verification_code_btn, R.id.has_account_tv, R.id.register_btn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewId.acquire_verification_code_btn:
+            case R.id.acquire_verification_code_btn:
                 acquireCode();
                 break;
-            case R.ViewId.has_account_tv:
+            case R.id.has_account_tv:
                 readyGoThenKill(LoginActivity.class);
                 break;
-            case R.ViewId.register_btn:
+            case R.id.register_btn:
                 register();
                 break;
         }

@@ -39,13 +39,13 @@ public class RegisterActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewId.title_bar, "field 'titleBar'", CommonTitleBar.class);
-    target.phoneNumEt = Utils.findRequiredViewAsType(source, R.ViewId.phone_num_et, "field 'phoneNumEt'", EditText.class);
-    target.verificationCodeEt = Utils.findRequiredViewAsType(source, R.ViewId.verification_code_et, "field 'verificationCodeEt'", EditText.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", CommonTitleBar.class);
+    target.phoneNumEt = Utils.findRequiredViewAsType(source, R.id.phone_num_et, "field 'phoneNumEt'", EditText.class);
+    target.verificationCodeEt = Utils.findRequiredViewAsType(source, R.id.verification_code_et, "field 'verificationCodeEt'", EditText.class);
     // Fails with an exception naming this field if the layout lacks the id or the view is not the
     // expected type.
-    view = Utils.findRequiredView(source, R.ViewId.acquire_verification_code_btn, "field 'acquireVerificationCodeBtn' and method 'onViewClicked'");
-    target.acquireVerificationCodeBtn = Utils.castView(view, R.ViewId.acquire_verification_code_btn, "field 'acquireVerificationCodeBtn'", Button.class);
+    view = Utils.findRequiredView(source, R.id.acquire_verification_code_btn, "field 'acquireVerificationCodeBtn' and method 'onViewClicked'");
+    target.acquireVerificationCodeBtn = Utils.castView(view, R.id.acquire_verification_code_btn, "field 'acquireVerificationCodeBtn'", Button.class);
     acquireVerificationCodeBtnView = view;
     // All three buttons call the same onViewClicked, which dispatches on the view id; same-frame
     // repeat clicks are dropped.
@@ -55,10 +55,10 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.enterPasswordEt = Utils.findRequiredViewAsType(source, R.ViewId.enter_password_et, "field 'enterPasswordEt'", EditText.class);
-    target.confirmPasswordEt = Utils.findRequiredViewAsType(source, R.ViewId.confirm_password_et, "field 'confirmPasswordEt'", EditText.class);
-    view = Utils.findRequiredView(source, R.ViewId.register_btn, "field 'registerBtn' and method 'onViewClicked'");
-    target.registerBtn = Utils.castView(view, R.ViewId.register_btn, "field 'registerBtn'", Button.class);
+    target.enterPasswordEt = Utils.findRequiredViewAsType(source, R.id.enter_password_et, "field 'enterPasswordEt'", EditText.class);
+    target.confirmPasswordEt = Utils.findRequiredViewAsType(source, R.id.confirm_password_et, "field 'confirmPasswordEt'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.register_btn, "field 'registerBtn' and method 'onViewClicked'");
+    target.registerBtn = Utils.castView(view, R.id.register_btn, "field 'registerBtn'", Button.class);
     registerBtnView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -66,8 +66,8 @@ public class RegisterActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.has_account_tv, "field 'hasAccountTv' and method 'onViewClicked'");
-    target.hasAccountTv = Utils.castView(view, R.ViewId.has_account_tv, "field 'hasAccountTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.has_account_tv, "field 'hasAccountTv' and method 'onViewClicked'");
+    target.hasAccountTv = Utils.castView(view, R.id.has_account_tv, "field 'hasAccountTv'", TextView.class);
     hasAccountTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

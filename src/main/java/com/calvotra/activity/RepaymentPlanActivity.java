@@ -30,21 +30,21 @@ import org.greenrobot.eventbus.ThreadMode;
 @SuppressWarnings("ALL")
 public class RepaymentPlanActivity extends BaseActivity {
 
-    @BindView(R.ViewId.title_bar)
+    @BindView(R.id.title_bar)
     CommonTitleBar titleBar;
-    @BindView(R.ViewId.unamortized_tv)
+    @BindView(R.id.unamortized_tv)
     TextView unamortizedTv;
-    @BindView(R.ViewId.amortized_tv)
+    @BindView(R.id.amortized_tv)
     TextView amortizedTv;
-    @BindView(R.ViewId.all_tv)
+    @BindView(R.id.all_tv)
     TextView allTv;
-    @BindView(R.ViewId.listview)
+    @BindView(R.id.listview)
     ListView listview;
-    @BindView(R.ViewId.select_all_cb)
+    @BindView(R.id.select_all_cb)
     CheckBox cb;
-    @BindView(R.ViewId.item_num_tv)
+    @BindView(R.id.item_num_tv)
     TextView itemNumTv;
-    @BindView(R.ViewId.total_money_tv)
+    @BindView(R.id.total_money_tv)
     TextView totalMoneyTv;
 
     private RepaymentPlanAdapter adapter;
@@ -72,24 +72,24 @@ public class RepaymentPlanActivity extends BaseActivity {
         initData();
     }
 
-    @OnClick({R.ViewId.unamortized_tv, R.ViewId.amortized_tv, R.ViewId.all_tv, R.ViewId.select_all_cb})
+    @OnClick({R.id.unamortized_tv, R.id.amortized_tv, R.id.all_tv, R.id.select_all_cb})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.ViewId.unamortized_tv:
+            case R.id.unamortized_tv:
                 position = 0;
                 // The redraw is posted rather than run here; position is read when the message is
                 // handled, so quick clicks draw only the last tab.
                 handler.sendEmptyMessage(UPDATE_VIEW);
                 break;
-            case R.ViewId.amortized_tv:
+            case R.id.amortized_tv:
                 position = 1;
                 handler.sendEmptyMessage(UPDATE_VIEW);
                 break;
-            case R.ViewId.all_tv:
+            case R.id.all_tv:
                 position = 2;
                 handler.sendEmptyMessage(UPDATE_VIEW);
                 break;
-            case R.ViewId.select_all_cb:
+            case R.id.select_all_cb:
                 if (cb.isChecked()) {
                     adapter.selectAll();
                     // With select-all the count is the list size, e.g. 10 rows show "10".

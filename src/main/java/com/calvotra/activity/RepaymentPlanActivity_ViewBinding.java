@@ -41,11 +41,11 @@ public class RepaymentPlanActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.titleBar = Utils.findRequiredViewAsType(source, R.ViewId.title_bar, "field 'titleBar'", CommonTitleBar.class);
+    target.titleBar = Utils.findRequiredViewAsType(source, R.id.title_bar, "field 'titleBar'", CommonTitleBar.class);
     // Fails with an exception naming this field if the id is absent or the view is not the
     // expected type.
-    view = Utils.findRequiredView(source, R.ViewId.unamortized_tv, "field 'unamortizedTv' and method 'onViewClicked'");
-    target.unamortizedTv = Utils.castView(view, R.ViewId.unamortized_tv, "field 'unamortizedTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.unamortized_tv, "field 'unamortizedTv' and method 'onViewClicked'");
+    target.unamortizedTv = Utils.castView(view, R.id.unamortized_tv, "field 'unamortizedTv'", TextView.class);
     unamortizedTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,8 +53,8 @@ public class RepaymentPlanActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.amortized_tv, "field 'amortizedTv' and method 'onViewClicked'");
-    target.amortizedTv = Utils.castView(view, R.ViewId.amortized_tv, "field 'amortizedTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.amortized_tv, "field 'amortizedTv' and method 'onViewClicked'");
+    target.amortizedTv = Utils.castView(view, R.id.amortized_tv, "field 'amortizedTv'", TextView.class);
     amortizedTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -62,8 +62,8 @@ public class RepaymentPlanActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.ViewId.all_tv, "field 'allTv' and method 'onViewClicked'");
-    target.allTv = Utils.castView(view, R.ViewId.all_tv, "field 'allTv'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.all_tv, "field 'allTv' and method 'onViewClicked'");
+    target.allTv = Utils.castView(view, R.id.all_tv, "field 'allTv'", TextView.class);
     allTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -71,9 +71,9 @@ public class RepaymentPlanActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.listview = Utils.findRequiredViewAsType(source, R.ViewId.listview, "field 'listview'", ListView.class);
-    view = Utils.findRequiredView(source, R.ViewId.select_all_cb, "field 'cb' and method 'onViewClicked'");
-    target.cb = Utils.castView(view, R.ViewId.select_all_cb, "field 'cb'", CheckBox.class);
+    target.listview = Utils.findRequiredViewAsType(source, R.id.listview, "field 'listview'", ListView.class);
+    view = Utils.findRequiredView(source, R.id.select_all_cb, "field 'cb' and method 'onViewClicked'");
+    target.cb = Utils.castView(view, R.id.select_all_cb, "field 'cb'", CheckBox.class);
     cbView = view;
     // The checkbox goes through the same debounced listener, so onViewClicked reads isChecked
     // after the checkbox has toggled.
@@ -83,8 +83,8 @@ public class RepaymentPlanActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.itemNumTv = Utils.findRequiredViewAsType(source, R.ViewId.item_num_tv, "field 'itemNumTv'", TextView.class);
-    target.totalMoneyTv = Utils.findRequiredViewAsType(source, R.ViewId.total_money_tv, "field 'totalMoneyTv'", TextView.class);
+    target.itemNumTv = Utils.findRequiredViewAsType(source, R.id.item_num_tv, "field 'itemNumTv'", TextView.class);
+    target.totalMoneyTv = Utils.findRequiredViewAsType(source, R.id.total_money_tv, "field 'totalMoneyTv'", TextView.class);
   }
 
   @Override

@@ -39,9 +39,9 @@ import org.json.JSONObject;
  */
 
 public class SettingActivity extends BaseActivity {
-    @BindView(R.ViewId.title_bar)
+    @BindView(R.id.title_bar)
     CommonTitleBar titleBar;
-    @BindView(R.ViewId.phone_tv)
+    @BindView(R.id.phone_tv)
     TextView phoneTv;
 
     /**
@@ -109,23 +109,23 @@ public class SettingActivity extends BaseActivity {
         }
     };
 
-    @OnClick({R.ViewId.about_us_rl, R.ViewId.change_phone_rl, R.ViewId.login_pwd_rl, R.ViewId.quit_btn,R.ViewId.version_check_rl})
+    @OnClick({R.id.about_us_rl, R.id.change_phone_rl, R.id.login_pwd_rl, R.id.quit_btn,R.id.version_check_rl})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             //关于我们
-            case R.ViewId.about_us_rl:
+            case R.id.about_us_rl:
                 readyGo(AboutUsActivity.class);
                 break;
             //更换联系方式
-            case R.ViewId.change_phone_rl:
+            case R.id.change_phone_rl:
                 readyGo(ChangePhoneActivity.class);
                 break;
             //更换登录密码
-            case R.ViewId.login_pwd_rl:
+            case R.id.login_pwd_rl:
                 readyGo(ChangePasswordActivity.class);
                 break;
             //退出
-            case R.ViewId.quit_btn:
+            case R.id.quit_btn:
                 // Logout runs only from the positive button. Cancel does nothing.
                 new AlertDialog.Builder(this).setMessage("确定要退出会员？")
                         .setPositiveButton("确定", new DialogInterface.OnClickListener() {
@@ -152,7 +152,7 @@ public class SettingActivity extends BaseActivity {
                         }).show();
                 break;
             //版本检测
-            case R.ViewId.version_check_rl:
+            case R.id.version_check_rl:
                 checkUpdateRequest();
                 break;
         }

@@ -38,13 +38,13 @@ import org.json.JSONObject;
  */
 
 public class SigningCertificationActivity extends BaseActivity {
-    @BindView(R.ViewId.title_bar)
+    @BindView(R.id.title_bar)
     CommonTitleBar titleBar;
-    @BindView(R.ViewId.customer_number_et)
+    @BindView(R.id.customer_number_et)
     EditText customerNumberEt;
-    @BindView(R.ViewId.distribution_of_accounting_tv)
+    @BindView(R.id.distribution_of_accounting_tv)
     TextView distributionOfAccountingTv;
-    @BindView(R.ViewId.distribution_of_counselor_tv)
+    @BindView(R.id.distribution_of_counselor_tv)
     TextView distributionOfCounselorTv;
 
     /**
@@ -81,11 +81,11 @@ public class SigningCertificationActivity extends BaseActivity {
         setBlackTheme(titleBar);
     }
 
-    @OnClick({R.ViewId.acquire_customer_tv, R.ViewId.distribution_of_accounting_rl,R.ViewId.distribution_of_counselor_rl,R.ViewId.commit_audit_btn})
+    @OnClick({R.id.acquire_customer_tv, R.id.distribution_of_accounting_rl,R.id.distribution_of_counselor_rl,R.id.commit_audit_btn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             //获取顾问、会计
-            case R.ViewId.acquire_customer_tv:
+            case R.id.acquire_customer_tv:
                 // Only emptiness is checked here. Long.valueOf then needs a decimal integer in
                 // long range and throws NumberFormatException for anything else.
                 if (TextUtils.isEmpty(customerNumberEt.getText().toString())){
@@ -95,7 +95,7 @@ public class SigningCertificationActivity extends BaseActivity {
                 }
                 break;
             //分配会计
-            case R.ViewId.distribution_of_accounting_rl:
+            case R.id.distribution_of_accounting_rl:
                 if (kuaijiList.size()==0){
                     showToast("请先获取会计");
                 }else {
@@ -103,7 +103,7 @@ public class SigningCertificationActivity extends BaseActivity {
                 }
                 break;
             //分配顾问
-            case R.ViewId.distribution_of_counselor_rl:
+            case R.id.distribution_of_counselor_rl:
                 if (guwenList.size()==0){
                     showToast("请先获取顾问");
                 }else {
@@ -111,7 +111,7 @@ public class SigningCertificationActivity extends BaseActivity {
                 }
                 break;
             //提交审核
-            case R.ViewId.commit_audit_btn:
+            case R.id.commit_audit_btn:
                 // Submission needs a customer number and both picks. The first missing one is
                 // reported and the rest are not checked.
                 if (TextUtils.isEmpty(customerNumberEt.getText().toString())){

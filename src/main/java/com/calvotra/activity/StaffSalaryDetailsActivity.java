@@ -22,11 +22,11 @@ import java.util.List;
  */
 
 public class StaffSalaryDetailsActivity extends BaseActivity {
-    @BindView(R.ViewId.title_bar)
+    @BindView(R.id.title_bar)
     CommonTitleBar titleBar;
-    @BindView(R.ViewId.listview)
+    @BindView(R.id.listview)
     ListView listview;
-    @BindView(R.ViewId.srl)
+    @BindView(R.id.srl)
     SwipeRefreshLayout srl;
 
     private List<StaffSalariesEntity> list = new ArrayList<>();

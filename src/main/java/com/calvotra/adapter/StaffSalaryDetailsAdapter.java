@@ -56,12 +56,12 @@ public class StaffSalaryDetailsAdapter extends BaseAdapter {
         if (view == null) {
             viewholder = new Viewholder();
             view = LayoutInflater.from(context).inflate(R.layout.staff_salaries_item_layout, viewGroup, false);
-            viewholder.staffTv = (TextView) view.findViewById(R.ViewId.staff_tv);
-            viewholder.accruedWagesTv = (TextView) view.findViewById(R.ViewId.accrued_wages_tv);
-            viewholder.socialSecurityContributionsTv = (TextView) view.findViewById(R.ViewId.social_security_contributions_tv);
-            viewholder.amountOfAccumulationFundTv = (TextView) view.findViewById(R.ViewId.amount_of_accumulation_fund_tv);
-            viewholder.individualIncomeTaxTv = (TextView) view.findViewById(R.ViewId.individual_income_tax_tv);
-            viewholder.theActualSalaryAmountTv = (TextView) view.findViewById(R.ViewId.the_actual_salary_amount_tv);
+            viewholder.staffTv = (TextView) view.findViewById(R.id.staff_tv);
+            viewholder.accruedWagesTv = (TextView) view.findViewById(R.id.accrued_wages_tv);
+            viewholder.socialSecurityContributionsTv = (TextView) view.findViewById(R.id.social_security_contributions_tv);
+            viewholder.amountOfAccumulationFundTv = (TextView) view.findViewById(R.id.amount_of_accumulation_fund_tv);
+            viewholder.individualIncomeTaxTv = (TextView) view.findViewById(R.id.individual_income_tax_tv);
+            viewholder.theActualSalaryAmountTv = (TextView) view.findViewById(R.id.the_actual_salary_amount_tv);
             view.setTag(viewholder);
         } else {
             viewholder = (Viewholder) view.getTag();

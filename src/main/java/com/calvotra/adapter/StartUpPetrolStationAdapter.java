@@ -62,11 +62,11 @@ public class StartUpPetrolStationAdapter extends BaseAdapter {
         if (view == null) {
             viewholder = new Viewholder();
             view = LayoutInflater.from(context).inflate(R.layout.start_up_petrol_station_item, viewGroup, false);
-            viewholder.monthTv = (TextView) view.findViewById(R.ViewId.month_tv);
-            viewholder.totalTv = (TextView) view.findViewById(R.ViewId.total_tv);
-            viewholder.termTv = (TextView) view.findViewById(R.ViewId.term_tv);
-            viewholder.yieldTv = (TextView) view.findViewById(R.ViewId.yield_tv);
-            viewholder.selectBtn = (Button) view.findViewById(R.ViewId.select_btn);
+            viewholder.monthTv = (TextView) view.findViewById(R.id.month_tv);
+            viewholder.totalTv = (TextView) view.findViewById(R.id.total_tv);
+            viewholder.termTv = (TextView) view.findViewById(R.id.term_tv);
+            viewholder.yieldTv = (TextView) view.findViewById(R.id.yield_tv);
+            viewholder.selectBtn = (Button) view.findViewById(R.id.select_btn);
             view.setTag(viewholder);
         } else {
             viewholder = (Viewholder) view.getTag();

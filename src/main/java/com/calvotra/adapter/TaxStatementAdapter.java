@@ -51,10 +51,10 @@ public class TaxStatementAdapter extends CustomBaseAdapter<TaxStatementListEntit
         // The add order defines the indices initData reads: 0 colour bar, 1 name, 2 amount, 3
         // divider. Reordering these calls breaks the casts there.
         List<Integer> mList = new ArrayList<>();
-        mList.add(R.ViewId.mRectangleView);
-        mList.add(R.ViewId.mTaxNameTV);
-        mList.add(R.ViewId.mMoneyTV);
-        mList.add(R.ViewId.mLine);
+        mList.add(R.id.mRectangleView);
+        mList.add(R.id.mTaxNameTV);
+        mList.add(R.id.mMoneyTV);
+        mList.add(R.id.mLine);
         return mList;
     }
 }

@@ -53,9 +53,9 @@ public class TransactionRecordsAdapter extends BaseAdapter {
         if (view == null) {
             Viewholder = new Viewholder();
             view = LayoutInflater.from(context).inflate(R.layout.transaction_records_item_layout, viewGroup, false);
-            Viewholder.dateTv = (TextView) view.findViewById(R.ViewId.date_tv);
-            Viewholder.moneyTv = (TextView) view.findViewById(R.ViewId.money_tv);
-            Viewholder.descriptionTv = (TextView) view.findViewById(R.ViewId.description_tv);
+            Viewholder.dateTv = (TextView) view.findViewById(R.id.date_tv);
+            Viewholder.moneyTv = (TextView) view.findViewById(R.id.money_tv);
+            Viewholder.descriptionTv = (TextView) view.findViewById(R.id.description_tv);
             view.setTag(Viewholder);
         } else {
             Viewholder = (Viewholder) view.getTag();

@@ -35,7 +35,7 @@ import org.json.JSONObject;
 public class FinanceStatementFragment extends BaseFragment {
     private BaseActivity activity;
 
-    @BindView(R.ViewId.email_et)
+    @BindView(R.id.email_et)
     EditText emailEt;
     private Button cancel_btn;
     private long companyId;
@@ -59,7 +59,7 @@ public class FinanceStatementFragment extends BaseFragment {
          unbinder= ButterKnife.bind(this, view);
         // The cancel button is looked up by hand rather than through ButterKnife. It only clears
         // the email field.
-        cancel_btn=view.findViewById(R.ViewId.cancel_btn);
+        cancel_btn=view.findViewById(R.id.cancel_btn);
         cancel_btn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -76,7 +76,7 @@ public class FinanceStatementFragment extends BaseFragment {
         unbinder.unbind();
     }
 
-    @OnClick(R.ViewId.send_btn)
+    @OnClick(R.id.send_btn)
     public void onViewClicked() {
         if(verify()){
             String email = emailEt.getText().toString().trim();

@@ -37,34 +37,34 @@ import lecho.lib.hellocharts.view.PieChartView;
  */
 public class GraphFragment extends BaseFragment {
 
-    @BindView(R.ViewId.chart1)
+    @BindView(R.id.chart1)
     PieChartView chart1;
-    @BindView(R.ViewId.chart2)
+    @BindView(R.id.chart2)
     PieChartView chart2;
 
-    @BindView(R.ViewId.tv2)
+    @BindView(R.id.tv2)
     TextView tv2;
 
     // 标签的布局
-    @BindView(R.ViewId.one_1_view)
+    @BindView(R.id.one_1_view)
     View one1View;
-    @BindView(R.ViewId.two_1_view)
+    @BindView(R.id.two_1_view)
     View two1View;
-    @BindView(R.ViewId.two_2_view)
+    @BindView(R.id.two_2_view)
     View two2View;
-    @BindView(R.ViewId.two_3_view)
+    @BindView(R.id.two_3_view)
     View two3View;
-    @BindView(R.ViewId.one_2_view)
+    @BindView(R.id.one_2_view)
     View one2View;
-    @BindView(R.ViewId.one_1_tv)
+    @BindView(R.id.one_1_tv)
     TextView one1Tv;
-    @BindView(R.ViewId.one_2_tv)
+    @BindView(R.id.one_2_tv)
     TextView one2Tv;
-    @BindView(R.ViewId.two_1_tv)
+    @BindView(R.id.two_1_tv)
     TextView two1Tv;
-    @BindView(R.ViewId.two_2_tv)
+    @BindView(R.id.two_2_tv)
     TextView two2Tv;
-    @BindView(R.ViewId.two_3_tv)
+    @BindView(R.id.two_3_tv)
     TextView two3Tv;
 
     Unbinder unbinder;

@@ -24,19 +24,19 @@ public class GraphFragment_ViewBinding implements Unbinder {
 
     // findRequiredView* throws if an id is missing from the layout. The quoted field name appears
     // in that error.
-    target.chart1 = Utils.findRequiredViewAsType(source, R.ViewId.chart1, "field 'chart1'", PieChartView.class);
-    target.chart2 = Utils.findRequiredViewAsType(source, R.ViewId.chart2, "field 'chart2'", PieChartView.class);
-    target.tv2 = Utils.findRequiredViewAsType(source, R.ViewId.tv2, "field 'tv2'", TextView.class);
-    target.one1View = Utils.findRequiredView(source, R.ViewId.one_1_view, "field 'one1View'");
-    target.one2View = Utils.findRequiredView(source, R.ViewId.one_2_view, "field 'one2View'");
-    target.two1View = Utils.findRequiredView(source, R.ViewId.two_1_view, "field 'two1View'");
-    target.two2View = Utils.findRequiredView(source, R.ViewId.two_2_view, "field 'two2View'");
-    target.two3View = Utils.findRequiredView(source, R.ViewId.two_3_view, "field 'two3View'");
-    target.one1Tv = Utils.findRequiredViewAsType(source, R.ViewId.one_1_tv, "field 'one1Tv'", TextView.class);
-    target.one2Tv = Utils.findRequiredViewAsType(source, R.ViewId.one_2_tv, "field 'one2Tv'", TextView.class);
-    target.two1Tv = Utils.findRequiredViewAsType(source, R.ViewId.two_1_tv, "field 'two1Tv'", TextView.class);
-    target.two2Tv = Utils.findRequiredViewAsType(source, R.ViewId.two_2_tv, "field 'two2Tv'", TextView.class);
-    target.two3Tv = Utils.findRequiredViewAsType(source, R.ViewId.two_3_tv, "field 'two3Tv'", TextView.class);
+    target.chart1 = Utils.findRequiredViewAsType(source, R.id.chart1, "field 'chart1'", PieChartView.class);
+    target.chart2 = Utils.findRequiredViewAsType(source, R.id.chart2, "field 'chart2'", PieChartView.class);
+    target.tv2 = Utils.findRequiredViewAsType(source, R.id.tv2, "field 'tv2'", TextView.class);
+    target.one1View = Utils.findRequiredView(source, R.id.one_1_view, "field 'one1View'");
+    target.one2View = Utils.findRequiredView(source, R.id.one_2_view, "field 'one2View'");
+    target.two1View = Utils.findRequiredView(source, R.id.two_1_view, "field 'two1View'");
+    target.two2View = Utils.findRequiredView(source, R.id.two_2_view, "field 'two2View'");
+    target.two3View = Utils.findRequiredView(source, R.id.two_3_view, "field 'two3View'");
+    target.one1Tv = Utils.findRequiredViewAsType(source, R.id.one_1_tv, "field 'one1Tv'", TextView.class);
+    target.one2Tv = Utils.findRequiredViewAsType(source, R.id.one_2_tv, "field 'one2Tv'", TextView.class);
+    target.two1Tv = Utils.findRequiredViewAsType(source, R.id.two_1_tv, "field 'two1Tv'", TextView.class);
+    target.two2Tv = Utils.findRequiredViewAsType(source, R.id.two_2_tv, "field 'two2Tv'", TextView.class);
+    target.two3Tv = Utils.findRequiredViewAsType(source, R.id.two_3_tv, "field 'two3Tv'", TextView.class);
   }
 
   @Override

@@ -44,9 +44,9 @@ public class MyLoanCompletedFragment extends BaseFragment{
      * Message code for the handler below; messages with any other what value are ignored.
      */
     private static final int UPDATE_VIEW = 1;
-    @BindView(R.ViewId.recycle_view)
+    @BindView(R.id.recycle_view)
     RecyclerView recycleView;
-    @BindView(R.ViewId.multiple_status_view)
+    @BindView(R.id.multiple_status_view)
     MultipleStatusView multipleStatusView;
     Unbinder unbinder;
     private List<MyLoanCompletedEntity> list = new ArrayList<>();

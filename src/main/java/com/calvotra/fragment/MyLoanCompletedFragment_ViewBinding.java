@@ -18,8 +18,8 @@ public class MyLoanCompletedFragment_ViewBinding implements Unbinder {
   public MyLoanCompletedFragment_ViewBinding(MyLoanCompletedFragment target, View source) {
     this.target = target;
 
-    target.recycleView = Utils.findRequiredViewAsType(source, R.ViewId.recycle_view, "field 'recycleView'", RecyclerView.class);
-    target.multipleStatusView = Utils.findRequiredViewAsType(source, R.ViewId.multiple_status_view, "field 'multipleStatusView'", MultipleStatusView.class);
+    target.recycleView = Utils.findRequiredViewAsType(source, R.id.recycle_view, "field 'recycleView'", RecyclerView.class);
+    target.multipleStatusView = Utils.findRequiredViewAsType(source, R.id.multiple_status_view, "field 'multipleStatusView'", MultipleStatusView.class);
   }
 
   @Override

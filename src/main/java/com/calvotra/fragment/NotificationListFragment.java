@@ -42,9 +42,9 @@ import org.json.JSONObject;
 public class NotificationListFragment extends BaseFragment {
 
     private static final int UPDATE_VIEW = 1;
-    @BindView(R.ViewId.recycle_view)
+    @BindView(R.id.recycle_view)
     RecyclerView recycleView;
-    @BindView(R.ViewId.multiple_status_view)
+    @BindView(R.id.multiple_status_view)
     MultipleStatusView multipleStatusView;
     Unbinder unbinder;
     private List<NotificationListEntity> list = new ArrayList<>();
