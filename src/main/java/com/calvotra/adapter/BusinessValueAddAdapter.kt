@@ -36,7 +36,7 @@ class BusinessValueAddAdapter(private val mContext: Context, mDataList: MutableL
         })
         Glide.with(mContext)
                 .load(entity.img)
-                .fi(R.drawable.not_img)
+                .placeholder(R.drawable.not_img)
                 .into(mList[5] as ImageView)
     }
 }
