@@ -192,7 +192,8 @@ final class OpsMore {
             double surplus = D(p, "total") - D(p, "invested");
             return o("title", S(p, "title"), "maxInvest", grouped(Math.min(D(p, "maxInvest"), surplus)), "surplus", grouped(surplus),
                     "profit", S(p, "yieldRate") + "%", "minInvest", grouped(D(p, "minInvest")),
-                    "isReferee", where("investments", "userId", q.uid()).isEmpty() ? 1 : 0, "investAmount", grouped(mine),
+                    "isReferee", where("investments", "userId", q.uid()).isEmpty() ? 1 : 0,
+                    "investAmount", q.has("activityId") ? S(activity(p, q.s("activityId")), "total") : grouped(mine),
                     "acfreebal", grouped(D(a, "balance")));
         });
         on("80326", true, q -> {
@@ -203,11 +204,7 @@ final class OpsMore {
             if (amt < D(p, "minInvest")) throw fail("投资金额不能低于" + grouped(D(p, "minInvest")) + "元");
             if (amt > Math.min(D(p, "maxInvest"), surplus)) throw fail("投资金额超过可投金额");
             if (amt > D(a, "balance")) throw fail("可用余额不足，请先充值");
-            if (q.has("activityId") && q.l("activityId") != 0) {
-                boolean found = false;
-                for (JsonElement e : A(p, "activities")) found |= S(e.getAsJsonObject(), "activityId").equals(q.s("activityId"));
-                if (!found) throw fail("活动不存在");
-            }
+            if (q.has("activityId") && q.l("activityId") != 0) activity(p, q.s("activityId"));
             a.addProperty("balance", round2(D(a, "balance") - amt));
             p.addProperty("invested", D(p, "invested") + amt);
             if (D(p, "invested") >= D(p, "total")) p.addProperty("state", 2);
@@ -235,7 +232,7 @@ final class OpsMore {
                 if (q.i("state") != 0 && q.i("state") != st) continue;
                 JsonObject p = one("finProducts", "itemId", S(v, "itemId"));
                 l.add(o("itemId", S(p, "itemId"), "title", S(p, "title"), "InvestAmount", grouped(D(v, "amount")),
-                        "term", S(p, "termMonths") + "个月", "profit", S(p, "yieldRate") + "%", "yield", money(expected(v)),
+                        "term", S(p, "termMonths") + "个月", "profit", repayMethod(p), "yield", S(p, "yieldRate") + "%",
                         "startDate", S(v, "startDate"), "borrowerNickname", S(p, "borrower"), "expectProfit", money(expected(v)),
                         "actualProfit", money(earned(v)), "state", st));
             }
@@ -396,6 +393,12 @@ final class OpsMore {
                 "profit", money(10000 * D(p, "yieldRate") / 100 * D(p, "termMonths") / 12), "total", grouped(total),
                 "minInvest", grouped(D(p, "minInvest")), "surplus", grouped(total - inv),
                 "inRatio", String.valueOf((int) Math.min(100, inv * 100 / Math.max(1, total))), "type", 1, "regionType", region);
+    }
+
+    /** An investment activity of a product (the petrol station's fixed-amount offers). */
+    static JsonObject activity(JsonObject p, String activityId) {
+        for (JsonElement e : A(p, "activities")) if (S(e.getAsJsonObject(), "activityId").equals(activityId)) return e.getAsJsonObject();
+        throw fail("活动不存在");
     }
 
     static String repayMethod(JsonObject p) {

@@ -23,12 +23,12 @@ import com.githang.statusbar.StatusBarCompat;
 import com.calvotra.BuildConfig;
 import com.calvotra.R;
 import com.calvotra.base.BaseActivity;
-import com.calvotra.base.MyApplication;
+import com.calvotra.base.BaseApplication;
 import com.calvotra.bean.BankEntity;
 import com.calvotra.nohttp.HttpListener;
 import com.calvotra.utils.JsonUtil;
-import com.calvotra.utils.SharedPreferenceUtils;
-import com.calvotra.utils.Utils;
+import com.calvotra.util.SharedPreferenceUtils;
+import com.calvotra.util.Utils;
 import com.calvotra.widget.CommonTitleBar;
 import com.orhanobut.logger.Logger;
 import com.yanzhenjie.nohttp.NoHttp;
@@ -176,7 +176,7 @@ public class FinancialOpenAccountActivity extends BaseActivity {
             case R.id.agreement_tv:
                 Bundle bundle = new Bundle();
                 bundle.putInt("agreementType", 1);
-                readyGo(AgreementActivity.class);
+                readyGo(AgreementActivity.class, bundle);
                 break;
             case R.id.open_account_btn:
                 openAccount();
@@ -448,7 +448,7 @@ public class FinancialOpenAccountActivity extends BaseActivity {
             acquireVerificationCodeBtn.setClickable(false);
             // Integer division by 1000 truncates the time, so 59999 ms shows as "59s".
             acquireVerificationCodeBtn.setText("已发送(" + millisUntilFinished / 1000 + "s)");
-            acquireVerificationCodeBtn.setTextColor(Utils.getColor(MyApplication.appContext, R.color.light_common_text_color));
+            acquireVerificationCodeBtn.setTextColor(Utils.getColor(BaseApplication.appContext, R.color.light_common_text_color));
             acquireVerificationCodeBtn.setBackgroundResource(R.drawable.open_account_btn_unclickable_bg);
         }
 
@@ -458,7 +458,7 @@ public class FinancialOpenAccountActivity extends BaseActivity {
         @Override
         public void onFinish() {
             acquireVerificationCodeBtn.setText("重新验证");
-            acquireVerificationCodeBtn.setTextColor(Utils.getColor(MyApplication.appContext, R.color.financing_red));
+            acquireVerificationCodeBtn.setTextColor(Utils.getColor(BaseApplication.appContext, R.color.financing_red));
             acquireVerificationCodeBtn.setClickable(true);
             acquireVerificationCodeBtn.setBackgroundResource(R.drawable.open_account_red_btn_bg);
         }

@@ -20,10 +20,10 @@ import com.githang.statusbar.StatusBarCompat;
 import com.calvotra.BuildConfig;
 import com.calvotra.R;
 import com.calvotra.base.BaseActivity;
-import com.calvotra.base.MyApplication;
+import com.calvotra.base.BaseApplication;
 import com.calvotra.nohttp.HttpListener;
-import com.calvotra.utils.SharedPreferenceUtils;
-import com.calvotra.utils.Utils;
+import com.calvotra.util.SharedPreferenceUtils;
+import com.calvotra.util.Utils;
 import com.calvotra.widget.CommonTitleBar;
 import com.orhanobut.logger.Logger;
 import com.yanzhenjie.nohttp.NoHttp;
@@ -352,7 +352,7 @@ public class FinancialVerificationActivity extends BaseActivity {
             // onFinish.
             acquireVerificationCodeBtn.setClickable(false);
             acquireVerificationCodeBtn.setText("已发送(" + millisUntilFinished / 1000 + "s)");
-            acquireVerificationCodeBtn.setTextColor(Utils.getColor(MyApplication.appContext, R.color.light_common_text_color));
+            acquireVerificationCodeBtn.setTextColor(Utils.getColor(BaseApplication.appContext, R.color.light_common_text_color));
             acquireVerificationCodeBtn.setBackgroundResource(R.drawable.open_account_btn_unclickable_bg);
         }
 
@@ -360,7 +360,7 @@ public class FinancialVerificationActivity extends BaseActivity {
         public void onFinish() {
             acquireVerificationCodeBtn.setText("重新验证");
             acquireVerificationCodeBtn.setClickable(true);
-            acquireVerificationCodeBtn.setTextColor(Utils.getColor(MyApplication.appContext, R.color.financing_red));
+            acquireVerificationCodeBtn.setTextColor(Utils.getColor(BaseApplication.appContext, R.color.financing_red));
             acquireVerificationCodeBtn.setBackgroundResource(R.drawable.open_account_red_btn_bg);
         }
     }

@@ -29,7 +29,7 @@ import com.calvotra.fragment.ProjectInformationFragment;
 import com.calvotra.fragment.RiskControlMeasuresFragment;
 import com.calvotra.nohttp.HttpListener;
 import com.calvotra.utils.JsonUtil;
-import com.calvotra.utils.Utils;
+import com.calvotra.util.Utils;
 import com.calvotra.widget.CommonTitleBar;
 import com.lufficc.stateLayout.StateLayout;
 import com.orhanobut.logger.Logger;

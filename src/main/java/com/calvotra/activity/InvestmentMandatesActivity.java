@@ -9,7 +9,7 @@ import butterknife.OnClick;
 import com.githang.statusbar.StatusBarCompat;
 import com.calvotra.R;
 import com.calvotra.base.BaseActivity;
-import com.calvotra.utils.Utils;
+import com.calvotra.util.Utils;
 import com.calvotra.widget.CommonTitleBar;
 
 /**

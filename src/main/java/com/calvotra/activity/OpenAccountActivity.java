@@ -19,12 +19,12 @@ import butterknife.OnClick;
 
 import com.calvotra.R;
 import com.calvotra.base.BaseActivity;
-import com.calvotra.base.MyApplication;
+import com.calvotra.base.BaseApplication;
 import com.calvotra.bean.BankEntity;
 import com.calvotra.nohttp.HttpListener;
 import com.calvotra.utils.JsonUtil;
-import com.calvotra.utils.SharedPreferenceUtils;
-import com.calvotra.utils.Utils;
+import com.calvotra.util.SharedPreferenceUtils;
+import com.calvotra.util.Utils;
 import com.calvotra.widget.CommonTitleBar;
 import com.orhanobut.logger.Logger;
 import com.yanzhenjie.nohttp.NoHttp;
@@ -496,7 +496,7 @@ public class OpenAccountActivity extends BaseActivity {
             acquireVerificationCodeBtn.setBackgroundResource(R.drawable.open_account_btn_unclickable_bg);
             // Seconds are truncated: with 59,400 ms left the button shows "已发送(59s)".
             acquireVerificationCodeBtn.setText("已发送" + "(" + millisUntilFinished / 1000 + "s)");
-            acquireVerificationCodeBtn.setTextColor(Utils.getColor(MyApplication.appContext, R.color.light_common_text_color));
+            acquireVerificationCodeBtn.setTextColor(Utils.getColor(BaseApplication.appContext, R.color.light_common_text_color));
         }
 
         @Override
@@ -504,7 +504,7 @@ public class OpenAccountActivity extends BaseActivity {
             acquireVerificationCodeBtn.setText("重新验证");
             acquireVerificationCodeBtn.setClickable(true);
             acquireVerificationCodeBtn.setBackgroundResource(R.drawable.open_account_btn_bg);
-            acquireVerificationCodeBtn.setTextColor(Utils.getColor(MyApplication.appContext, R.color.colorPrimary));
+            acquireVerificationCodeBtn.setTextColor(Utils.getColor(BaseApplication.appContext, R.color.colorPrimary));
         }
     }
 

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 
 import com.calvotra.R;
 import com.calvotra.base.BaseActivity;
-import com.calvotra.utils.Utils;
+import com.calvotra.util.Utils;
 import com.calvotra.widget.CommonTitleBar;
 
 /**

@@ -18,7 +18,7 @@ import com.calvotra.adapter.RepaymentPlanAdapter;
 import com.calvotra.base.BaseActivity;
 import com.calvotra.bean.RepaymentPlanEntity;
 import com.calvotra.bean.eventbus.NumMessageEvent;
-import com.calvotra.utils.Utils;
+import com.calvotra.util.Utils;
 import com.calvotra.widget.CommonTitleBar;
 
 import java.util.ArrayList;

@@ -18,10 +18,10 @@ import butterknife.OnClick;
 
 import com.calvotra.R;
 import com.calvotra.base.BaseActivity;
-import com.calvotra.base.MyApplication;
+import com.calvotra.base.BaseApplication;
 import com.calvotra.nohttp.HttpListener;
-import com.calvotra.utils.SharedPreferenceUtils;
-import com.calvotra.utils.Utils;
+import com.calvotra.util.SharedPreferenceUtils;
+import com.calvotra.util.Utils;
 import com.calvotra.widget.CommonTitleBar;
 import com.orhanobut.logger.Logger;
 import com.yanzhenjie.nohttp.NoHttp;
@@ -289,7 +289,7 @@ public class VerificationActivity extends BaseActivity {
             // Clickability is switched off on every tick, so it stays off for the whole count.
             acquireVerificationCodeBtn.setClickable(false);
             acquireVerificationCodeBtn.setText("已发送(" +( millisUntilFinished / 1000) + "s)");
-            acquireVerificationCodeBtn.setTextColor(Utils.getColor(MyApplication.appContext, R.color.light_common_text_color));
+            acquireVerificationCodeBtn.setTextColor(Utils.getColor(BaseApplication.appContext, R.color.light_common_text_color));
             acquireVerificationCodeBtn.setBackgroundResource(R.drawable.open_account_btn_unclickable_bg);
         }
 
@@ -297,7 +297,7 @@ public class VerificationActivity extends BaseActivity {
         public void onFinish() {  //计时完毕时触发
             acquireVerificationCodeBtn.setText("重新验证");
             acquireVerificationCodeBtn.setClickable(true);
-            acquireVerificationCodeBtn.setTextColor(Utils.getColor(MyApplication.appContext, R.color.colorPrimary));
+            acquireVerificationCodeBtn.setTextColor(Utils.getColor(BaseApplication.appContext, R.color.colorPrimary));
             acquireVerificationCodeBtn.setBackgroundResource(R.drawable.open_account_btn_bg);
         }
 

@@ -25,7 +25,7 @@ import com.calvotra.api.progress.ProgressObserver;
 import com.calvotra.base.BaseFragment;
 import com.calvotra.bean.MyLoanCompletedEntity;
 import com.calvotra.utils.JsonUtil;
-import com.calvotra.utils.Utils;
+import com.calvotra.util.Utils;
 import com.orhanobut.logger.Logger;
 
 import java.io.IOException;

@@ -17,7 +17,7 @@ import com.calvotra.R;
 import com.calvotra.activity.SystemInfoActivity;
 import com.calvotra.base.BaseActivity;
 import com.calvotra.nohttp.HttpListener;
-import com.calvotra.utils.SharedPreferenceUtils;
+import com.calvotra.util.SharedPreferenceUtils;
 import com.orhanobut.logger.Logger;
 import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.RequestMethod;
