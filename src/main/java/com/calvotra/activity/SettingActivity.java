@@ -19,8 +19,8 @@ import com.calvotra.api.http.ApiMethods;
 import com.calvotra.api.observer.ObserverOnNextListener;
 import com.calvotra.api.progress.ProgressObserver;
 import com.calvotra.base.BaseActivity;
-import com.calvotra.base.MyApplication;
-import com.calvotra.utils.SharedPreferenceUtils;
+import com.calvotra.base.BaseApplication;
+import com.calvotra.util.SharedPreferenceUtils;
 import com.calvotra.widget.CommonTitleBar;
 import com.calvotra.widget.dialog.UpdateAppDialog;
 import com.orhanobut.logger.Logger;
@@ -118,7 +118,7 @@ public class SettingActivity extends BaseActivity {
                 break;
             //更换联系方式
             case R.id.change_phone_rl:
-                readyGo(ChangePhoneActivity.class);
+                readyGo(ChangePhoneNumActivity.class);
                 break;
             //更换登录密码
             case R.id.login_pwd_rl:
@@ -143,7 +143,7 @@ public class SettingActivity extends BaseActivity {
                                 JPushInterface.deleteAlias(getApplicationContext(), 1);
                                 // The flag is cleared before HomeActivity is started, so it is
                                 // already false when that screen opens.
-                                MyApplication.setIsLogined(false);
+                                BaseApplication.setIsLogined(false);
                                 readyGoThenKill(HomeActivity.class);
                             }
                         }).setNegativeButton("取消", new DialogInterface.OnClickListener() {
