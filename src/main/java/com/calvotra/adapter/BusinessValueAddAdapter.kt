@@ -7,10 +7,10 @@ import android.widget.TextView
 import com.bumptech.glide.Glide
 import com.calvotra.R
 import com.calvotra.activity.BusinessValueAddActivity
-import com.calvotra.base.AbstractBaseAdapter
+import com.calvotra.base.CustomBaseAdapter
 import com.calvotra.entity.BusinessValueAddEntity
 
-class BusinessValueAddAdapter(private val mContext: Context, mDataList: MutableList<BusinessValueAddEntity.DataBean>) : AbstractBaseAdapter<BusinessValueAddEntity.DataBean>(mContext, mDataList) {
+class BusinessValueAddAdapter(private val mContext: Context, mDataList: MutableList<BusinessValueAddEntity.DataBean>) : CustomBaseAdapter<BusinessValueAddEntity.DataBean>(mContext, mDataList) {
     override fun getLayoutID(): Int = R.layout.item_business_value_add_list
 
     /**

@@ -8,12 +8,12 @@ import android.widget.TextView
 import com.calvotra.R
 import com.calvotra.activity.CompanyTaxConfirmActivity
 import com.calvotra.activity.old.AccountantActivity
-import com.calvotra.base.AbstractBaseAdapter
+import com.calvotra.base.CustomBaseAdapter
 import com.calvotra.entity.CompanyTaxConfirmEntity
 import org.jetbrains.anko.startActivity
 
 class CompanyTaxConfirmAdapter(private val mContext: Context, mDataList: MutableList<CompanyTaxConfirmEntity.DataBean>)
-    : AbstractBaseAdapter<CompanyTaxConfirmEntity.DataBean>(mContext, mDataList) {
+    : CustomBaseAdapter<CompanyTaxConfirmEntity.DataBean>(mContext, mDataList) {
     override fun getLayoutID(): Int = R.layout.confirm_tax_item_layout
 
     /**

@@ -13,11 +13,11 @@ import com.calvotra.entity.HomeNewsEntity
 class HomeNewsAdapter(context: Context?, dataList: List<HomeNewsEntity.DataBean>?) :
     CustomBaseAdapter<HomeNewsEntity.DataBean>(context!!, dataList ?: emptyList()) {
 
-    override val layoutID: Int = R.layout.item_home_news
+    override fun getLayoutID(): Int = R.layout.item_home_news
 
-    override val views: List<Int> = listOf(R.id.mNewsTitleTV, R.id.mNewsTimeTV)
+    override fun getViews(): List<Int> = listOf(R.id.mNewsTitleTV, R.id.mNewsTimeTV)
 
-    override fun initData(data: HomeNewsEntity.DataBean, views: List<View>, position: Int) {
+    override fun initData(data: HomeNewsEntity.DataBean, views: MutableList<View>, position: Int) {
         (views[0] as TextView).text = data.title
         (views[1] as TextView).text = data.time
     }

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.calvotra.R
-import com.calvotra.base.AbstractBaseAdapter
+import com.calvotra.base.CustomBaseAdapter
 import com.calvotra.entity.MessageNotificationEntity
 import com.calvotra.view.MessageNotificationDialog
 import org.jetbrains.anko.imageResource
@@ -13,7 +13,7 @@ import org.jetbrains.anko.imageResource
 /**
  * system picks one head icon for every row. It defaults to false, which gives the accountant icon.
  */
-class MessageListAdapter(val mContext: Context, mDataList: List<MessageNotificationEntity.DataBean>, private val system: Boolean = false) : AbstractBaseAdapter<MessageNotificationEntity.DataBean>(mContext, mDataList) {
+class MessageListAdapter(val mContext: Context, mDataList: List<MessageNotificationEntity.DataBean>, private val system: Boolean = false) : CustomBaseAdapter<MessageNotificationEntity.DataBean>(mContext, mDataList) {
     override fun getLayoutID(): Int = R.layout.item_message_notification_list
 
     override fun getViews(): MutableList<Int> = mutableListOf(

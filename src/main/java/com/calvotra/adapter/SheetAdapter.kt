@@ -4,10 +4,10 @@ import android.content.Context
 import android.view.View
 import android.widget.TextView
 import com.calvotra.R
-import com.calvotra.base.AbstractBaseAdapter
+import com.calvotra.base.CustomBaseAdapter
 import com.calvotra.entity.SheetEntity
 
-class SheetAdapter(context: Context?, mDataList: MutableList<SheetEntity.DataBean>, private val type: Int) : AbstractBaseAdapter<SheetEntity.DataBean>(context, mDataList) {
+class SheetAdapter(context: Context?, mDataList: MutableList<SheetEntity.DataBean>, private val type: Int) : CustomBaseAdapter<SheetEntity.DataBean>(context!!, mDataList) {
     override fun getLayoutID(): Int = R.layout.item_sheet_list
 
     override fun getViews(): MutableList<Int> = mutableListOf(

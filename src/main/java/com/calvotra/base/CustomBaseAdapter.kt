@@ -38,7 +38,7 @@ abstract class CustomBaseAdapter<T : Any>(private val mContext: Context, private
         // A row is inflated and its views looked up only once; recycled rows reuse the holder
         // stored in the tag.
         if (convertView == null) {
-            view = LayoutInflater.from(mContext).inflate(layoutID, parent, false)
+            view = LayoutInflater.from(mContext).inflate(getLayoutID(), parent, false)
             holder = AdapterViewHolder(view)
             view.tag = holder
         } else {
@@ -50,14 +50,14 @@ abstract class CustomBaseAdapter<T : Any>(private val mContext: Context, private
         return view
     }
 
-    protected abstract val layoutID: Int//控件布局ID
+    protected abstract fun getLayoutID(): Int//控件布局ID
     /**
      * Order matters: initData receives the found views in this same order, so views[i] maps to the
      * view at index i.
      */
-    protected abstract val views: List<Int>//控件ID集合(与下面数据相对应)
+    protected abstract fun getViews(): List<Int>//控件ID集合(与下面数据相对应)
 
-    protected abstract fun initData(data: T, views: List<View>, position: Int)//数据源  控件集合  位置
+    protected abstract fun initData(data: T, views: MutableList<View>, position: Int)//数据源  控件集合  位置
 
     inner class AdapterViewHolder<T>//构造器获取全部要使用的view
     internal constructor(view: View) {//view 父布局
@@ -66,7 +66,7 @@ abstract class CustomBaseAdapter<T : Any>(private val mContext: Context, private
             private set
         init {
             views2 = mutableListOf()
-            for (id in this@CustomBaseAdapter.views) {
+            for (id in this@CustomBaseAdapter.getViews()) {
                 // Each id must exist in the layout given by layoutID.
                 views2.add(view.findViewById(id))
             }

@@ -17,7 +17,7 @@ import com.calvotra.net.api.ApiFacade
 import com.calvotra.net.callback.BasicLoadingObserver
 import com.calvotra.net.callback.ResultListener
 import com.calvotra.view.CustomToast
-import com.calvotra.view.UpdateDialog
+import com.calvotra.widget.dialog.UpdateAppDialog
 import okhttp3.ResponseBody
 import org.json.JSONObject
 import java.io.File
@@ -61,10 +61,11 @@ object AppUtil {
                             .setTitle("更新")
                             .setMessage(jsonObject["description"].toString())
                             .setPositiveButton("下载安装") { _, _ ->
-                                val dialog = UpdateDialog(
+                                val dialog = UpdateAppDialog(
                                     context,
                                     R.style.MillionDialogStyle,
-                                    jsonObject["apk"].toString()
+                                    jsonObject["apk"].toString(),
+                                    context as Activity
                                 )
                                 dialog.show()
                             }
@@ -96,7 +97,7 @@ object AppUtil {
             if (jsonObjectResult["code"] == 0 && jsonObjectResult.getJSONObject("data")["isUpdate"] != 0) {
                 val jsonObject = jsonObjectResult .getJSONObject("data")
                 val dialog =
-                    UpdateDialog(context, R.style.MillionDialogStyle, jsonObject["apk"].toString())
+                    UpdateAppDialog(context, R.style.MillionDialogStyle, jsonObject["apk"].toString(), context as Activity)
                 dialog.show()
             }
         }

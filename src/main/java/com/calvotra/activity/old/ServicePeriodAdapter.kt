@@ -5,9 +5,9 @@ import android.view.View
 import android.widget.TextView
 import android.widget.Toast
 import com.calvotra.R
-import com.calvotra.base.AbstractBaseAdapter
+import com.calvotra.base.CustomBaseAdapter
 
-class ServicePeriodAdapter(private val mContext: Context, mDataList: MutableList<ServicePeriodEntity.DataBean.ListDataBean>) : AbstractBaseAdapter<ServicePeriodEntity.DataBean.ListDataBean>(mContext, mDataList) {
+class ServicePeriodAdapter(private val mContext: Context, mDataList: MutableList<ServicePeriodEntity.DataBean.ListDataBean>) : CustomBaseAdapter<ServicePeriodEntity.DataBean.ListDataBean>(mContext, mDataList) {
     override fun getLayoutID(): Int {
         return  R.layout.item_service_period_list
     }
@@ -29,7 +29,7 @@ class ServicePeriodAdapter(private val mContext: Context, mDataList: MutableList
      * Period joins start and end with a hyphen: start "A" and end "B" give "A-B"; days is shown as
      * its number.
      */
-    override fun initData(data: ServicePeriodEntity.DataBean.ListDataBean, mList: List<View>, i: Int) {
+    override fun initData(data: ServicePeriodEntity.DataBean.ListDataBean, mList: MutableList<View>, i: Int) {
         (mList[0] as TextView).text = data.companyName
         (mList[1] as TextView).text = "${data.startDate}-${data.endDate}"
         (mList[2] as TextView).text = data.endDate

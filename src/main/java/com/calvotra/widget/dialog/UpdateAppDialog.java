@@ -15,7 +15,7 @@ import android.widget.Toast;
 import com.calvotra.R;
 import com.calvotra.config.SysConstant;
 import com.calvotra.utils.CallServer;
-import com.calvotra.utils.Utils;
+import com.calvotra.util.Utils;
 import com.yanzhenjie.nohttp.Headers;
 import com.yanzhenjie.nohttp.RequestMethod;
 import com.yanzhenjie.nohttp.download.DownloadListener;
