@@ -32,7 +32,7 @@ public class MoneyRecordAdapter extends CustomBaseAdapter<MoneyRecordEntity> {
     }
 
     @Override
-    protected void initData(MoneyRecordEntity entity, List<? extends View> views, int position) {
+    protected void initData(MoneyRecordEntity entity, List<View> views, int position) {
         ((TextView) views.get(0)).setText(entity.getDateTime());
         ((TextView) views.get(1)).setText(entity.getDescription());
         TextView moneyTv = (TextView) views.get(2);
