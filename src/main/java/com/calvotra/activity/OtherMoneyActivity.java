@@ -10,11 +10,11 @@ import butterknife.OnClick;
 
 import com.calvotra.R;
 import com.calvotra.base.BaseActivity;
-import com.calvotra.base.MyApplication;
+import com.calvotra.base.BaseApplication;
 import com.calvotra.bean.WeiXinRequestEntity;
 import com.calvotra.nohttp.HttpListener;
 import com.calvotra.utils.JsonUtil;
-import com.calvotra.utils.SharedPreferenceUtils;
+import com.calvotra.util.SharedPreferenceUtils;
 import com.calvotra.widget.CommonTitleBar;
 import com.orhanobut.logger.Logger;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -114,7 +114,7 @@ public class OtherMoneyActivity extends BaseActivity {
 								req.sign = weiXinRequestEntity.getSign();
 								msgApi.sendReq(req);
 								// This is set only after a code 0 response has led to sendReq.
-								MyApplication.wxPayComeFrom = 1;
+								BaseApplication.wxPayComeFrom = 1;
 							} else {
 								showToast(jsonObject.getString("msg"));
 							}

@@ -16,7 +16,7 @@ import com.calvotra.api.observer.ObserverOnNextListener;
 import com.calvotra.api.progress.ProgressObserver;
 import com.calvotra.base.BaseActivity;
 import com.calvotra.entity.OutputTaxEntity;
-import com.calvotra.utils.Utils;
+import com.calvotra.util.Utils;
 import com.calvotra.widget.CommonTitleBar;
 
 import java.io.IOException;
@@ -123,6 +123,6 @@ public class OutputTaxActivity extends BaseActivity {
                 String year = format.format(date);
                 ApiMethods.shouldPayTax(new ProgressObserver<ResponseBody>(OutputTaxActivity.this, payListener), year);
             }
-        }).isCenterLabel(false).setContentSize(com.calvotra.utils.Utils.dip2px(this, 8.0F)).setType(new boolean[]{true, false, false, false, false, false}).setRangDate(startDate, endDate).build();
+        }).isCenterLabel(false).setContentSize(com.calvotra.util.Utils.dip2px(this, 8.0F)).setType(new boolean[]{true, false, false, false, false, false}).setRangDate(startDate, endDate).build();
     }
 }

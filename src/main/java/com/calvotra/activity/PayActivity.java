@@ -16,12 +16,12 @@ import com.calvotra.api.http.ApiMethods;
 import com.calvotra.api.observer.ObserverOnNextListener;
 import com.calvotra.api.progress.ProgressObserver;
 import com.calvotra.base.BaseActivity;
-import com.calvotra.base.MyApplication;
+import com.calvotra.base.BaseApplication;
 import com.calvotra.bean.WeiXinRequestEntity;
 import com.calvotra.fragment.dialog.PayDialogFragment;
 import com.calvotra.nohttp.HttpListener;
 import com.calvotra.utils.JsonUtil;
-import com.calvotra.utils.SharedPreferenceUtils;
+import com.calvotra.util.SharedPreferenceUtils;
 import com.calvotra.widget.CommonTitleBar;
 import com.orhanobut.logger.Logger;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -141,7 +141,7 @@ public class PayActivity extends BaseActivity {
                             request.timeStamp = mWeiXinRequest.getTimestamp();
                             request.sign = mWeiXinRequest.getSign();
                             msgApi.sendReq(request);
-                            MyApplication.wxPayComeFrom=1;
+                            BaseApplication.wxPayComeFrom=1;
                         }else {
                             showToast(jsonObject.getString("msg"));
                         }

@@ -147,6 +147,31 @@ fun isMobileNum(num: String): Boolean = num.matches(Regex("1[3-9]\\d{9}"))
  */
 fun hideMobile(num: String): String = num.replace(Regex("(\\d{3})\\d{4}(\\d{4})"), "$1****$2")
 
+/**
+ * months 个月前的今天
+ */
+fun getMonthDate(months: Int): java.util.Date {
+    val ca = Calendar.getInstance()
+    ca.add(Calendar.MONTH, -months)
+    return ca.time
+}
+
+/**
+ * 从 createDate (yyyy-MM 开头) 到上个月的月份 (yyyy-MM), 最近的在前
+ */
+@Throws(java.text.ParseException::class)
+fun getMonthList(createDate: String): List<String> {
+    val format = SimpleDateFormat("yyyy-MM", Locale.CHINA)
+    val first = format.format(format.parse(createDate.take(7)))
+    val list = ArrayList<String>()
+    var months = 1
+    do {
+        val month = format.format(getMonthDate(months++))
+        list.add(month)
+    } while (month > first)
+    return list
+}
+
 fun getLocalVersionName(context: Context): String =
     context.packageManager.getPackageInfo(context.packageName, 0).versionName
 

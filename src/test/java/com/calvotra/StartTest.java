@@ -1,0 +1,122 @@
+package com.calvotra;
+
+import android.Manifest;
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.calvotra.activity.GuideActivity;
+import com.calvotra.activity.LoginActivity;
+import com.calvotra.activity.page.BufferPageActivity;
+import com.calvotra.activity.page.SplashActivity;
+import com.calvotra.base.BaseApplication;
+import com.calvotra.fragment.HomePageFragment;
+import com.calvotra.fragment.MinePageFragment;
+import com.calvotra.fragment.ServicePageFragment;
+import com.calvotra.fragment.TaxPageFragment;
+import com.calvotra.util.SpUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.concurrent.TimeUnit;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The start chain and the home tabs' login gate (issue 2). */
+@RunWith(AppTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class StartTest {
+
+    @Before
+    public void setUp() {
+        StubServer.start();
+        StubServer.reset();
+        BaseApplication.Companion.setLoggedIn(false);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.CALL_PHONE);
+    }
+
+    /** Starts the launcher, lets its 3 s pass and returns what it started. */
+    private Intent afterSplash() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertTrue(splash.isFinishing());
+        return shadowOf(splash).getNextStartedActivity();
+    }
+
+    @Test
+    public void firstRunShowsTheGuideAndLaterRunsTheBufferPageThenHome() {
+        Intent guideIntent = afterSplash();
+        assertEquals(GuideActivity.class.getName(), guideIntent.getComponent().getClassName());
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class, guideIntent).setup().get();
+        View start = guide.findViewById(R.id.logo_button);
+        assertEquals(View.GONE, start.getVisibility());
+        ((ViewPager) guide.findViewById(R.id.lead_viewpager)).setCurrentItem(3);
+        start.performClick();
+        assertEquals(com.calvotra.activity.HomeActivity.class.getName(),
+                shadowOf(guide).getNextStartedActivity().getComponent().getClassName());
+
+        Intent buffer = afterSplash();
+        assertEquals(BufferPageActivity.class.getName(), buffer.getComponent().getClassName());
+        BufferPageActivity page = Robolectric.buildActivity(BufferPageActivity.class, buffer).setup().get();
+        assertEquals("v4.0.0", ((TextView) page.findViewById(R.id.mVersionTV)).getText().toString());
+        ShadowLooper.idleMainLooper(4, TimeUnit.SECONDS);
+        assertEquals(HomeActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        assertTrue(fragment(home, HomePageFragment.class).isVisible());
+    }
+
+    @Test
+    public void loggedOutTheTaxServiceAndMineTabsOpenLogin() {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        for (int tab : new int[]{R.id.mTaxLL, R.id.mServiceLL, R.id.mMineLL}) {
+            home.findViewById(tab).performClick();
+            assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+        assertTrue(fragment(home, HomePageFragment.class).isVisible());
+    }
+
+    @Test
+    public void loggedInEachTabShowsItsFragment() throws Exception {
+        SpUtil.INSTANCE.put("TOKEN_ID", 1001L);
+        SpUtil.INSTANCE.put("TOKEN", "demo-token-1");
+        BaseApplication.Companion.setLoggedIn(true);
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        HomeActivity home = controller.get();
+        int[] tabs = {R.id.mTaxLL, R.id.mServiceLL, R.id.mMineLL};
+        Class<?>[] fragments = {TaxPageFragment.class, ServicePageFragment.class, MinePageFragment.class};
+        for (int i = 0; i < tabs.length; i++) {
+            home.findViewById(tabs[i]).performClick();
+            ShadowLooper.idleMainLooper();
+            assertTrue(fragment(home, fragments[i]).isVisible());
+            assertEquals(null, shadowOf(home).getNextStartedActivity());
+        }
+        TextView company = fragment(home, MinePageFragment.class).getView().findViewById(R.id.mCompanyNameTV);
+        for (int i = 0; i < 50 && company.getText().length() == 0; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        assertEquals("北京示例科技有限公司", company.getText().toString());
+    }
+
+    private static Fragment fragment(HomeActivity home, Class<?> type) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return f;
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+}
