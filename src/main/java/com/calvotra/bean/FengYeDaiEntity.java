@@ -1,14 +1,15 @@
 package com.calvotra.bean;
 
 /**
- * 贷款申请人信息 (城市、公司、姓名、身份证号、手机号)
+ * 申请贷款: the applicant's company and identity.
  */
 public class FengYeDaiEntity {
+
     private String cityName;
     private String companyName;
     private String nickname;
-    private String idNumber;
     private String phoneNum;
+    private String idNumber;
 
     public String getCityName() {
         return cityName;
@@ -22,11 +23,11 @@ public class FengYeDaiEntity {
         return nickname;
     }
 
-    public String getIdNumber() {
-        return idNumber;
-    }
-
     public String getPhoneNum() {
         return phoneNum;
+    }
+
+    public String getIdNumber() {
+        return idNumber;
     }
 }
