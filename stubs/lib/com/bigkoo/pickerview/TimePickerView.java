@@ -1,0 +1,44 @@
+// Stand-in for Android-PickerView 3.x's TimePickerView (com.bigkoo.pickerview), which no registry serves: the 3.x nested Builder
+// over the 4.x stand-in's dialog (a wheel per field the builder turns on, within the range; 确定 hands the picked date to the listener).
+package com.bigkoo.pickerview;
+
+import android.content.Context;
+import android.view.View;
+
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+
+import java.util.Calendar;
+import java.util.Date;
+
+public class TimePickerView {
+    private final com.bigkoo.pickerview.view.TimePickerView picker;
+
+    private TimePickerView(com.bigkoo.pickerview.view.TimePickerView picker) {
+        this.picker = picker;
+    }
+
+    public void show() {
+        picker.show();
+    }
+
+    public interface OnTimeSelectListener {
+        void onTimeSelect(Date date, View v);
+    }
+
+    public static class Builder {
+        private final TimePickerBuilder builder;
+
+        public Builder(Context context, OnTimeSelectListener listener) {
+            builder = new TimePickerBuilder(context, listener::onTimeSelect);
+        }
+
+        public Builder setContentSize(int size) { builder.setContentTextSize(size); return this; }
+        public Builder setType(boolean[] type) { builder.setType(type); return this; }
+        public Builder setRangDate(Calendar startDate, Calendar endDate) { builder.setRangDate(startDate, endDate); return this; }
+        public Builder isCenterLabel(boolean centerLabel) { builder.isCenterLabel(centerLabel); return this; }
+
+        public TimePickerView build() {
+            return new TimePickerView(builder.build());
+        }
+    }
+}
