@@ -31,7 +31,7 @@ import com.calvotra.fragment.GraphFragment;
 import com.calvotra.fragment.NoDataFragment;
 import com.calvotra.fragment.SimpleStatementFragment;
 import com.calvotra.utils.JsonUtil;
-import com.calvotra.utils.Utils;
+import com.calvotra.util.Utils;
 import com.calvotra.widget.CommonTitleBar;
 import com.orhanobut.logger.Logger;
 

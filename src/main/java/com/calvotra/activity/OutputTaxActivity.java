@@ -16,7 +16,7 @@ import com.calvotra.api.observer.ObserverOnNextListener;
 import com.calvotra.api.progress.ProgressObserver;
 import com.calvotra.base.BaseActivity;
 import com.calvotra.entity.OutputTaxEntity;
-import com.calvotra.utils.Utils;
+import com.calvotra.util.Utils;
 import com.calvotra.widget.CommonTitleBar;
 
 import java.io.IOException;
@@ -121,8 +121,10 @@ public class OutputTaxActivity extends BaseActivity {
             public void onTimeSelect(Date date, View v) {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy");
                 String year = format.format(date);
+                currentYear = Integer.parseInt(year);
+                mDateTV.setText(year + "年");
                 ApiMethods.shouldPayTax(new ProgressObserver<ResponseBody>(OutputTaxActivity.this, payListener), year);
             }
-        }).isCenterLabel(false).setContentSize(com.calvotra.utils.Utils.dip2px(this, 8.0F)).setType(new boolean[]{true, false, false, false, false, false}).setRangDate(startDate, endDate).build();
+        }).isCenterLabel(false).setContentSize(com.calvotra.util.Utils.dip2px(this, 8.0F)).setType(new boolean[]{true, false, false, false, false, false}).setRangDate(startDate, endDate).build();
     }
 }

@@ -25,7 +25,7 @@ import com.calvotra.api.progress.ProgressObserver;
 import com.calvotra.base.BaseActivity;
 import com.calvotra.entity.TaxStatementEntity;
 import com.calvotra.entity.TaxStatementListEntity;
-import com.calvotra.utils.Utils;
+import com.calvotra.util.Utils;
 import com.calvotra.widget.CommonTitleBar;
 
 import java.io.IOException;

@@ -38,11 +38,11 @@ class CompanyTaxConfirmAdapter(private val mContext: Context, mDataList: Mutable
         // The positive choice calls back into the host, so the context must be a
         // CompanyTaxConfirmActivity or that tap throws ClassCastException.
         mList[6].setOnClickListener {
-            AlertDialog.Builder(mContext).k("警告")
-                    .l("请确认您的扣款帐户有足够余额？")
-                    .a("余额足够") { _, _ -> (mContext as CompanyTaxConfirmActivity).confirmCompany(entity.nashui_id) }
-                    .b("取消") { _, _ -> }
-                    .it()
+            AlertDialog.Builder(mContext).setTitle("警告")
+                    .setMessage("请确认您的扣款帐户有足够余额？")
+                    .setPositiveButton("余额足够") { _, _ -> (mContext as CompanyTaxConfirmActivity).confirmCompany(entity.nashui_id) }
+                    .setNegativeButton("取消") { _, _ -> }
+                    .show()
         }
         mList[7].setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {

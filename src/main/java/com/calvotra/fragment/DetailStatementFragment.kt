@@ -8,7 +8,6 @@ import android.widget.Button
 import android.widget.EditText
 
 import com.calvotra.R
-import com.calvotra.ViewIds
 import com.calvotra.activity.old.FinancialStatementActivity
 import com.calvotra.base.BaseFragment
 import com.calvotra.net.api.ApiFacade
@@ -16,7 +15,7 @@ import com.calvotra.net.callback.BasicLoadingObserver
 import com.calvotra.net.callback.ResultListener
 import com.calvotra.view.CustomToast
 
-import okhttp3.ac
+import okhttp3.ResponseBody
 
 import org.json.JSONObject
 
@@ -45,11 +44,11 @@ class DetailStatementFragment : BaseFragment() {
 
     private fun init() {
         //提交
-        val mCommitBTN = view!!.findViewById<View>(ViewIds.Id.mCommitBTN) as Button
+        val mCommitBTN = view!!.findViewById<View>(R.id.mCommitBTN) as Button
         mCommitBTN.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // The field is read at click time, so the text current at that moment is sent.
-                val mEmailET = view!!.findViewById<View>(ViewIds.Id.mEmailET) as EditText
+                val mEmailET = view!!.findViewById<View>(R.id.mEmailET) as EditText
                 val emailStr = mEmailET.text.toString().trim()
                 // Input is trimmed first, so "  " counts as empty. Only empty input is rejected
                 // here; the format is not checked.
@@ -60,23 +59,23 @@ class DetailStatementFragment : BaseFragment() {
 
                 // The period is read from the host activity at click time, not when the fragment
                 // is created.
-                ApiFacade.getAllFinanceStatements(BasicLoadingObserver(statementActivity!!, emailCallback, true), emailStr, statementActivity!!.period)
+                ApiFacade.getAllFinanceStatements(BasicLoadingObserver(statementActivity!!, emailCallback, true), emailStr, statementActivity!!.getPeriod())
             }
         })
 
         //取消
-        val mCancelBTN = view!!.findViewById<View>(ViewIds.Id.mCancelBTN) as Button
+        val mCancelBTN = view!!.findViewById<View>(R.id.mCancelBTN) as Button
         mCancelBTN.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                val mEmailET = view!!.findViewById<View>(ViewIds.Id.mEmailET) as EditText
+                val mEmailET = view!!.findViewById<View>(R.id.mEmailET) as EditText
                 mEmailET.setText("")
             }
         })
     }
 
-    private val emailCallback: ResultListener<ac> = object : ResultListener<ac>() {
-        override fun onNext(response: ac) {
-            val jsonStr = response.IB()
+    private val emailCallback: ResultListener<ResponseBody> = object : ResultListener<ResponseBody> {
+        override fun onNext(response: ResponseBody) {
+            val jsonStr = response.string()
             val result = JSONObject(jsonStr)
             // getString requires a "msg" key in the response. Its text is shown to the user as-is.
             CustomToast.showToast(statementActivity!!, result.getString("msg"))

@@ -22,7 +22,7 @@ import com.calvotra.R;
 import com.calvotra.activity.FinancialStatementsActivity;
 import com.calvotra.base.BaseFragment;
 import com.calvotra.bean.ChartEntity;
-import com.calvotra.utils.Utils;
+import com.calvotra.util.Utils;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,6 @@ import android.widget.TextView
 
 import com.google.gson.Gson
 import com.calvotra.R
-import com.calvotra.ViewIds
 import com.calvotra.activity.old.FinancialStatementActivity
 import com.calvotra.base.BaseFragment
 import com.calvotra.entity.FinancialStatementEntity
@@ -28,7 +27,7 @@ class ShapeStatementFragment : BaseFragment() {
     private var activity: FinancialStatementActivity? = null
 
     //统计数据
-    private val statementObserver = object : ResultListener<ResponseBody>() {
+    private val statementObserver = object : ResultListener<ResponseBody> {
 
         override fun onNext(response: ResponseBody) {
             val jsonObject = JSONObject(response.string())
@@ -57,30 +56,30 @@ class ShapeStatementFragment : BaseFragment() {
                 rightData.add(dataEntity.businessFee)
                 rightData.add(dataEntity.administrationCost)
 
-                view!!.findViewById<CustomPieChart>(ViewIds.Id.mPieChartLeft).setList(leftData)
-                view!!.findViewById<CustomPieChart>(ViewIds.Id.mPieChartRight).setList(rightData)
+                view!!.findViewById<CustomPieChart>(R.id.mPieChartLeft).setList(leftData)
+                view!!.findViewById<CustomPieChart>(R.id.mPieChartRight).setList(rightData)
 
                 // Each chart is invalidated after setList so it redraws with the new slices.
-                view!!.findViewById<CustomPieChart>(ViewIds.Id.mPieChartLeft).invalidate()
-                view!!.findViewById<CustomPieChart>(ViewIds.Id.mPieChartRight).invalidate()
+                view!!.findViewById<CustomPieChart>(R.id.mPieChartLeft).invalidate()
+                view!!.findViewById<CustomPieChart>(R.id.mPieChartRight).invalidate()
 
-                view!!.findViewById<TextView>(ViewIds.Id.mMainIncomeTV).text = dataEntity.mainIncome.toString()
-                view!!.findViewById<TextView>(ViewIds.Id.mOtherIncomeTV).text = dataEntity.otherIncome.toString()
-                view!!.findViewById<TextView>(ViewIds.Id.mMainCostTV).text = dataEntity.mainCost.toString()
-                view!!.findViewById<TextView>(ViewIds.Id.mBusinessFeeTV).text = dataEntity.businessFee.toString()
-                view!!.findViewById<TextView>(ViewIds.Id.mAdministrationCostTV).text =
+                view!!.findViewById<TextView>(R.id.mMainIncomeTV).text = dataEntity.mainIncome.toString()
+                view!!.findViewById<TextView>(R.id.mOtherIncomeTV).text = dataEntity.otherIncome.toString()
+                view!!.findViewById<TextView>(R.id.mMainCostTV).text = dataEntity.mainCost.toString()
+                view!!.findViewById<TextView>(R.id.mBusinessFeeTV).text = dataEntity.businessFee.toString()
+                view!!.findViewById<TextView>(R.id.mAdministrationCostTV).text =
                     dataEntity.administrationCost.toString()
                 // A demo flag of 1 retitles the host activity's title bar. Nothing here sets the
                 // title back.
                 if (data.getIsDemo() == 1) {
-                    activity!!.findViewById<CustomTitleBar>(ViewIds.Id.mTitleBar).setTitle("查看财务报表(演示数据)")
+                    activity!!.findViewById<CustomTitleBar>(R.id.mTitleBar).setTitle("查看财务报表(演示数据)")
                 }
             } else {
                 // On failure, both chart containers are hidden and the no-data view is shown
                 // instead.
-                view!!.findViewById<LinearLayout>(ViewIds.Id.mPieChartLeftLL).visibility = View.GONE
-                view!!.findViewById<LinearLayout>(ViewIds.Id.mPieChartRightLL).visibility = View.GONE
-                view!!.findViewById<View>(ViewIds.Id.mNoData).visibility = View.VISIBLE
+                view!!.findViewById<LinearLayout>(R.id.mPieChartLeftLL).visibility = View.GONE
+                view!!.findViewById<LinearLayout>(R.id.mPieChartRightLL).visibility = View.GONE
+                view!!.findViewById<View>(R.id.mNoData).visibility = View.VISIBLE
             }
         }
     }
@@ -107,6 +106,6 @@ class ShapeStatementFragment : BaseFragment() {
 
     fun loadData() {
         ApiFacade
-            .getFinanceStatements(BasicLoadingObserver(activity!!, statementObserver, true), activity!!.period)
+            .getFinanceStatements(BasicLoadingObserver(activity!!, statementObserver, true), activity!!.getPeriod())
     }
 }

@@ -9,7 +9,7 @@ import android.widget.ExpandableListView
 
 import com.google.gson.Gson
 import com.calvotra.R
-import com.calvotra.ViewIds
+import com.calvotra.activity.FinancialStatementsActivity
 import com.calvotra.activity.old.FinancialStatementActivity
 import com.calvotra.adapter.SimpleStatementAdapter
 import com.calvotra.base.BaseFragment
@@ -32,7 +32,7 @@ class SimpleStatementFragment : BaseFragment() {
      */
     private val tabTitles = arrayOf("资产表", "负债权益表", "利润表")
 
-    private val statementObserver = object : ResultListener<ResponseBody>() {
+    private val statementObserver = object : ResultListener<ResponseBody> {
         @SuppressLint("UseSparseArrays")
         override fun onNext(response: ResponseBody) {
             val jsonObject = JSONObject(response.string())
@@ -53,20 +53,20 @@ class SimpleStatementFragment : BaseFragment() {
 
                 val adapter =
                     SimpleStatementAdapter(context, tabTitles, allList)
-                view!!.findViewById<ExpandableListView>(ViewIds.Id.mSimpleStatementList).setAdapter(adapter)
+                view!!.findViewById<ExpandableListView>(R.id.mSimpleStatementList).setAdapter(adapter)
                 // All groups start expanded, one per tab title.
                 for (i in 0 until tabTitles.size) {
-                    view!!.findViewById<ExpandableListView>(ViewIds.Id.mSimpleStatementList).expandGroup(i)//展开
+                    view!!.findViewById<ExpandableListView>(R.id.mSimpleStatementList).expandGroup(i)//展开
                 }
                 if (data.getIsDemo() == 1) {
-                    activity!!.findViewById<CustomTitleBar>(ViewIds.Id.mTitleBar).setTitle("查看财务报表(演示数据)")
+                    activity?.findViewById<CustomTitleBar>(R.id.mTitleBar)?.setTitle("查看财务报表(演示数据)")
                 }
             } else {
                 // On failure, the list and the fill view are hidden and only the no-data view
                 // remains.
-                view!!.findViewById<View>(ViewIds.Id.mNoData).visibility = View.VISIBLE
-                view!!.findViewById<ExpandableListView>(ViewIds.Id.mSimpleStatementList).visibility = View.GONE
-                view!!.findViewById<View>(ViewIds.Id.mFillView).visibility = View.GONE
+                view!!.findViewById<View>(R.id.mNoData).visibility = View.VISIBLE
+                view!!.findViewById<ExpandableListView>(R.id.mSimpleStatementList).visibility = View.GONE
+                view!!.findViewById<View>(R.id.mFillView).visibility = View.GONE
             }
         }
     }
@@ -76,9 +76,9 @@ class SimpleStatementFragment : BaseFragment() {
         viewGroup: ViewGroup?,
         bundle: Bundle?
     ): View? {
-        // The host must be FinancialStatementActivity, or this cast throws. Its period is the
-        // request parameter.
-        activity = getActivity() as FinancialStatementActivity
+        // The host is FinancialStatementActivity (its period is the request parameter) or
+        // FinancialStatementsActivity (its current month is).
+        activity = getActivity() as? FinancialStatementActivity
         return layoutInflater.inflate(R.layout.fragment_simple_statement, viewGroup, false)
     }
 
@@ -89,6 +89,6 @@ class SimpleStatementFragment : BaseFragment() {
     }
 
     fun loadData() {
-        ApiFacade.getFinanceStatements(BasicLoadingObserver(activity!!, statementObserver, true), activity!!.period)
+        ApiFacade.getFinanceStatements(BasicLoadingObserver(getActivity()!!, statementObserver, true), activity?.getPeriod() ?: (getActivity() as FinancialStatementsActivity).currentDate)
     }
 }

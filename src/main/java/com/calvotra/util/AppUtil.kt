@@ -164,3 +164,30 @@ fun installtApk(activity: Activity, filePath: String) {
     }
     activity.startActivity(intent)
 }
+
+/**
+ * n个月前的今天
+ */
+fun getMonthDate(n: Int): java.util.Date {
+    val ca = Calendar.getInstance()
+    ca.add(Calendar.MONTH, -n)
+    return ca.time
+}
+
+/**
+ * 从createDate(yyyy-MM)到上个月的月份(yyyy-MM), 近的在前
+ */
+@Throws(java.text.ParseException::class)
+fun getMonthList(createDate: String): List<String> {
+    val format = SimpleDateFormat("yyyy-MM", Locale.getDefault())
+    val start = Calendar.getInstance()
+    start.time = format.parse(createDate)
+    val month = Calendar.getInstance()
+    month.time = getMonthDate(1)
+    val list = ArrayList<String>()
+    while (!month.before(start)) {
+        list.add(format.format(month.time))
+        month.add(Calendar.MONTH, -1)
+    }
+    return list
+}

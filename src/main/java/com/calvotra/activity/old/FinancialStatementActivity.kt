@@ -2,10 +2,10 @@ package com.calvotra.activity.old
 
 import android.os.Bundle
 import android.support.v4.app.Fragment
-import android.support.v4.app.k
+import android.support.v4.app.FragmentPagerAdapter
 import android.view.View
-import com.a.a.b.b
-import com.a.a.d.g
+import com.bigkoo.pickerview.builder.TimePickerBuilder
+import com.bigkoo.pickerview.listener.OnTimeSelectListener
 import com.calvotra.R
 import com.calvotra.base.BaseActivity
 import com.calvotra.fragment.DetailStatementFragment
@@ -46,7 +46,7 @@ class FinancialStatementActivity : BaseActivity() {
         fragmentList.add(simpleFragment)
         fragmentList.add(detailFragment)
 
-        val fragmentPagerAdapter = object : k(supportFragmentManager) {
+        val fragmentPagerAdapter = object : FragmentPagerAdapter(supportFragmentManager) {
             override fun getItem(position: Int): Fragment {
                 return fragmentList.get(position)
             }
@@ -86,7 +86,7 @@ class FinancialStatementActivity : BaseActivity() {
         // above.
         endDate.add(Calendar.MONTH, -1)
 
-        val timePickerView = b(this@FinancialStatementActivity, object : g {
+        val timePickerView = TimePickerBuilder(this@FinancialStatementActivity, object : OnTimeSelectListener {
             override fun onTimeSelect(date: Date?, v: View?) {
                 // period and the label are updated before the fragments reload.
                 period = SimpleDateFormat("yyyyMM", Locale("zh", "CN")).format(date)
@@ -95,10 +95,10 @@ class FinancialStatementActivity : BaseActivity() {
                 shapeFragment.loadData()
                 simpleFragment.loadData()
             }
-        }).aI(false).eE(AppUtil.dip2px(this@FinancialStatementActivity, 8f))
-                .a(booleanArrayOf(true, true, false, false, false, false))
-                .a(startDate, endDate)
-                .pW()
+        }).isCenterLabel(false).setContentTextSize(AppUtil.dip2px(this@FinancialStatementActivity, 8f))
+                .setType(booleanArrayOf(true, true, false, false, false, false))
+                .setRangDate(startDate, endDate)
+                .build()
 
         mDateLL.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
