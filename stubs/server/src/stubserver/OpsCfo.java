@@ -9,7 +9,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
 
@@ -48,18 +50,18 @@ final class OpsCfo {
         });
         on("/cfo/nashui_baobiao", true, q -> {
             long cid = cid(q);
-            String p = period(q.s("period"));
-            JsonObject s = p.isEmpty() ? latest(cid) : stmt(cid, p);
+            String p = orLastMonth(period(q.s("period")));
+            JsonObject s = stmt(cid, p);
             // exactly two keys tell the callers "no statement for this period"
             if (s == null) return o("period", p, "companyName", S(q.company(), "name"));
             JsonObject r = o("period", S(s, "period"), "totalTax", round2(figures(s)[3]));
             for (String k : TAXES) r.addProperty(k, round2(tax(s, k)));
             return r;
         });
-        on("/cfo/yingjiao_shuie", true, q -> { // period "" (latest year) or yyyy; detail[i] is month i+1
+        on("/cfo/yingjiao_shuie", true, q -> { // period "" (this year, as the callers label it) or yyyy; detail[i] is month i+1
             long cid = cid(q);
             String year = q.s("period");
-            if (year.length() < 4) year = latest(cid) == null ? today().substring(0, 4) : S(latest(cid), "period").substring(0, 4);
+            if (year.length() < 4) year = today().substring(0, 4);
             year = year.substring(0, 4);
             JsonArray detail = new JsonArray();
             double total = 0;
@@ -76,7 +78,11 @@ final class OpsCfo {
             long cid = c == null ? 0 : L(c, "id");
             String p = period(q.s("period"));
             JsonObject s = p.isEmpty() ? latest(cid) : stmt(cid, p);
-            if (s == null) throw fail("该期暂无财务报表");
+            if (stmts(cid).isEmpty()) throw fail("暂无财务报表");
+            // a month without a statement: zero figures and empty lists (the callers show "no data")
+            if (s == null) return o("isDemo", c == null ? 1 : 0, "createDate", S(stmts(cid).get(0), "period"), "period", p,
+                    "chartData", o("mainIncome", 0, "otherIncome", 0, "mainCost", 0, "businessFee", 0, "administrationCost", 0, "prompt", ""),
+                    "assetsData", new JsonArray(), "equityData", new JsonArray(), "profitData", new JsonArray());
             double[] f = figures(s);
             JsonObject prev = previous(s);
             String prompt = prev == null ? String.format(Locale.ROOT, "本月利润%s元", money(f[2]))
@@ -131,7 +137,7 @@ final class OpsCfo {
             String p = period(q.s("date"));
             JsonObject s = null;
             if (c != null) {
-                s = p.isEmpty() ? latest(L(c, "id")) : stmt(L(c, "id"), p);
+                s = stmt(L(c, "id"), orLastMonth(p));
                 if (s == null) throw fail("该期暂无报表");
             } else {
                 s = latest(0);
@@ -141,7 +147,7 @@ final class OpsCfo {
             List<JsonObject> l = new ArrayList<>();
             if (q.i("type") == 2 || q.i("type") == 3)
                 for (String[] r : balances(s, q.i("type") == 2 ? "assets" : "equity"))
-                    l.add(o("name", r[0], "monthCashs", r[2], "yearCashs", r[1]));
+                    l.add(o("name", r[0], "monthCashs", r[1], "yearCashs", r[2])); // shown under 年初 and 年末
             else
                 for (String[] r : profitLines(s)) l.add(o("name", r[0], "monthCashs", r[1], "yearCashs", r[2]));
             return arr(l);
@@ -232,6 +238,14 @@ final class OpsCfo {
     static String period(String p) {
         String d = p.replaceAll("\\D", "");
         return d.length() >= 6 ? d.substring(0, 4) + "-" + d.substring(4, 6) : "";
+    }
+
+    /** The screens' default period (sent as ""): last month, as they label it. */
+    static String orLastMonth(String p) {
+        if (!p.isEmpty()) return p;
+        Calendar c = Calendar.getInstance();
+        c.add(Calendar.MONTH, -1);
+        return new SimpleDateFormat("yyyy-MM", Locale.ROOT).format(c.getTime());
     }
 
     /** The user's company id, or -1 without one (company 0 holds the demo figures). */
