@@ -1,5 +1,5 @@
-// Stand-in for Android-PickerView 3.x's TimePickerView (com.bigkoo.pickerview), which no registry serves: the 3.x nested Builder
-// over the 4.x stand-in's dialog (a wheel per field the builder turns on, within the range; 确定 hands the picked date to the listener).
+// Stand-in for Android-PickerView (com.bigkoo.pickerview), which no registry serves: the 3.x time picker (nested Builder and listener),
+// the same picker as the 4.x view.TimePickerView.
 package com.bigkoo.pickerview;
 
 import android.content.Context;
