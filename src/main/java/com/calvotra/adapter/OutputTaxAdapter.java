@@ -27,7 +27,7 @@ public class OutputTaxAdapter extends CustomBaseAdapter<OutputTaxEntity> {
      * is the money.
      */
     @Override
-    protected void initData(OutputTaxEntity outputTaxEntity, List<? extends View> mList, int position) {
+    protected void initData(OutputTaxEntity outputTaxEntity, List<View> mList, int position) {
         ((TextView)mList.get(0)).setText(outputTaxEntity.getDate());
         ((TextView)mList.get(1)).setText(outputTaxEntity.getMoney());
     }

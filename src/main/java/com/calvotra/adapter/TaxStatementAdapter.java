@@ -32,7 +32,7 @@ public class TaxStatementAdapter extends CustomBaseAdapter<TaxStatementListEntit
     }
 
     @Override
-    protected void initData(TaxStatementListEntity taxStatementEntity, List<? extends View> mList, int position) {
+    protected void initData(TaxStatementListEntity taxStatementEntity, List<View> mList, int position) {
         mList.get(0).setBackgroundColor(taxStatementEntity.getColor());
         ((TextView) mList.get(1)).setText(taxStatementEntity.getName());
         ((TextView) mList.get(2)).setText(taxStatementEntity.getMoney() + "元");
