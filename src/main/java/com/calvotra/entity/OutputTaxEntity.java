@@ -1,7 +1,7 @@
 package com.calvotra.entity;
 
 /**
- * One month of the payable-tax list: its label and the amount as shown.
+ * 应交税费: one month and its amount.
  */
 public class OutputTaxEntity {
 
