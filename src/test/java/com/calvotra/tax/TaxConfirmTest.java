@@ -1,0 +1,71 @@
+package com.calvotra.tax;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.ListView;
+
+import com.calvotra.AppTestRunner;
+import com.calvotra.R;
+import com.calvotra.activity.CompanyTaxConfirmActivity;
+import com.calvotra.entity.CompanyTaxConfirmEntity;
+import com.calvotra.util.SpUtil;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonParser;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+/** Monthly tax confirmation: confirming a month sets its is_confirm; a refused session shows no list. */
+@RunWith(AppTestRunner.class)
+public class TaxConfirmTest {
+
+    @Before
+    public void setUp() {
+        StubServer.start();
+        StubServer.reset();
+        Tax.login();
+    }
+
+    @Test
+    public void confirmingAMonthSetsIsConfirm() throws Exception {
+        CompanyTaxConfirmActivity a = Robolectric.setupActivity(CompanyTaxConfirmActivity.class);
+        ListView list = a.findViewById(R.id.mCompanyList);
+        Tax.await(() -> list.getAdapter() != null);
+        // newest first: 2020-02 is not confirmed yet, so its buttons show
+        CompanyTaxConfirmEntity.DataBean feb = (CompanyTaxConfirmEntity.DataBean) list.getAdapter().getItem(0);
+        assertEquals("2020-02", feb.getNashui_time());
+        assertEquals("4344.40", feb.getTotal());
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.mButtonLL).getVisibility());
+        row.findViewById(R.id.commit_btn).performClick();
+        android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Tax.await(() -> confirmed("2020-02") == 1);
+        Tax.await(() -> ((CompanyTaxConfirmEntity.DataBean) list.getAdapter().getItem(0)).getIs_confirm() == 1);
+        assertEquals(View.GONE, list.getAdapter().getView(0, null, list).findViewById(R.id.mButtonLL).getVisibility());
+    }
+
+    private static int confirmed(String period) {
+        for (JsonElement s : new JsonParser().parse(StubServer.dumpState()).getAsJsonObject().getAsJsonArray("statements"))
+            if (s.getAsJsonObject().get("companyId").getAsInt() == 1 && s.getAsJsonObject().get("period").getAsString().equals(period))
+                return s.getAsJsonObject().get("confirmed").getAsInt();
+        return -1;
+    }
+
+    @Test
+    public void aRefusedSessionShowsNoList() throws Exception {
+        SpUtil.INSTANCE.put("TOKEN", "stale");
+        CompanyTaxConfirmActivity a = Robolectric.setupActivity(CompanyTaxConfirmActivity.class);
+        Tax.await(() -> a.findViewById(R.id.mNoData).getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, a.findViewById(R.id.mCompanyList).getVisibility());
+        assertTrue(Tax.toast().length() > 0);
+    }
+}
