@@ -7,6 +7,8 @@ import android.widget.ListView;
 import com.calvotra.AppTestRunner;
 import com.calvotra.R;
 import com.calvotra.activity.CompanyTaxConfirmActivity;
+import com.calvotra.activity.ConfirmTaxActivity;
+import com.calvotra.bean.TaxInfoEntity;
 import com.calvotra.entity.CompanyTaxConfirmEntity;
 import com.calvotra.util.SpUtil;
 import com.google.gson.JsonElement;
@@ -23,7 +25,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Monthly tax confirmation: confirming a month sets its is_confirm; a refused session shows no list. */
+/** Monthly tax confirmation: confirming a month sets its is_confirm; a refused session shows no list; the Java page is a demo. */
 @RunWith(AppTestRunner.class)
 public class TaxConfirmTest {
 
@@ -67,5 +69,14 @@ public class TaxConfirmTest {
         Tax.await(() -> a.findViewById(R.id.mNoData).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, a.findViewById(R.id.mCompanyList).getVisibility());
         assertTrue(Tax.toast().length() > 0);
+    }
+
+    @Test
+    public void theJavaVersionIsADemoPage() {
+        ConfirmTaxActivity a = Robolectric.setupActivity(ConfirmTaxActivity.class);
+        assertEquals("该页面为演示页面", Tax.toast());
+        ListView list = a.findViewById(R.id.listview);
+        assertEquals(1, list.getAdapter().getCount());
+        assertEquals("示例商贸集团", ((TaxInfoEntity) list.getAdapter().getItem(0)).getCompanyName());
     }
 }

@@ -7,7 +7,10 @@ import android.widget.TextView;
 import com.calvotra.AppTestRunner;
 import com.calvotra.HomeActivity;
 import com.calvotra.R;
+import com.calvotra.activity.FinancialStatementsActivity;
+import com.calvotra.activity.OutputTaxActivity;
 import com.calvotra.activity.SheetActivity;
+import com.calvotra.activity.TaxActivity;
 import com.calvotra.activity.TaxStatementActivity;
 import com.calvotra.base.BaseApplication;
 import com.github.mikephil.charting.charts.LineChart;
@@ -18,6 +21,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.List;
@@ -27,7 +31,7 @@ import stubserver.StubServer;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Kotlin home's tax tab (charts of the server's figures, arrows, entries) and the home tab's summary with its eye. */
+/** The Kotlin home's tax tab (charts of the server's figures, arrows, entries), the home tab's summary with its eye, the old home's statement rows. */
 @RunWith(AppTestRunner.class)
 public class TaxTabTest {
 
@@ -98,5 +102,22 @@ public class TaxTabTest {
         Tax.await(() -> tax.getText().toString().equals("4344.40"));
         assertEquals("78800.00", ((TextView) signed.findViewById(R.id.mIncomeTV)).getText().toString());
         assertEquals("25500.00", ((TextView) signed.findViewById(R.id.mProfitTV)).getText().toString());
+    }
+
+    @Test
+    public void oldHomeServiceRowsOpenTheStatementScreens() throws Exception {
+        Tax.login();
+        BaseApplication.Companion.setLoggedIn(true);
+        Intent tab = new Intent(RuntimeEnvironment.getApplication(), com.calvotra.activity.HomeActivity.class).putExtra("position", 1);
+        com.calvotra.activity.HomeActivity home = Robolectric.buildActivity(com.calvotra.activity.HomeActivity.class, tab).setup().get();
+        ShadowLooper.idleMainLooper();
+        home.findViewById(R.id.mFinancialStatementLL).performClick();
+        assertEquals(FinancialStatementsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        // the tax rows wait for the user's contract status (signed)
+        Tax.await(home::isContract);
+        home.findViewById(R.id.mTaxStatementLL).performClick();
+        assertEquals(TaxActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        home.findViewById(R.id.mValueAddLL).performClick();
+        assertEquals(OutputTaxActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
     }
 }
