@@ -106,7 +106,7 @@ public class BusinessSupportRuleActivity extends BaseActivity {
                     rewardPercentTv2.setText(getRule(entity.getData().getRule().getSection_2()));
                     rewardPercentTv3.setText(getRule(entity.getData().getRule().getSection_3()));
                     rewardPercentTv4.setText(getRule(entity.getData().getRule().getSection_4()));
-                    rewardPercentTv5.setText(getRule(entity.getData().getRule().getSection_4()));
+                    rewardPercentTv5.setText(getRule(entity.getData().getRule().getSection_5()));
                     rewardPercentTv6.setText(getRule(entity.getData().getRule().getSection_6()));
                     rewardPercentTv7.setText(getRule(entity.getData().getRule().getSection_7()));
 

@@ -22,7 +22,7 @@ public class ConversationActivity extends AppCompatActivity {
         // throws.
         uri = getIntent().getData();
         String title = uri.getQueryParameter("title").toString();
-        titleBar = (CommonTitleBar) findViewById(R.ViewId.title_bar);
+        titleBar = (CommonTitleBar) findViewById(R.id.title_bar);
         titleBar.setLeftClickFinish(this);
         titleBar.setTitle(title, R.color.black);
         titleBar.setBlackArrow();

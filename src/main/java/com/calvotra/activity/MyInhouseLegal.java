@@ -19,10 +19,10 @@ import com.calvotra.api.http.ApiMethods;
 import com.calvotra.api.observer.ObserverOnNextListener;
 import com.calvotra.api.progress.ProgressObserver;
 import com.calvotra.base.BaseActivity;
-import com.calvotra.base.MyApplication;
+import com.calvotra.base.BaseApplication;
 import com.calvotra.bean.WeiXinRequestEntity;
 import com.calvotra.utils.JsonUtil;
-import com.calvotra.utils.Utils;
+import com.calvotra.util.Utils;
 import com.calvotra.widget.CommonTitleBar;
 import com.orhanobut.logger.Logger;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -282,7 +282,7 @@ public class MyInhouseLegal extends BaseActivity {
                     // delivered to this callback.
                     msgApi.sendReq(request);
                     //支付来源
-                    MyApplication.wxPayComeFrom = 1;
+                    BaseApplication.wxPayComeFrom = 1;
                 }else{
                     showToast(jsonObject.getString("msg"));
                 }

@@ -5,7 +5,7 @@ import android.widget.ListView;
 
 import com.google.gson.Gson;
 import com.calvotra.R;
-import com.calvotra.adapter.ServiceDeadlineAdapter;
+import com.calvotra.adapter.ServicePeriodAdapter;
 import com.calvotra.api.http.ApiMethods;
 import com.calvotra.api.observer.ObserverOnNextListener;
 import com.calvotra.api.progress.ProgressObserver;
@@ -55,7 +55,7 @@ public class ServiceDeadlineActivity extends BaseActivity {
                     // Gson maps the whole response object. The rows come from data.listData.
                     Gson json = new Gson();
                     entity = json.fromJson(jsonObject.toString(), ServiceDeadlineEntity.class);
-                    ServiceDeadlineAdapter mAdapter = new ServiceDeadlineAdapter(ServiceDeadlineActivity.this, entity.getData().getListData());
+                    ServicePeriodAdapter mAdapter = new ServicePeriodAdapter(ServiceDeadlineActivity.this, entity.getData().getListData());
                     mServiceDeadLineList.setAdapter(mAdapter);
                 } else {
                     // For a non-zero code, the server's msg is shown in SystemInfoActivity and

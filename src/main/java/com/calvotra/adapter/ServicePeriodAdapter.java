@@ -19,7 +19,7 @@ import com.calvotra.R;
 import com.calvotra.activity.ContactActivity;
 import com.calvotra.base.BaseActivity;
 import com.calvotra.bean.ServicePeriodEntity;
-import com.calvotra.utils.Utils;
+import com.calvotra.util.Utils;
 
 import java.util.List;
 

@@ -1,0 +1,43 @@
+package com.calvotra.bean;
+
+/**
+ * 微信支付下单结果: the fields of a WeChat PayReq.
+ */
+public class WeiXinRequestEntity {
+
+    private String appid;
+    private String partnerid;
+    private String prepayid;
+    private String packageStr;
+    private String noncestr;
+    private String timestamp;
+    private String sign;
+
+    public String getAppid() {
+        return appid;
+    }
+
+    public String getPartnerid() {
+        return partnerid;
+    }
+
+    public String getPrepayid() {
+        return prepayid;
+    }
+
+    public String getPackageStr() {
+        return packageStr;
+    }
+
+    public String getNoncestr() {
+        return noncestr;
+    }
+
+    public String getTimestamp() {
+        return timestamp;
+    }
+
+    public String getSign() {
+        return sign;
+    }
+}

@@ -1,0 +1,47 @@
+package com.calvotra.services;
+
+import com.calvotra.base.BaseApplication;
+import com.calvotra.util.SpUtil;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.StubServer;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+
+/** What the tests of this area share: the demo user's session, and waiting for replies. */
+final class Srv {
+    private Srv() {
+    }
+
+    /** The seeded session of user 13800000000, where either login keeps it. */
+    static void login() {
+        SpUtil.INSTANCE.put("TOKEN_ID", 1001L);
+        SpUtil.INSTANCE.put("TOKEN", "demo-token-1");
+        BaseApplication.Companion.setLoggedIn(true);
+    }
+
+    /** A table of the stand-in server's state. */
+    static JsonArray state(String table) {
+        return new JsonParser().parse(StubServer.dumpState()).getAsJsonObject().getAsJsonArray(table);
+    }
+
+    /** Runs the main looper until cond holds: replies come back on other threads. */
+    static void await(BooleanSupplier cond) {
+        for (int i = 0; i < 400 && !cond.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue("timed out", cond.getAsBoolean());
+    }
+}
