@@ -36,7 +36,7 @@ final class OpsMore {
             if (t < 1 || t > A(c, "services").size() || A(c, "services").get(t - 1).getAsInt() != 1) throw fail("您的服务商暂不提供该服务");
             return apply(q, p, S(p, "title"));
         });
-        on("/service/company_service_mall", true, q -> {
+        on("/service/dedicated_service_apply", true, q -> { // type 1 tax optimisation, 2 trademark, 3 website
             int n = q.i("type");
             if (n < 1 || n > t("mallTypes").size()) throw fail("服务类型不正确");
             String title = t("mallTypes").get(n - 1).getAsString();

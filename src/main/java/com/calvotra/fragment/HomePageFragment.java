@@ -38,7 +38,7 @@ import com.calvotra.activity.OutputTaxActivity;
 import com.calvotra.activity.PayrollActivity;
 import com.calvotra.activity.SystemInfoActivity;
 import com.calvotra.activity.TaxActivity;
-import com.calvotra.activity.TaxOptimizeActivity;
+import com.calvotra.activity.page.CompanyMallActivity;
 import com.calvotra.adapter.HomeNewsAdapter;
 import com.calvotra.api.http.ApiMethods;
 import com.calvotra.api.observer.MyObserver;
@@ -485,9 +485,11 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                 break;
             case R.ViewId.icon_business_support:
                 if (MyApplication.isIsLogined()) {
-                    // Despite the field name, this entry opens TaxOptimizeActivity after a local
-                    // login check only.
-                    mActivity.readyGo(TaxOptimizeActivity.class);
+                    // Despite the field name, this entry opens the tax-optimisation page (the
+                    // dedicated-service screen, type 1) after a local login check only.
+                    Bundle taxOptimize = new Bundle();
+                    taxOptimize.putInt("DEDICATED_SERVICE", 1);
+                    mActivity.readyGo(CompanyMallActivity.class, taxOptimize);
 
                 } else {
                     mActivity.readyGo(LoginActivity.class);

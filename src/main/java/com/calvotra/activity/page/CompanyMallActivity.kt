@@ -52,9 +52,9 @@ class CompanyMallActivity : BaseActivity() {
                 // values the click sends nothing.
                 when (mDedicatedServiceType) {
 
-                    1 -> getCompanyServiceMall(BasicLoadingObserver(this@CompanyMallActivity, observer, true), 1)
-                    2 -> getCompanyServiceMall(BasicLoadingObserver(this@CompanyMallActivity, observer, true), 2)
-                    3 -> getCompanyServiceMall(BasicLoadingObserver(this@CompanyMallActivity, observer, true), 3)
+                    1 -> applyDedicatedService(BasicLoadingObserver(this@CompanyMallActivity, observer, true), 1)
+                    2 -> applyDedicatedService(BasicLoadingObserver(this@CompanyMallActivity, observer, true), 2)
+                    3 -> applyDedicatedService(BasicLoadingObserver(this@CompanyMallActivity, observer, true), 3)
                 }
             }
         }

@@ -201,6 +201,15 @@ class ApiFacade {
                     .apply { subscribeTo(this, observer) }
         }
 
+        /**
+         * 专属服务申请: type 1 tax optimisation, 2 trademark, 3 website.
+         */
+        fun applyDedicatedService(observer: Observer<ResponseBody>, type: Int) {
+            ApiServiceHolder.createApiService()
+                    .applyDedicatedService(tokenId, token, type)
+                    .apply { subscribeTo(this, observer) }
+        }
+
         fun deleteInvoice(observer: Observer<ResponseBody>, invoiceId: Long) {
             ApiServiceHolder.createApiService()
                     .deleteInvoice(tokenId, token, invoiceId)

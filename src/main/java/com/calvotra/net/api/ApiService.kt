@@ -236,6 +236,16 @@ interface ApiService {
                               @Field("token") token: String,
                               @Field("type") type: Int): Observable<ResponseBody>
     /**
+     * 专属服务申请
+     *
+     * type:integer 1 节税优化, 2 商标注册, 3 网站建设
+     */
+    @POST("/service/dedicated_service_apply")
+    @FormUrlEncoded
+    fun applyDedicatedService(@Field("tokenID") tokenID: Long,
+                              @Field("token") token: String,
+                              @Field("type") type: Int): Observable<ResponseBody>
+    /**
      * 删除发票信息
      *
      *
