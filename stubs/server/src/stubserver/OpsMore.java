@@ -99,6 +99,7 @@ final class OpsMore {
             if (amount < 1 || amount > 500) throw fail("申请金额应为1到500万元");
             return loan(q, "loan", amount, Math.max(1, q.i("applyType")), S(q.user, "phone"));
         });
+        on("80150", true, q -> obj("loanAgreement").deepCopy()); // the loan statement (LoanAgreementActivity)
         on("80138", true, q -> o("listData", loans(q, "applying")));
         on("80139", true, q -> o("listData", loans(q, "completed")));
         on("80144", true, q -> { // code 0 only once a legal-service order is paid (never, unless a test marks it)
@@ -220,13 +221,13 @@ final class OpsMore {
         on("80324", true, q -> {
             JsonObject p = finProduct(q), v = null, pr = obj("provider");
             for (JsonObject x : where("investments", "userId", q.uid())) if (S(x, "itemId").equals(S(p, "itemId"))) v = x;
-            if (v == null) throw fail("您未投资该项目");
-            return o("contractNO", "HT" + S(p, "itemId") + "-" + S(v, "id"), "lenderNickname", S(q.user, "realname"),
+            // The investment screen shows the agreement before the user invests: then it has no number or date yet.
+            return o("contractNO", v == null ? "" : "HT" + S(p, "itemId") + "-" + S(v, "id"), "lenderNickname", S(q.user, "realname"),
                     "lenderIdno", S(q.user, "idnumber"), "borrowerNickname", S(p, "borrower"), "borrowerIdno", "",
                     "mediatorCompany", S(pr, "company"), "mediatorNickname", S(pr, "deputy"), "mediatorIdno", "",
                     "mediatorCode", S(pr, "code"), "mediatorAddress", S(pr, "address"), "mediatorTel", S(pr, "phone"),
                     "investTerm", S(p, "termMonths") + "个月", "IncomeMethod", repayMethod(p),
-                    "annualizedReturn", S(p, "yieldRate") + "%", "contractTime", S(v, "startDate"));
+                    "annualizedReturn", S(p, "yieldRate") + "%", "contractTime", v == null ? "" : S(v, "startDate"));
         });
         on("80381", true, q -> { // state 0 all, 1 bidding, 2 full, 3 collecting, 4 received
             List<JsonObject> l = new ArrayList<>();

@@ -7,7 +7,9 @@ import android.widget.Toast;
 import com.google.gson.Gson;
 import com.calvotra.R;
 import com.calvotra.adapter.LoanAgreementAdapter;
+import com.calvotra.api.http.ApiMethods;
 import com.calvotra.api.observer.ObserverOnNextListener;
+import com.calvotra.api.progress.ProgressObserver;
 import com.calvotra.base.BaseActivity;
 import com.calvotra.entity.LoanAgreementEntity;
 import com.calvotra.widget.CommonTitleBar;
@@ -46,7 +48,7 @@ public class LoanAgreementActivity extends BaseActivity {
 
         mTitleBar.setLeftClickFinish(this);
         setBlackTheme(mTitleBar);
-
+        ApiMethods.getLoanAgreement(new ProgressObserver<>(this, listener));
     }
 
 

@@ -13,7 +13,7 @@ import com.calvotra.R;
 import com.calvotra.activity.ContractDetailActivity;
 import com.calvotra.base.BaseActivity;
 import com.calvotra.bean.ContractEntity;
-import com.calvotra.utils.Utils;
+import com.calvotra.util.Utils;
 
 import java.util.List;
 

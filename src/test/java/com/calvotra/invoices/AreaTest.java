@@ -30,6 +30,17 @@ public abstract class AreaTest {
         SpUtil.INSTANCE.put("TOKEN", "demo-token-1");
     }
 
+    /** Signs in another demo user through the login operation (the new user 13900000000 has nothing). */
+    static void signInAs(String phone) throws Exception {
+        okhttp3.RequestBody form = new okhttp3.FormBody.Builder().add("phoneNum", phone).add("password", "123456").build();
+        okhttp3.Request login = new okhttp3.Request.Builder().url("https://api.accounting.example/user/login").post(form).build();
+        try (okhttp3.Response r = new okhttp3.OkHttpClient().newCall(login).execute()) {
+            com.google.gson.JsonObject data = new JsonParser().parse(r.body().string()).getAsJsonObject().getAsJsonObject("data");
+            SpUtil.INSTANCE.put("TOKEN_ID", data.get("tokenID").getAsLong());
+            SpUtil.INSTANCE.put("TOKEN", data.get("token").getAsString());
+        }
+    }
+
     static void waitUntil(Callable<Boolean> done) throws Exception {
         for (int i = 0; i < 300; i++) {
             ShadowLooper.idleMainLooper();

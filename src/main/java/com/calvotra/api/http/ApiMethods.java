@@ -300,6 +300,13 @@ public class ApiMethods {
     }
 
     /**
+     * 获取小微合同 (贷款申请声明)
+     */
+    public static void getLoanAgreement(Observer<ResponseBody> observer) {
+        apiSubscribe(apiService.getLoanAgreement(80150, getTokenId(), getToken()), observer);
+    }
+
+    /**
      * 公司小微贷款申请
      * @param observer
      * @param applyAmount
