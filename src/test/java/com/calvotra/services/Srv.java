@@ -1,5 +1,6 @@
 package com.calvotra.services;
 
+import com.calvotra.R;
 import com.calvotra.base.BaseApplication;
 import com.calvotra.util.SpUtil;
 
@@ -7,6 +8,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -24,6 +26,13 @@ final class Srv {
         SpUtil.INSTANCE.put("TOKEN_ID", 1001L);
         SpUtil.INSTANCE.put("TOKEN", "demo-token-1");
         BaseApplication.Companion.setLoggedIn(true);
+    }
+
+    /** The text of the latest toast, the app's own (CustomToast) or a plain one. */
+    static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        android.widget.TextView custom = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.mToastShowTV);
+        return custom != null ? custom.getText().toString() : ShadowToast.getTextOfLatestToast();
     }
 
     /** A table of the stand-in server's state. */
