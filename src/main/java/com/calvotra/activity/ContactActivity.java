@@ -1,5 +1,6 @@
 package com.calvotra.activity;
 
+import android.app.Activity;
 import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
@@ -44,7 +45,7 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
         identityType = getIntent().getIntExtra("identityType", 1);
         CommonTitleBar titleBar = findViewById(R.id.title_bar);
         titleBar.setTitle(getString(identityType == 2 ? R.string.message_contact_manager : R.string.message_contact_accountant), R.color.black);
-        titleBar.setLeftClickFinish(this);
+        titleBar.setLeftClickFinish((Activity) this);
         setBlackTheme(titleBar);
         nameTv = findViewById(R.id.name_tv);
         scoreTv = findViewById(R.id.score_tv);

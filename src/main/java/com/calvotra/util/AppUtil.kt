@@ -146,6 +146,13 @@ fun isMobileNum(num: String): Boolean = num.matches(Regex("1[3-9]\\d{9}"))
  */
 fun hideMobile(num: String): String = num.replace(Regex("(\\d{3})\\d{4}(\\d{4})"), "$1****$2")
 
+/**
+ * 拨打电话 (ACTION_CALL: needs the CALL_PHONE permission)
+ */
+fun call(context: Context, phone: String?) {
+    context.startActivity(Intent(Intent.ACTION_CALL, Uri.parse("tel:$phone")))
+}
+
 fun getLocalVersionName(context: Context): String =
     context.packageManager.getPackageInfo(context.packageName, 0).versionName
 
