@@ -3,11 +3,21 @@ package com.calvotra.bean;
 import java.util.List;
 
 /**
- * 创新服务商城 (/service/shop_products_list): one row per product.
+ * 工商增值 (/service/shop_products_list): one row per service the shop offers.
  */
 public class InnovationServiceShopEntity {
 
+    private int code;
+    private String msg;
     private List<DataBean> data;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
 
     public List<DataBean> getData() {
         return data;
