@@ -1,14 +1,20 @@
 package com.calvotra.bean;
 
 /**
- * 我的增值服务 (apiCode 80119): one service applied for, unpaid or paid.
+ * 我的创业服务 (apiCode 80119): one service applied for; state 1 unpaid, 2 paid.
  */
 public class MyEntrepreneurshipServiceEntity {
 
+    private long id;
     private String title;
     private String description;
     private String price;
     private String applyTime;
+    private int state;
+
+    public long getId() {
+        return id;
+    }
 
     public String getTitle() {
         return title;
@@ -24,5 +30,9 @@ public class MyEntrepreneurshipServiceEntity {
 
     public String getApplyTime() {
         return applyTime;
+    }
+
+    public int getState() {
+        return state;
     }
 }

@@ -3,10 +3,12 @@ package com.calvotra.entity;
 import java.util.List;
 
 /**
- * 创业扶持历史奖励 (apiCode 80303): data is the list of monthly rewards.
+ * 历史奖励: one row per month with the reward paid.
  */
 public class BusinessSupportHistoryRewardEntity {
 
+    private int code;
+    private String msg;
     private List<DataBean> data;
 
     public List<DataBean> getData() {
@@ -16,13 +18,13 @@ public class BusinessSupportHistoryRewardEntity {
     public static class DataBean {
 
         private String nashui_time;
-        private String jiangli_money;
+        private double jiangli_money;
 
         public String getNashui_time() {
             return nashui_time;
         }
 
-        public String getJiangli_money() {
+        public double getJiangli_money() {
             return jiangli_money;
         }
     }

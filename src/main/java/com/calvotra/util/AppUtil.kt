@@ -154,6 +154,31 @@ fun call(context: Context, phone: String?) {
     context.startActivity(Intent(Intent.ACTION_CALL, Uri.parse("tel:$phone")))
 }
 
+/**
+ * months 个月前的今天
+ */
+fun getMonthDate(months: Int): java.util.Date {
+    val ca = Calendar.getInstance()
+    ca.add(Calendar.MONTH, -months)
+    return ca.time
+}
+
+/**
+ * 从 createDate (yyyy-MM 开头) 到上个月的月份 (yyyy-MM), 最近的在前
+ */
+@Throws(java.text.ParseException::class)
+fun getMonthList(createDate: String): List<String> {
+    val format = SimpleDateFormat("yyyy-MM", Locale.CHINA)
+    val first = format.format(format.parse(createDate.take(7)))
+    val list = ArrayList<String>()
+    var months = 1
+    do {
+        val month = format.format(getMonthDate(months++))
+        list.add(month)
+    } while (month > first)
+    return list
+}
+
 fun getLocalVersionName(context: Context): String =
     context.packageManager.getPackageInfo(context.packageName, 0).versionName
 
