@@ -1,48 +1,40 @@
 package com.calvotra.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.calvotra.R;
+import com.calvotra.base.CustomBaseAdapter;
 import com.calvotra.entity.LoanAgreementEntity;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
 /**
- * 贷款声明: one row per clause.
+ * 借款协议: one row per clause.
  */
-public class LoanAgreementAdapter extends BaseAdapter {
-    private Context context;
-    private LoanAgreementEntity entity;
+public class LoanAgreementAdapter extends CustomBaseAdapter<String> {
 
     public LoanAgreementAdapter(Context context, LoanAgreementEntity entity) {
-        this.context = context;
-        this.entity = entity;
+        super(context, entity.getContent() == null ? Collections.<String>emptyList() : entity.getContent());
     }
 
     @Override
-    public int getCount() {
-        return entity.getProtocol_content().size();
+    protected int getLayoutID() {
+        return R.layout.item_loan_agreement;
     }
 
     @Override
-    public Object getItem(int position) {
-        return entity.getProtocol_content().get(position);
+    protected List<Integer> getViews() {
+        List<Integer> list = new ArrayList<>();
+        list.add(R.id.content_tv);
+        return list;
     }
 
     @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_loan_agreement, parent, false);
-        }
-        ((TextView) convertView.findViewById(R.id.content_tv)).setText(entity.getProtocol_content().get(position));
-        return convertView;
+    protected void initData(String clause, List<View> views, int position) {
+        ((TextView) views.get(0)).setText(clause);
     }
 }

@@ -1,57 +1,43 @@
 package com.calvotra.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.calvotra.R;
+import com.calvotra.base.CustomBaseAdapter;
 import com.calvotra.bean.MyEntrepreneurshipServiceEntity;
 
+import java.util.Arrays;
 import java.util.List;
 
 /**
- * 我的增值服务列表; type 1 unpaid, 2 paid.
+ * 我的创业服务: one row per service applied for; type 1 lists the unpaid ones, 2 the paid ones.
  */
-public class MyEntrepreneurshipServiceAdapter extends BaseAdapter {
-    private Context context;
-    private List<MyEntrepreneurshipServiceEntity> list;
+public class MyEntrepreneurshipServiceAdapter extends CustomBaseAdapter<MyEntrepreneurshipServiceEntity> {
     private int type;
 
     public MyEntrepreneurshipServiceAdapter(Context context, List<MyEntrepreneurshipServiceEntity> list, int type) {
-        this.context = context;
-        this.list = list;
+        super(context, list);
         this.type = type;
     }
 
     @Override
-    public int getCount() {
-        return list.size();
+    protected int getLayoutID() {
+        return R.layout.item_my_entrepreneurship_service;
     }
 
     @Override
-    public Object getItem(int position) {
-        return list.get(position);
+    protected List<Integer> getViews() {
+        return Arrays.asList(R.id.title_tv, R.id.description_tv, R.id.price_tv, R.id.time_tv, R.id.state_tv);
     }
 
     @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
-    public View getView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_my_entrepreneurship_service, parent, false);
-        }
-        MyEntrepreneurshipServiceEntity entity = list.get(position);
-        ((TextView) convertView.findViewById(R.id.title_tv)).setText(entity.getTitle());
-        ((TextView) convertView.findViewById(R.id.description_tv)).setText(entity.getDescription());
-        ((TextView) convertView.findViewById(R.id.time_tv)).setText(entity.getApplyTime());
-        ((TextView) convertView.findViewById(R.id.state_tv)).setText(
-                context.getString(type == 2 ? R.string.service_paid : R.string.service_unpaid, entity.getPrice()));
-        return convertView;
+    protected void initData(MyEntrepreneurshipServiceEntity entity, List<View> views, int position) {
+        ((TextView) views.get(0)).setText(entity.getTitle());
+        ((TextView) views.get(1)).setText(entity.getDescription());
+        ((TextView) views.get(2)).setText(entity.getPrice() + "元");
+        ((TextView) views.get(3)).setText(entity.getApplyTime());
+        ((TextView) views.get(4)).setText(type == 2 ? "已付款" : "未付款");
     }
 }

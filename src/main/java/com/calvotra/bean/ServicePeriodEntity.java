@@ -1,7 +1,7 @@
 package com.calvotra.bean;
 
 /**
- * 服务期限 (/ucenter/service_period, apiCode 80111): one item of data.listData.
+ * 服务期: one company's service period and the days left.
  */
 public class ServicePeriodEntity {
 

@@ -1,7 +1,7 @@
 package com.calvotra.bean;
 
 /**
- * 微信支付下单结果: the fields of a WeChat PayReq.
+ * 微信支付参数: what a WeChat PayReq needs.
  */
 public class WeiXinRequestEntity {
 

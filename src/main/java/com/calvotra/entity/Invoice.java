@@ -1,7 +1,7 @@
 package com.calvotra.entity;
 
 /**
- * 发票抬头 (/service/invoice_list listData[], /service/invoice_see data).
+ * 发票抬头: one invoice title, under the Java screens' keys.
  */
 public class Invoice {
 
