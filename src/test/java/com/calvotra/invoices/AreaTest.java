@@ -23,11 +23,15 @@ import static org.robolectric.Shadows.shadowOf;
 public abstract class AreaTest {
 
     @Before
-    public void signIn() {
+    public void signIn() throws Exception {
         StubServer.start();
         StubServer.reset();
         SpUtil.INSTANCE.put("TOKEN_ID", 1001L);
         SpUtil.INSTANCE.put("TOKEN", "demo-token-1");
+        // ButterKnife re-enables clicks from a looper task; a test that ended before it ran leaves them off.
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Signs in another demo user through the login operation (the new user 13900000000 has nothing). */
