@@ -11,12 +11,12 @@ import butterknife.OnClick;
 
 import com.calvotra.R;
 import com.calvotra.base.BaseActivity;
-import com.calvotra.base.MyApplication;
+import com.calvotra.base.BaseApplication;
 import com.calvotra.bean.WeiXinRequestEntity;
 import com.calvotra.nohttp.HttpListener;
 import com.calvotra.utils.JsonUtil;
-import com.calvotra.utils.SharedPreferenceUtils;
-import com.calvotra.utils.Utils;
+import com.calvotra.util.SharedPreferenceUtils;
+import com.calvotra.util.Utils;
 import com.calvotra.widget.CommonTitleBar;
 import com.orhanobut.logger.Logger;
 import com.tencent.mm.opensdk.modelpay.PayReq;
@@ -197,7 +197,7 @@ public class PlayTourActivity extends BaseActivity {
                                 // This activity finishes right after handing off to WeChat, so it
                                 // never sees the pay result itself. The origin is left in the
                                 // application-wide field instead.
-                                MyApplication.wxPayComeFrom = 1;
+                                BaseApplication.wxPayComeFrom = 1;
                                 finish();
                             } else {
                                 showToast(object.getString("msg"));

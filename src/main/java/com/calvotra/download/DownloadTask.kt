@@ -8,12 +8,12 @@ import android.os.Build
 import android.os.Environment
 import android.os.Process
 import android.support.v4.content.FileProvider
-import com.d.a.f
+import com.orhanobut.logger.Logger
 import com.calvotra.base.BaseApplication
 import java.io.File
 import java.io.RandomAccessFile
-import okhttp3.x
-import okhttp3.z
+import okhttp3.OkHttpClient
+import okhttp3.Request
 
 class DownloadTask(private val downloadListener: DownloadListener, private val downloadUrl: String, private val context: Context) : AsyncTask<String, Int, Int>() {
 
@@ -31,12 +31,12 @@ class DownloadTask(private val downloadListener: DownloadListener, private val d
 
 
     override fun doInBackground(vararg params: String): Int {
-        f.d("进入AsyncTask下载APK")
+        Logger.d("进入AsyncTask下载APK")
         BaseApplication.isDownloading=true
 
         val downloadUrl = params[0]
         val contentLength  = getContentLength(downloadUrl)
-        f.d(file.name)
+        Logger.d(file.name)
         if (file.exists()) {
             file.delete()
         }
@@ -53,15 +53,15 @@ class DownloadTask(private val downloadListener: DownloadListener, private val d
         }
 
 
-        val client = x()
-        val request = z.a()
-                .x("RANGE", "bytes=" + 0 + "-")
-                .bC(downloadUrl)
-                .Io()
+        val client = OkHttpClient()
+        val request = Request.Builder()
+                .addHeader("RANGE", "bytes=" + 0 + "-")
+                .url(downloadUrl)
+                .build()
 
-        val result = client.a(request).GZ()
+        val result = client.newCall(request).execute()
         if (result != null) {
-            val inputStream = result.Is()?.Iy()
+            val inputStream = result.body()?.byteStream()
 
             val savedFile = RandomAccessFile(file, "rw")
             savedFile.seek(0)
@@ -77,7 +77,7 @@ class DownloadTask(private val downloadListener: DownloadListener, private val d
                 publishProgress(progress)
                 len = inputStream.read(b)
             }
-            result.Is()!!.close()
+            result.body()!!.close()
 
             inputStream.close()
             savedFile.close()
@@ -123,12 +123,12 @@ class DownloadTask(private val downloadListener: DownloadListener, private val d
     }
 
     private fun getContentLength(downloadUrl: String): Long {
-        val response = x().a(z.a().bC(
+        val response = OkHttpClient().newCall(Request.Builder().url(
                 downloadUrl
-        ).Io()).GZ()
-        return if (response != null && response.Iq()) {
-            val contentLength = response.Is()?.Hl() as Long
-            response.Is()!!.close()
+        ).build()).execute()
+        return if (response != null && response.isSuccessful()) {
+            val contentLength = response.body()?.contentLength() as Long
+            response.body()!!.close()
             contentLength
         } else {
             0

@@ -14,7 +14,7 @@ import com.calvotra.R;
 import com.calvotra.activity.HomeActivity;
 import com.calvotra.activity.SystemInfoActivity;
 import com.calvotra.base.BaseActivity;
-import com.calvotra.base.MyApplication;
+import com.calvotra.base.BaseApplication;
 import com.calvotra.enums.SystemInfoJumpEnum;
 import com.calvotra.widget.CommonTitleBar;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
@@ -63,10 +63,10 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
     @Override
     public void onResp(BaseResp baseResp) {
         if (baseResp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            if (MyApplication.wxPayComeFrom == 0) {
-                MyApplication.isPaid = baseResp.errCode == 0;
+            if (BaseApplication.wxPayComeFrom == 0) {
+                BaseApplication.isPaid = baseResp.errCode == 0;
                 readyGoThenKill(HomeActivity.class);
-            } else if (MyApplication.wxPayComeFrom == 2) {
+            } else if (BaseApplication.wxPayComeFrom == 2) {
                 Bundle bundle = new Bundle();
                 bundle.putString("msg", "系统提示");
                 bundle.putString("reason", baseResp.errCode == 0 ? "支付成功" : "支付失败");

@@ -1,0 +1,69 @@
+package com.calvotra.settings;
+
+import android.app.Dialog;
+
+import com.calvotra.base.BaseApplication;
+import com.calvotra.util.SpUtil;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertTrue;
+
+/** What this area's tests share: the server, the demo session, waiting for replies. */
+final class Steps {
+    private Steps() {
+    }
+
+    /** A fresh server and, when asked, the seeded session of 13800000000 (tokenID 1001). */
+    static void setUp(boolean loggedIn) {
+        StubServer.start();
+        StubServer.reset();
+        SpUtil.INSTANCE.put("TOKEN_ID", loggedIn ? 1001L : 0L);
+        SpUtil.INSTANCE.put("TOKEN", loggedIn ? "demo-token-1" : "");
+        BaseApplication.Companion.setLoggedIn(loggedIn);
+        BaseApplication.isPaid = false;
+        BaseApplication.wxPayComeFrom = 0;
+        try { // ButterKnife takes a click only after the looper re-enabled it; an earlier test may have ended first
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Runs the main looper until cond holds (replies arrive on other threads). */
+    static void await(BooleanSupplier cond) {
+        for (int i = 0; i < 500 && !cond.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue("timed out", cond.getAsBoolean());
+    }
+
+    /** Taps the positive button of the latest (support) AlertDialog. */
+    static void confirm() {
+        ((android.support.v7.app.AlertDialog) dialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    static Dialog dialog() {
+        return ShadowDialog.getLatestDialog();
+    }
+
+    /** A table of the stand-in server's state. */
+    static JsonArray state(String table) {
+        return new JsonParser().parse(StubServer.dumpState()).getAsJsonObject().getAsJsonArray(table);
+    }
+}
