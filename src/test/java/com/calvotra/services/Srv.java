@@ -1,0 +1,65 @@
+package com.calvotra.services;
+
+import com.calvotra.R;
+import com.calvotra.base.BaseApplication;
+import com.calvotra.util.SpUtil;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.StubServer;
+
+import java.util.function.BooleanSupplier;
+
+import static org.junit.Assert.assertTrue;
+
+/** What the tests of this area share: the demo user's session, and waiting for replies. */
+final class Srv {
+    private Srv() {
+    }
+
+    /** The seeded session of user 13800000000, where either login keeps it. */
+    static void login() {
+        SpUtil.INSTANCE.put("TOKEN_ID", 1001L);
+        SpUtil.INSTANCE.put("TOKEN", "demo-token-1");
+        BaseApplication.Companion.setLoggedIn(true);
+        // ButterKnife takes a click only after the looper ran its re-enable task: a test that ended
+        // before it ran leaves clicks off in this sandbox.
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** The text of the latest toast, the app's own (CustomToast) or a plain one. */
+    static String toast() {
+        android.widget.Toast t = ShadowToast.getLatestToast();
+        android.widget.TextView custom = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.mToastShowTV);
+        return custom != null ? custom.getText().toString() : ShadowToast.getTextOfLatestToast();
+    }
+
+    /** A table of the stand-in server's state. */
+    static JsonArray state(String table) {
+        return new JsonParser().parse(StubServer.dumpState()).getAsJsonObject().getAsJsonArray(table);
+    }
+
+    /** Runs the main looper until cond holds: replies come back on other threads. */
+    static void await(BooleanSupplier cond) {
+        for (int i = 0; i < 400 && !cond.getAsBoolean(); i++) {
+            ShadowLooper.idleMainLooper();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        ShadowLooper.idleMainLooper();
+        assertTrue("timed out", cond.getAsBoolean());
+    }
+}
