@@ -197,3 +197,16 @@ fun installtApk(activity: Activity, filePath: String) {
     }
     activity.startActivity(intent)
 }
+
+/**
+ * 未开通存管账户的提示弹窗 (挂在标题栏下): 立即开通 -> 开户页
+ */
+fun popWindow(activity: Activity, anchor: android.view.View) {
+    val view = android.view.LayoutInflater.from(activity).inflate(R.layout.pop_open_account, null)
+    val pop = android.widget.PopupWindow(view, android.view.ViewGroup.LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT, true)
+    view.findViewById<android.view.View>(R.id.open_account_btn).setOnClickListener {
+        pop.dismiss()
+        activity.startActivity(Intent(activity, com.calvotra.activity.FinancialOpenAccountActivity::class.java))
+    }
+    pop.showAsDropDown(anchor)
+}
