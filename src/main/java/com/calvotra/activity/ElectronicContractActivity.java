@@ -4,10 +4,13 @@ import android.os.Bundle;
 import android.widget.ListView;
 
 import com.calvotra.R;
+import com.calvotra.adapter.ContractAdapter;
 import com.calvotra.api.http.ApiMethods;
 import com.calvotra.api.observer.ObserverOnNextListener;
 import com.calvotra.api.progress.ProgressObserver;
 import com.calvotra.base.BaseActivity;
+import com.calvotra.bean.ContractEntity;
+import com.calvotra.utils.JsonUtil;
 import com.calvotra.widget.CommonTitleBar;
 
 import java.io.IOException;
@@ -53,6 +56,8 @@ public class ElectronicContractActivity extends BaseActivity {
             try {
                 // Read and parse failures are only printed, and the user sees nothing.
                 JSONObject jsonObject = new JSONObject(responseBody.string());
+                mContactList.setAdapter(new ContractAdapter(ElectronicContractActivity.this, JsonUtil.stringToList(
+                        jsonObject.getJSONObject("data").getJSONArray("listData").toString(), ContractEntity.class)));
             } catch (IOException e) {
                 e.printStackTrace();
             } catch (JSONException e) {
