@@ -52,6 +52,7 @@ public class ContractTest extends AreaTest {
         waitUntil(() -> tv.getText().toString().contains("服务期：2020-03-01至2020-06-30"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.isConfirm_ll).getVisibility());
 
+        while (shadowOf(detail).getNextStartedActivityForResult() != null) ; // the starts so far
         click(detail.findViewById(R.id.confirm_tv));
         waitUntil(() -> shadowOf(detail).peekNextStartedActivityForResult() != null);
         assertEquals(SystemInfoActivity.class.getName(),
