@@ -14,8 +14,6 @@ import stubserver.StubServer;
 
 import java.util.function.BooleanSupplier;
 
-import static org.junit.Assert.assertTrue;
-
 /** What the tests of this area share: the demo user's session, and waiting for replies. */
 final class Srv {
     private Srv() {
@@ -51,15 +49,15 @@ final class Srv {
 
     /** Runs the main looper until cond holds: replies come back on other threads. */
     static void await(BooleanSupplier cond) {
-        for (int i = 0; i < 400 && !cond.getAsBoolean(); i++) {
+        for (int i = 0; i < 400; i++) {
             ShadowLooper.idleMainLooper();
+            if (cond.getAsBoolean()) return;
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
-        ShadowLooper.idleMainLooper();
-        assertTrue("timed out", cond.getAsBoolean());
+        throw new AssertionError("timed out");
     }
 }

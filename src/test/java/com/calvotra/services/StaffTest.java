@@ -1,0 +1,81 @@
+package com.calvotra.services;
+
+import android.content.Intent;
+import android.content.pm.ResolveInfo;
+import android.widget.TextView;
+
+import com.calvotra.AppTestRunner;
+import com.calvotra.R;
+import com.calvotra.activity.ConversationActivity;
+import com.calvotra.activity.MyAccountantActivity;
+import com.calvotra.activity.old.AccountantActivity;
+import com.calvotra.activity.old.ManagerActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+@RunWith(AppTestRunner.class)
+public class StaffTest {
+
+    @Before
+    public void setUp() {
+        StubServer.start();
+        StubServer.reset();
+        Srv.login();
+    }
+
+    private static String text(android.app.Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** My accountant: name and phone; online chat connects and opens the conversation screen with the accountant. */
+    @Test
+    public void myAccountantChat() {
+        MyAccountantActivity mine = Robolectric.setupActivity(MyAccountantActivity.class);
+        Srv.await(() -> "李会计".equals(text(mine, R.id.mNameTV)));
+        assertEquals("联系方式13700000011", text(mine, R.id.mPhoneNumTV));
+        mine.findViewById(R.id.mTalkOnlineRL).performClick();
+        Srv.await(() -> shadowOf(mine).peekNextStartedActivity() != null);
+        Intent chat = shadowOf(mine).getNextStartedActivity();
+        assertEquals("11", chat.getData().getQueryParameter("targetId"));
+        ResolveInfo screen = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(chat, 0);
+        assertEquals(ConversationActivity.class.getName(), screen.activityInfo.name);
+        ConversationActivity conversation = Robolectric.buildActivity(ConversationActivity.class, chat).setup().get();
+        assertEquals("在线咨询", ((TextView) conversation.findViewById(R.id.title_tv)).getText().toString());
+        assertTrue(mine.isFinishing());
+    }
+
+    private static void rate(android.app.Activity page, int stars) {
+        page.findViewById(R.id.mGradeRL).performClick();
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(stars == 5 ? R.id.mStartFive : R.id.mStartOne).performClick();
+        dialog.findViewById(R.id.mConfirmBTN).performClick();
+    }
+
+    /** The accountant's and the manager's pages: a rating is stored and the page reloads with the new score. */
+    @Test
+    public void ratingReloadsThePage() {
+        AccountantActivity accountant = Robolectric.setupActivity(AccountantActivity.class);
+        Srv.await(() -> text(accountant, R.id.mIntegralTV).startsWith("得分"));
+        String before = text(accountant, R.id.mIntegralTV);
+        rate(accountant, 1);
+        Srv.await(() -> !before.equals(text(accountant, R.id.mIntegralTV)));
+        assertEquals("评价成功", Srv.toast());
+
+        ManagerActivity manager = Robolectric.setupActivity(ManagerActivity.class);
+        Srv.await(() -> "王经理".equals(text(manager, R.id.mNameTV)));
+        assertEquals("得分5.0分", text(manager, R.id.mIntegralTV));
+        rate(manager, 1);
+        Srv.await(() -> "得分3.0分".equals(text(manager, R.id.mIntegralTV)));
+    }
+}
