@@ -8,10 +8,13 @@ import android.widget.TextView;
 import com.calvotra.AppTestRunner;
 import com.calvotra.HomeActivity;
 import com.calvotra.R;
+import com.calvotra.activity.BusinessSupportActivity;
 import com.calvotra.activity.BusinessValueAddActivity;
 import com.calvotra.activity.CompanyTaxConfirmActivity;
+import com.calvotra.activity.InnovationServiceShopActivity;
 import com.calvotra.activity.KnowledgeLibraryActivity;
 import com.calvotra.activity.MyAccountantActivity;
+import com.calvotra.activity.MyEntrepreneurshipServiceActivity;
 import com.calvotra.activity.PersonalIncomeTaxCalculatorActivity;
 import com.calvotra.activity.SettingActivity;
 import com.calvotra.activity.old.OldInvoiceInfoActivity;
@@ -24,6 +27,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -51,7 +55,7 @@ public class TabsTest {
         return home;
     }
 
-    private static Intent open(HomeActivity home, int entry) {
+    private static Intent open(android.app.Activity home, int entry) {
         home.findViewById(entry).performClick();
         return shadowOf(home).getNextStartedActivity();
     }
@@ -121,5 +125,22 @@ public class TabsTest {
         Intent web = shadowOf(library).getNextStartedActivity();
         assertEquals(CommonWebViewActivity.class.getName(), name(web));
         assertEquals("https://m.company.example/news/2.html", web.getStringExtra("url"));
+    }
+
+    /** The older (Java) tab host: the service tab's shop and business support (open to a signed company), the mine tab's service period and services. */
+    @Test
+    public void javaTabEntries() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), com.calvotra.activity.HomeActivity.class).putExtra("position", 1);
+        com.calvotra.activity.HomeActivity home = Robolectric.buildActivity(com.calvotra.activity.HomeActivity.class, start).setup().get();
+        ShadowLooper.idleMainLooper();
+        assertEquals(InnovationServiceShopActivity.class.getName(), name(open(home, R.id.mValueAddGSLL)));
+        home.findViewById(R.id.BusinessSupportLL).performClick();
+        Srv.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals(BusinessSupportActivity.class.getName(), name(shadowOf(home).getNextStartedActivity()));
+        home.switchPosition(3);
+        ShadowLooper.idleMainLooper();
+        assertEquals(com.calvotra.activity.ServicePeriodActivity.class.getName(), name(open(home, R.id.service_period_rl)));
+        ShadowLooper.idleMainLooper();
+        assertEquals(MyEntrepreneurshipServiceActivity.class.getName(), name(open(home, R.id.zengzhifuwu_rl)));
     }
 }
