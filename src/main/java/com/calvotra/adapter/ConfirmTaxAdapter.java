@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.calvotra.R;
-import com.calvotra.activity.old.AccountantActivity;
+import com.calvotra.activity.ContactActivity;
 import com.calvotra.base.BaseActivity;
 import com.calvotra.bean.TaxInfoEntity;
 import com.calvotra.util.Utils;
@@ -108,7 +108,7 @@ public class ConfirmTaxAdapter extends BaseAdapter {
                 // identityType 1 is passed to the contact screen as an int extra.
                 bundle.putInt("identityType",1);
 
-                ((BaseActivity)context).readyGo(AccountantActivity.class,bundle);
+                ((BaseActivity)context).readyGo(ContactActivity.class,bundle);
             }
         });
 

@@ -16,7 +16,7 @@ import android.widget.Button;
 import android.widget.TextView;
 
 import com.calvotra.R;
-import com.calvotra.activity.old.AccountantActivity;
+import com.calvotra.activity.ContactActivity;
 import com.calvotra.base.BaseActivity;
 import com.calvotra.bean.ServicePeriodEntity;
 import com.calvotra.util.Utils;
@@ -80,14 +80,14 @@ public class ServicePeriodAdapter extends BaseAdapter {
         ss.setSpan(new UnderlineSpan(), 0, daysStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         ss.setSpan(new StyleSpan(Typeface.BOLD_ITALIC),0,daysStr.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         holder.periodTv.setText(ss);
-        // The context must be a BaseActivity. Every row opens AccountantActivity with identityType 1,
+        // The context must be a BaseActivity. Every row opens ContactActivity with identityType 1,
         // so the click does not depend on the position.
         holder.evaluateBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Bundle data = new Bundle();
                 data.putInt("identityType", 1);
-                ((BaseActivity) context).readyGo(AccountantActivity.class,data);
+                ((BaseActivity) context).readyGo(ContactActivity.class,data);
             }
         });
         return view;

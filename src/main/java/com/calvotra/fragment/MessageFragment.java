@@ -11,8 +11,7 @@ import android.widget.LinearLayout;
 import com.classic.common.MultipleStatusView;
 import com.calvotra.R;
 import com.calvotra.activity.ConfirmTaxActivity;
-import com.calvotra.activity.old.AccountantActivity;
-import com.calvotra.activity.old.ManagerActivity;
+import com.calvotra.activity.ContactActivity;
 import com.calvotra.activity.HomeActivity;
 import com.calvotra.activity.NotificationListActivity;
 import com.calvotra.activity.PayrollActivity;
@@ -83,13 +82,13 @@ public class MessageFragment extends BaseFragment implements View.OnClickListene
                 // ContactActivity receives identityType 2 from this row and 1 from the accountant
                 // row.
                 mContactAccountManagerData.putInt("identityType",2);
-                mActivity.readyGo(ManagerActivity.class,mContactAccountManagerData);
+                mActivity.readyGo(ContactActivity.class,mContactAccountManagerData);
                 break;
             case R.id.mContactAccountant:
                 Bundle mContactAccountantData = new Bundle();
                 // Same bundle key as the account-manager row, but with identityType 1.
                 mContactAccountantData.putInt("identityType",1);
-                mActivity.readyGo(AccountantActivity.class,mContactAccountantData);
+                mActivity.readyGo(ContactActivity.class,mContactAccountantData);
                 break;
         }
     }

@@ -10,19 +10,18 @@ import android.widget.TextView;
 import com.calvotra.AppTestRunner;
 import com.calvotra.R;
 import com.calvotra.activity.BusinessSupportActivity;
+import com.calvotra.activity.BusinessSupportHistoryRewardActivity;
+import com.calvotra.activity.BusinessSupportRuleActivity;
+import com.calvotra.activity.ContactActivity;
 import com.calvotra.activity.MyInhouseLegal;
 import com.calvotra.activity.ServiceDeadlineActivity;
 import com.calvotra.activity.ServicePeriodActivity;
-import com.calvotra.activity.old.AccountantActivity;
 import com.calvotra.base.BaseApplication;
-import com.calvotra.activity.BusinessSupportHistoryRewardActivity;
-import com.calvotra.activity.BusinessSupportRuleActivity;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
@@ -74,7 +73,7 @@ public class PeriodSupportTest {
         assertEquals("2020-01", ((TextView) row.itemView.findViewById(R.id.mRewardMonthTV)).getText().toString());
     }
 
-    /** Service period, both versions: the company's periods; the Java list refreshes on a pull, and a row opens the accountant. */
+    /** Service period, both versions: the company's periods; the Java list refreshes on a pull, and a row opens the contact screen. */
     @Test
     public void servicePeriodLists() throws Exception {
         com.calvotra.activity.old.ServicePeriodActivity kotlin = Robolectric.setupActivity(com.calvotra.activity.old.ServicePeriodActivity.class);
@@ -97,7 +96,7 @@ public class PeriodSupportTest {
         assertEquals("北京示例科技有限公司", ((TextView) row.findViewById(R.id.companey_name_tv)).getText().toString());
         row.findViewById(R.id.evaluate_btn).performClick();
         Intent contact = shadowOf(java).getNextStartedActivity();
-        assertEquals(AccountantActivity.class.getName(), contact.getComponent().getClassName());
+        assertEquals(ContactActivity.class.getName(), contact.getComponent().getClassName());
         assertEquals(1, contact.getIntExtra("identityType", 0));
 
         ServiceDeadlineActivity deadline = Robolectric.setupActivity(ServiceDeadlineActivity.class);

@@ -11,6 +11,7 @@ import com.calvotra.AppTestRunner;
 import com.calvotra.R;
 import com.calvotra.activity.BusinessAppreciationActivity;
 import com.calvotra.activity.BusinessValueAddActivity;
+import com.calvotra.activity.ContactActivity;
 import com.calvotra.activity.KnowledgeLibraryActivity;
 import com.calvotra.activity.MyAccountantActivity;
 import com.calvotra.activity.MyInhouseLegal;
@@ -56,7 +57,7 @@ public class RulesTest {
     @Test
     public void refusedSessionEndsOnTheResultPage() {
         SpUtil.INSTANCE.put("TOKEN", "expired");
-        Class<?>[] pages = {MyAccountantActivity.class, ServicePeriodActivity.class, ServiceDeadlineActivity.class};
+        Class<?>[] pages = {MyAccountantActivity.class, ContactActivity.class, ServicePeriodActivity.class, ServiceDeadlineActivity.class};
         for (Class<?> c : pages) {
             @SuppressWarnings("unchecked")
             Activity page = Robolectric.setupActivity((Class<Activity>) c);

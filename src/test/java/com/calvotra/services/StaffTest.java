@@ -6,8 +6,11 @@ import android.widget.TextView;
 
 import com.calvotra.AppTestRunner;
 import com.calvotra.R;
+import com.calvotra.activity.ContactActivity;
 import com.calvotra.activity.ConversationActivity;
+import com.calvotra.activity.HomeActivity;
 import com.calvotra.activity.MyAccountantActivity;
+import com.calvotra.activity.PlayTourActivity;
 import com.calvotra.activity.old.AccountantActivity;
 import com.calvotra.activity.old.ManagerActivity;
 
@@ -17,6 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
 
@@ -77,5 +81,33 @@ public class StaffTest {
         assertEquals("得分5.0分", text(manager, R.id.mIntegralTV));
         rate(manager, 1);
         Srv.await(() -> "得分3.0分".equals(text(manager, R.id.mIntegralTV)));
+    }
+
+    /** The message tab's contact rows: the account manager (2) or the accountant (1); tip opens the tip screen for that person, chat the conversation. */
+    @Test
+    public void contactByIdentityType() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("position", 2);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, start).setup().get();
+        ShadowLooper.idleMainLooper();
+        home.findViewById(R.id.mContactAccountManager).performClick();
+        Intent toManager = shadowOf(home).getNextStartedActivity();
+        assertEquals(2, toManager.getIntExtra("identityType", 0));
+        ContactActivity manager = Robolectric.buildActivity(ContactActivity.class, toManager).setup().get();
+        Srv.await(() -> "王经理".equals(text(manager, R.id.name_tv)));
+        assertEquals("联系客户经理", text(manager, R.id.title_tv));
+        assertEquals("13700000012", text(manager, R.id.phone_tv));
+        manager.findViewById(R.id.play_tour_ll).performClick();
+        Intent tip = shadowOf(manager).getNextStartedActivity();
+        assertEquals(PlayTourActivity.class.getName(), tip.getComponent().getClassName());
+        assertEquals("12", tip.getStringExtra("staffId"));
+        assertEquals("王经理", tip.getStringExtra("name"));
+        assertEquals(2, tip.getIntExtra("identityType", 0));
+
+        home.findViewById(R.id.mContactAccountant).performClick();
+        ContactActivity accountant = Robolectric.buildActivity(ContactActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
+        Srv.await(() -> "李会计".equals(text(accountant, R.id.name_tv)));
+        accountant.findViewById(R.id.chat_ll).performClick();
+        Srv.await(() -> shadowOf(accountant).peekNextStartedActivity() != null);
+        assertEquals("11", shadowOf(accountant).getNextStartedActivity().getData().getQueryParameter("targetId"));
     }
 }
