@@ -49,7 +49,7 @@ class ChangePhoneNumActivity : BaseActivity() {
             } else {
 
                 //检查发送验证码结果
-                val sendSmsObserver: ResultListener<ResponseBody> = object : ResultListener<ResponseBody>() {
+                val sendSmsObserver: ResultListener<ResponseBody> = object : ResultListener<ResponseBody> {
 
                     override fun onNext(t: ResponseBody) {
 
@@ -99,7 +99,7 @@ class ChangePhoneNumActivity : BaseActivity() {
             } else {
 
                 //检查修改结果
-                val editPhoneNumObserver: ResultListener<ResponseBody> = object : ResultListener<ResponseBody>() {
+                val editPhoneNumObserver: ResultListener<ResponseBody> = object : ResultListener<ResponseBody> {
 
                     override fun onNext(t: ResponseBody) {
 

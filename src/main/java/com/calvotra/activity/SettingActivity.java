@@ -118,7 +118,7 @@ public class SettingActivity extends BaseActivity {
                 break;
             //更换联系方式
             case R.id.change_phone_rl:
-                readyGo(ChangePhoneActivity.class);
+                readyGo(ChangePhoneNumActivity.class);
                 break;
             //更换登录密码
             case R.id.login_pwd_rl:

@@ -2,7 +2,9 @@ package com.calvotra.activity.old
 
 import android.os.Bundle
 import android.support.v4.content.ContextCompat
-import com.a.a.f.b
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder
+import com.bigkoo.pickerview.listener.OnOptionsSelectListener
+import com.bigkoo.pickerview.view.OptionsPickerView
 import com.google.gson.Gson
 import com.calvotra.R
 import com.calvotra.activity.SystemInfoActivity
@@ -18,8 +20,8 @@ import org.json.JSONObject
 
 class ContractVerifyActivity : BaseActivity() {
 
-    private var counselorList: b<ContractVerifyEntity.DataBean.GuwenDataBean>? = null
-    private var accountantList: b<ContractVerifyEntity.DataBean.KuaijiDataBean>? = null
+    private var counselorList: OptionsPickerView<ContractVerifyEntity.DataBean.GuwenDataBean>? = null
+    private var accountantList: OptionsPickerView<ContractVerifyEntity.DataBean.KuaijiDataBean>? = null
     private var guestID: String = ""
     // Set once a customer query has succeeded and the pickers are filled
     private var flag: Boolean = false
@@ -40,7 +42,7 @@ class ContractVerifyActivity : BaseActivity() {
             } else {
                 // toLong needs digits only; the check above rejects just an empty field, so other
                 // non-numeric input makes it throw.
-                ApiFacade.queryContractVerify(BasicLoadingObserver(this, object : ResultListener<ResponseBody> {
+                ApiFacade.getCompanyStaff(BasicLoadingObserver(this, object : ResultListener<ResponseBody> {
                     override fun onNext(t: ResponseBody) {
                         // The body can be read only once, so it is read into a string before
                         // parsing.
@@ -96,13 +98,13 @@ class ContractVerifyActivity : BaseActivity() {
                     } else if (mSelectAllotBookkeeperTV.text.toString() == "选择分配会计") {
                         CustomToast.showToast(this,"请选择会计")
                     } else {
-                        ApiFacade.submitContractVerify(BasicLoadingObserver(this, object : ResultListener<ResponseBody> {
+                        ApiFacade.verifyContract(BasicLoadingObserver(this, object : ResultListener<ResponseBody> {
                             override fun onNext(t: ResponseBody) {
                                 val result: String = t.string().trim().toString()
                                 val jb = JSONObject(result)
                                 val code = jb.get("code")
                                 if(code == 0){
-                                    SystemInfoActivity.open(this@ContractVerifyActivity,true, jb.get("msg").toString())
+                                    SystemInfoActivity.start(this@ContractVerifyActivity,true, jb.get("msg").toString())
                                     finish()
                                 }else{
                                     CustomToast.showToast(this@ContractVerifyActivity,jb.get("msg").toString())
@@ -128,31 +130,31 @@ class ContractVerifyActivity : BaseActivity() {
 
         // options1 indexes guwenData, the same list given to n below, so the chosen row and its
         // staffID line up.
-        counselorList = com.a.a.b.a(this, com.a.a.d.e { options1, option2, options3, v ->
+        counselorList = OptionsPickerBuilder(this, OnOptionsSelectListener { options1, option2, options3, v ->
             mSelectAllotCounselorTV.text = dataEntity.data.guwenData[options1].nickname
             counselorID = dataEntity.data.guwenData[options1].staffID.toLong()
         })
-            .P("确定")
-            .eC(ContextCompat.getColor(this, R.color.colorAccent))
-            .Q("取消")
-            .eD(ContextCompat.getColor(this, R.color.colorAccent))
-            .pV()
+            .setSubmitText("确定")
+            .setSubmitColor(ContextCompat.getColor(this, R.color.colorAccent))
+            .setCancelText("取消")
+            .setCancelColor(ContextCompat.getColor(this, R.color.colorAccent))
+            .build()
 
-        counselorList?.n(dataEntity.data.guwenData)
+        counselorList?.setPicker(dataEntity.data.guwenData)
 
 
-        accountantList = com.a.a.b.a(this,
-            com.a.a.d.e { options1, option2, options3, v ->
+        accountantList = OptionsPickerBuilder(this,
+            OnOptionsSelectListener { options1, option2, options3, v ->
                 mSelectAllotBookkeeperTV.text = dataEntity.data.kuaijiData[options1].nickname
                 accountantID = dataEntity.data.kuaijiData[options1].staffID.toLong()
             })
-            .P("确定")
-            .eC(ContextCompat.getColor(this, R.color.colorAccent))
-            .Q("取消")
-            .eD(ContextCompat.getColor(this, R.color.colorAccent))
-            .pV()
+            .setSubmitText("确定")
+            .setSubmitColor(ContextCompat.getColor(this, R.color.colorAccent))
+            .setCancelText("取消")
+            .setCancelColor(ContextCompat.getColor(this, R.color.colorAccent))
+            .build()
 
-        accountantList?.n(dataEntity.data.kuaijiData)
+        accountantList?.setPicker(dataEntity.data.kuaijiData)
     }
 
 }

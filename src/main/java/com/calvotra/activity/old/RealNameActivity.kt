@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.widget.Button
 import android.widget.EditText
 import com.calvotra.R
-import com.calvotra.ViewIds
 import com.calvotra.activity.SystemInfoActivity
 import com.calvotra.base.BaseActivity
 import com.calvotra.net.api.ApiFacade
@@ -19,14 +18,14 @@ class RealNameActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_real_name)
 
-        findViewById<Button>(ViewIds.Id.mRealNameBTN).setOnClickListener { initClick() }
+        findViewById<Button>(R.id.mRealNameBTN).setOnClickListener { initClick() }
 
     }
 
 
     private fun initClick() {
-        val realname = findViewById<EditText>(ViewIds.Id.mRealNameET).text.toString()
-        val ID = findViewById<EditText>(ViewIds.Id.mIdCardET).text.toString()
+        val realname = findViewById<EditText>(R.id.mRealNameET).text.toString()
+        val ID = findViewById<EditText>(R.id.mIdCardET).text.toString()
         // Only emptiness is checked here.
         if (realname.isEmpty()) {
             CustomToast.showToast(this, "请输入您的姓名!")
@@ -50,7 +49,7 @@ class RealNameActivity : BaseActivity() {
                     }
                 }
             }
-            ApiFacade.submitRealName(BasicLoadingObserver(this, listener, true), realname, ID)
+            ApiFacade.verifyRealName(BasicLoadingObserver(this, listener, true), realname, ID)
         }
     }
 }
