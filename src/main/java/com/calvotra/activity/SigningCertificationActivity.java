@@ -20,7 +20,7 @@ import com.calvotra.api.progress.ProgressObserver;
 import com.calvotra.base.BaseActivity;
 import com.calvotra.bean.AccountEntity;
 import com.calvotra.utils.JsonUtil;
-import com.calvotra.utils.Utils;
+import com.calvotra.util.Utils;
 import com.calvotra.widget.CommonTitleBar;
 import com.orhanobut.logger.Logger;
 
