@@ -1,41 +1,47 @@
-// Stand-in for Android-PickerView 3.x (com.bigkoo.pickerview), which no registry serves: the 3.x names (the nested Builder and
-// OnOptionsSelectListener) over the same option picker dialog as the 4.x view.OptionsPickerView.
+// Stand-in for Android-PickerView (com.bigkoo.pickerview), which no registry serves: the 3.x options picker (nested Builder and listener),
+// the same picker as the 4.x view.OptionsPickerView.
 package com.bigkoo.pickerview;
 
 import android.content.Context;
 import android.view.View;
 
-public class OptionsPickerView<T> extends com.bigkoo.pickerview.view.OptionsPickerView<T> {
+import com.bigkoo.pickerview.builder.OptionsPickerBuilder;
+
+import java.util.List;
+
+public class OptionsPickerView<T> {
+    private final com.bigkoo.pickerview.view.OptionsPickerView<T> picker;
+
+    private OptionsPickerView(com.bigkoo.pickerview.view.OptionsPickerView<T> picker) {
+        this.picker = picker;
+    }
+
+    public void setPicker(List<T> items) {
+        picker.setPicker(items);
+    }
+
+    public void show() {
+        picker.show();
+    }
 
     public interface OnOptionsSelectListener {
         void onOptionsSelect(int options1, int options2, int options3, View v);
     }
 
-    OptionsPickerView(Context context, OnOptionsSelectListener listener, String submitText, int submitColor,
-                      String cancelText, int cancelColor) {
-        super(context, listener::onOptionsSelect, submitText, submitColor, cancelText, cancelColor);
-    }
-
     public static class Builder {
-        private final Context context;
-        private final OnOptionsSelectListener listener;
-        private String submitText = "确定";
-        private String cancelText = "取消";
-        private int submitColor = 0xFF000000;
-        private int cancelColor = 0xFF000000;
+        private final OptionsPickerBuilder builder;
 
         public Builder(Context context, OnOptionsSelectListener listener) {
-            this.context = context;
-            this.listener = listener;
+            builder = new OptionsPickerBuilder(context, listener::onOptionsSelect);
         }
 
-        public Builder setSubmitText(String text) { submitText = text; return this; }
-        public Builder setCancelText(String text) { cancelText = text; return this; }
-        public Builder setSubmitColor(int color) { submitColor = color; return this; }
-        public Builder setCancelColor(int color) { cancelColor = color; return this; }
+        public Builder setSubmitText(String text) { builder.setSubmitText(text); return this; }
+        public Builder setSubmitColor(int color) { builder.setSubmitColor(color); return this; }
+        public Builder setCancelText(String text) { builder.setCancelText(text); return this; }
+        public Builder setCancelColor(int color) { builder.setCancelColor(color); return this; }
 
-        public OptionsPickerView build() {
-            return new OptionsPickerView<>(context, listener, submitText, submitColor, cancelText, cancelColor);
+        public <T> OptionsPickerView<T> build() {
+            return new OptionsPickerView<>(builder.<T>build());
         }
     }
 }

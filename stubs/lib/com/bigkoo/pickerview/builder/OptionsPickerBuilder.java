@@ -1,4 +1,4 @@
-// Stand-in for Android-PickerView 4.x (com.bigkoo.pickerview), which no registry serves: builds an OptionsPickerView (button texts and colours).
+// Stand-in for Android-PickerView (com.bigkoo.pickerview), which no registry serves: builds a 4.x OptionsPickerView (button texts and colours).
 package com.bigkoo.pickerview.builder;
 
 import android.content.Context;
@@ -10,9 +10,9 @@ public class OptionsPickerBuilder {
     private final Context context;
     private final OnOptionsSelectListener listener;
     private String submitText = "确定";
+    private int submitColor;
     private String cancelText = "取消";
-    private int submitColor = 0xFF000000;
-    private int cancelColor = 0xFF000000;
+    private int cancelColor;
 
     public OptionsPickerBuilder(Context context, OnOptionsSelectListener listener) {
         this.context = context;
@@ -20,8 +20,8 @@ public class OptionsPickerBuilder {
     }
 
     public OptionsPickerBuilder setSubmitText(String text) { submitText = text; return this; }
-    public OptionsPickerBuilder setCancelText(String text) { cancelText = text; return this; }
     public OptionsPickerBuilder setSubmitColor(int color) { submitColor = color; return this; }
+    public OptionsPickerBuilder setCancelText(String text) { cancelText = text; return this; }
     public OptionsPickerBuilder setCancelColor(int color) { cancelColor = color; return this; }
 
     public <T> OptionsPickerView<T> build() {

@@ -1,4 +1,4 @@
-// Stand-in for Android-PickerView 4.x (com.bigkoo.pickerview), which no registry serves: receives the row picked in an OptionsPickerView.
+// Stand-in for Android-PickerView (com.bigkoo.pickerview), which no registry serves: receives the indexes picked in an OptionsPickerView.
 package com.bigkoo.pickerview.listener;
 
 import android.view.View;

@@ -1,5 +1,5 @@
-// Stand-in for Android-PickerView 4.x (com.bigkoo.pickerview), which no registry serves: a dialog with one wheel holding the
-// entries given to setPicker (each shown by its text); the submit button hands the picked row to the listener, cancel just closes.
+// Stand-in for Android-PickerView (com.bigkoo.pickerview), which no registry serves: 4.x options picker: a dialog with one wheel over the
+// items (their toString()); the submit button hands the picked index to the listener.
 package com.bigkoo.pickerview.view;
 
 import android.app.Dialog;
@@ -16,13 +16,13 @@ import java.util.List;
 public class OptionsPickerView<T> {
     private final Context context;
     private final OnOptionsSelectListener listener;
-    private final String submitText, cancelText;
-    private final int submitColor, cancelColor;
+    private final String submitText;
+    private final int submitColor;
+    private final String cancelText;
+    private final int cancelColor;
     private List<T> items = new ArrayList<>();
-    private Dialog dialog;
 
-    public OptionsPickerView(Context context, OnOptionsSelectListener listener, String submitText, int submitColor,
-                             String cancelText, int cancelColor) {
+    public OptionsPickerView(Context context, OnOptionsSelectListener listener, String submitText, int submitColor, String cancelText, int cancelColor) {
         this.context = context;
         this.listener = listener;
         this.submitText = submitText;
@@ -35,41 +35,37 @@ public class OptionsPickerView<T> {
         this.items = items;
     }
 
-    /** With no entries there is nothing to pick, so nothing shows. */
     public void show() {
-        if (items.isEmpty()) return;
-        String[] texts = new String[items.size()];
-        for (int i = 0; i < texts.length; i++) texts[i] = String.valueOf(items.get(i));
-        final NumberPicker wheel = new NumberPicker(context);
-        wheel.setMinValue(0);
-        wheel.setMaxValue(texts.length - 1);
-        wheel.setDisplayedValues(texts);
-        wheel.setWrapSelectorWheel(false);
-
+        final Dialog dialog = new Dialog(context);
+        LinearLayout root = new LinearLayout(context);
+        root.setOrientation(LinearLayout.VERTICAL);
         LinearLayout buttons = new LinearLayout(context);
         Button cancel = button(cancelText, cancelColor);
         Button submit = button(submitText, submitColor);
-        buttons.addView(cancel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-        buttons.addView(submit, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1));
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
+        buttons.addView(cancel, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
+        buttons.addView(submit, new LinearLayout.LayoutParams(0, LinearLayout.LayoutParams.WRAP_CONTENT, 1f));
         root.addView(buttons);
+        final NumberPicker wheel = new NumberPicker(context);
+        String[] texts = new String[Math.max(1, items.size())];
+        for (int i = 0; i < items.size(); i++) texts[i] = String.valueOf(items.get(i));
+        if (items.isEmpty()) texts[0] = "";
+        wheel.setMinValue(0);
+        wheel.setMaxValue(texts.length - 1);
+        wheel.setDisplayedValues(texts);
         root.addView(wheel);
-
-        dialog = new Dialog(context);
         dialog.setContentView(root);
         cancel.setOnClickListener(v -> dialog.dismiss());
         submit.setOnClickListener(v -> {
             dialog.dismiss();
-            listener.onOptionsSelect(wheel.getValue(), 0, 0, v);
+            if (!items.isEmpty()) listener.onOptionsSelect(wheel.getValue(), 0, 0, v);
         });
         dialog.show();
     }
 
     private Button button(String text, int color) {
-        Button b = new Button(context);
-        b.setText(text);
-        b.setTextColor(color);
-        return b;
+        Button button = new Button(context);
+        button.setText(text);
+        if (color != 0) button.setTextColor(color);
+        return button;
     }
 }
