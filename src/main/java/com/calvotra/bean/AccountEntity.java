@@ -1,7 +1,7 @@
 package com.calvotra.bean;
 
 /**
- * 会计/顾问 (/ucenter/get_company_staff, kuaijiData and guwenData): a staff member offered for signing.
+ * 会计/顾问: a staff member to pick; the picker shows the nickname.
  */
 public class AccountEntity {
 
@@ -16,7 +16,6 @@ public class AccountEntity {
         return nickname;
     }
 
-    /** The option picker shows each entry by its text. */
     @Override
     public String toString() {
         return nickname;
