@@ -19,6 +19,7 @@ import com.calvotra.api.http.ApiMethods;
 import com.calvotra.api.observer.ObserverOnNextListener;
 import com.calvotra.api.progress.ProgressObserver;
 import com.calvotra.base.BaseActivity;
+import com.calvotra.base.BaseApplication;
 import com.calvotra.util.SharedPreferenceUtils;
 import com.calvotra.util.Utils;
 import com.calvotra.widget.CommonTitleBar;
@@ -193,6 +194,7 @@ public class RegisterActivity extends BaseActivity {
                             SharedPreferenceUtils.putValue(mContext, "expireTime", expireTime);
                             SharedPreferenceUtils.putValue(mContext, "phoneNum", num);
                             SharedPreferenceUtils.putValue(mContext, "isAutoLogin", true);
+                            BaseApplication.setIsLogined(true);
                             JPushInterface.setAlias(getApplicationContext(), 1, userId);
                             showToast(jsonObject.getString("msg"));
                             readyGoThenKill(HomeActivity.class);

@@ -19,6 +19,7 @@ import com.calvotra.api.observer.MyObserver;
 import com.calvotra.api.observer.ObserverOnNextListener;
 import com.calvotra.api.progress.ProgressObserver;
 import com.calvotra.base.BaseActivity;
+import com.calvotra.base.BaseApplication;
 import com.calvotra.util.SharedPreferenceUtils;
 import com.calvotra.util.Utils;
 import com.calvotra.widget.CommonTitleBar;
@@ -188,6 +189,7 @@ public class VerificationLoginActivity extends BaseActivity {
                     SharedPreferenceUtils.putValue(mContext, "expireTime", expireTime);
                     SharedPreferenceUtils.putValue(mContext, "phoneNum", num);
                     SharedPreferenceUtils.putValue(mContext, "isAutoLogin", true);
+                    BaseApplication.setIsLogined(true);
 
                     // The alias is the server userID, and 1 is the sequence number passed to
                     // JPush.

@@ -88,7 +88,8 @@ public class LoginTest {
         assertNotEquals("", pref("TOKEN", ""));
         assertTrue(BaseApplication.Companion.isLoggedIn());
 
-        // the Java version, started from its manifest entry
+        // the Java version, started from its manifest entry, logged out
+        BaseApplication.Companion.setLoggedIn(false);
         VerificationLoginActivity java = Robolectric.buildActivity(VerificationLoginActivity.class).setup().get();
         type(java, R.id.phone_num_et, "13800000000");
         click(java, R.id.acquire_verification_code_btn);
@@ -96,6 +97,7 @@ public class LoginTest {
         type(java, R.id.verification_code_et, StubServer.lastSmsCode("13800000000"));
         click(java, R.id.login_btn);
         started(java, com.calvotra.activity.HomeActivity.class);
+        assertTrue(BaseApplication.Companion.isLoggedIn());
         assertEquals("13800000000", pref("PHONE_NUMBER", ""));
         assertTrue(StubServer.dumpState().contains("\"" + pref("TOKEN", "") + "\""));
     }
@@ -112,7 +114,9 @@ public class LoginTest {
         type(reg, R.id.enter_password_et, "abc123");
         type(reg, R.id.confirm_password_et, "abc123");
         click(reg, R.id.register_btn);
-        started(reg, com.calvotra.activity.HomeActivity.class);
+        com.calvotra.activity.HomeActivity home = open(started(reg, com.calvotra.activity.HomeActivity.class));
+        click(home, R.id.my_home_ll);
+        assertNull(shadowOf(home).getNextStartedActivity());
         assertEquals("13700000099", pref("PHONE_NUMBER", ""));
         assertEquals(true, pref("IS_AUTO_LOGIN", false));
         assertTrue(StubServer.dumpState().contains("\"" + pref("TOKEN", "") + "\""));
