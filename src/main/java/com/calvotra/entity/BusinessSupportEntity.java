@@ -28,6 +28,7 @@ public class BusinessSupportEntity {
             private String section_2;
             private String section_3;
             private String section_4;
+            private String section_5;
             private String section_6;
             private String section_7;
 
@@ -49,6 +50,10 @@ public class BusinessSupportEntity {
 
             public String getSection_4() {
                 return section_4;
+            }
+
+            public String getSection_5() {
+                return section_5;
             }
 
             public String getSection_6() {
