@@ -159,22 +159,6 @@ public final class StubServer {
         }
     }
 
-    /** For test code only (the app never does this): marks the order with this prepayid paid. */
-    public static void markPaid(String prepayid) {
-        synchronized (LOCK) {
-            one("orders", "prepayid", prepayid).addProperty("status", "paid");
-        }
-    }
-
-    /** For test code only: the server publishes a newer release (reset() brings back the seed's). */
-    public static void publishVersion(String latest) {
-        synchronized (LOCK) {
-            JsonObject v = obj("version");
-            v.addProperty("apk", S(v, "apk").replace(S(v, "latest"), latest));
-            v.addProperty("latest", latest);
-        }
-    }
-
     /** A snapshot of the whole state as JSON (for tests and debugging). */
     public static String dumpState() {
         synchronized (LOCK) {

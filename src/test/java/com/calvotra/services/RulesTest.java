@@ -121,7 +121,7 @@ public class RulesTest {
         Srv.await(() -> legal.findViewById(R.id.unpaid_layout).getVisibility() == View.VISIBLE);
         legal.findViewById(R.id.commit_btn).performClick();
         Srv.await(() -> Srv.state("orders").size() == 1);
-        StubServer.markPaid(Srv.state("orders").get(0).getAsJsonObject().get("prepayid").getAsString());
+        stubserver.TestHooks.markPaid(Srv.state("orders").get(0).getAsJsonObject().get("prepayid").getAsString());
         MyInhouseLegal paid = Robolectric.setupActivity(MyInhouseLegal.class);
         Srv.await(() -> paid.findViewById(R.id.paid_layout).getVisibility() == View.VISIBLE);
         assertEquals("刘律师", ((TextView) paid.findViewById(R.id.name_tv)).getText().toString());

@@ -64,7 +64,7 @@ public class SettingsTest {
     /** A newer release on the server: the prompt, then the download with its progress, then the install intent. */
     @Test
     public void versionCheckPromptsDownloadsAndInstalls() {
-        StubServer.publishVersion("4.1.0");
+        stubserver.TestHooks.publishVersion("4.1.0");
         click(R.id.version_check_rl);
         Steps.await(() -> Steps.dialog() instanceof AlertDialog);
         Steps.confirm();
