@@ -1,0 +1,145 @@
+package com.calvotra.jbase;
+
+import android.content.Intent;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.calvotra.AppTestRunner;
+import com.calvotra.R;
+import com.calvotra.activity.HomeActivity;
+import com.calvotra.activity.LoginActivity;
+import com.calvotra.activity.RecommendCustomerActivity;
+import com.calvotra.activity.SystemInfoActivity;
+import com.calvotra.base.BaseApplication;
+import com.calvotra.fragment.HomePageFragment;
+import com.calvotra.fragment.MessageFragment;
+import com.calvotra.fragment.MineFragment;
+import com.calvotra.fragment.MyServiceFragment;
+import com.calvotra.util.SpUtil;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.concurrent.Callable;
+
+import butterknife.internal.DebouncingOnClickListener;
+import stubserver.StubServer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** The Java screens' base (issue 4): NoHttp through BaseActivity.request, one session, the older tab host. */
+@RunWith(AppTestRunner.class)
+public class JavaBaseTest {
+
+    @Before
+    public void setUp() throws Exception {
+        StubServer.start();
+        StubServer.reset();
+        BaseApplication.setIsLogined(false);
+        // ButterKnife's clicks are shut for a frame after each click; a new test starts with them open.
+        java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
+    }
+
+    /** The session as the Kotlin login (LoginActivity.kt) stores it. */
+    private static void kotlinLogin() {
+        SpUtil.INSTANCE.put("TOKEN_ID", 1001L);
+        SpUtil.INSTANCE.put("TOKEN", "demo-token-1");
+        BaseApplication.Companion.setLoggedIn(true);
+    }
+
+    private static void click(View view) {
+        view.performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    private static void waitFor(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 200 && !done.call(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+    }
+
+    private static RecommendCustomerActivity recommend() {
+        RecommendCustomerActivity screen = Robolectric.setupActivity(RecommendCustomerActivity.class);
+        ((EditText) screen.findViewById(R.id.name_et)).setText("刘洋");
+        ((EditText) screen.findViewById(R.id.phone_et)).setText("13600000001");
+        ((EditText) screen.findViewById(R.id.city_et)).setText("北京");
+        click(screen.findViewById(R.id.recommend_btn));
+        return screen;
+    }
+
+    @Test
+    public void javaNoHttpScreenSendsTheKotlinLoginsSession() throws Exception {
+        kotlinLogin();
+        RecommendCustomerActivity screen = recommend();
+        Intent[] next = new Intent[1];
+        waitFor(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        // The server took the request as user 1's, and its reply reached the screen's HttpListener.
+        assertEquals(SystemInfoActivity.class.getName(), next[0].getComponent().getClassName());
+        assertEquals("推荐成功，我们将尽快联系该客户", next[0].getStringExtra("reason"));
+        JSONObject referral = new JSONObject(StubServer.dumpState()).getJSONArray("referrals").getJSONObject(0);
+        assertEquals(1, referral.getInt("userId"));
+        assertEquals("刘洋", referral.getString("nickname"));
+    }
+
+    @Test
+    public void withoutASessionTheRefusalIsShown() throws Exception {
+        RecommendCustomerActivity screen = recommend();
+        waitFor(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(screen).getNextStartedActivity());
+    }
+
+    private static Fragment tab(HomeActivity home) {
+        return home.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    private static String title(HomeActivity home) {
+        return ((TextView) home.findViewById(R.id.title_tv)).getText().toString();
+    }
+
+    @Test
+    public void tabHostShowsEachTabWhenLoggedIn() throws Exception {
+        kotlinLogin();
+        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        assertTrue(tab(home) instanceof HomePageFragment);
+        click(home.findViewById(R.id.service_ll));
+        assertTrue(tab(home) instanceof MyServiceFragment);
+        assertEquals("我的服务", title(home));
+        click(home.findViewById(R.id.my_account_ll));
+        assertTrue(tab(home) instanceof MessageFragment);
+        assertEquals("消息", title(home));
+        click(home.findViewById(R.id.my_home_ll));
+        assertTrue(tab(home) instanceof MineFragment);
+        assertEquals("会员基本信息", title(home));
+        // The mine tab reads /ucenter/user_info with that session: user 1's phone number shows.
+        TextView phone = home.findViewById(R.id.phone_num_tv);
+        waitFor(() -> "13800000000".contentEquals(phone.getText()));
+        assertEquals("13800000000", phone.getText().toString());
+        click(home.findViewById(R.id.back_home_ll));
+        assertTrue(tab(home) instanceof HomePageFragment);
+        assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void tabsOneToThreeOpenLoginWhenLoggedOut() {
+        HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
+        for (int id : new int[]{R.id.service_ll, R.id.my_account_ll, R.id.my_home_ll}) {
+            click(home.findViewById(id));
+            assertEquals(LoginActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+            assertTrue(tab(home) instanceof HomePageFragment);
+        }
+    }
+}
