@@ -16,7 +16,7 @@ import com.calvotra.base.BaseActivity;
 import com.calvotra.bean.DiscountsActivityEntityWrapper;
 import com.calvotra.nohttp.HttpListener;
 import com.calvotra.utils.JsonUtil;
-import com.calvotra.utils.SharedPreferenceUtils;
+import com.calvotra.util.SharedPreferenceUtils;
 import com.calvotra.widget.CommonTitleBar;
 import com.calvotra.widget.pinnedheader.PinnedHeaderItemDecoration;
 import com.orhanobut.logger.Logger;

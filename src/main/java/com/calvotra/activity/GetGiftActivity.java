@@ -17,7 +17,7 @@ import com.calvotra.BuildConfig;
 import com.calvotra.R;
 import com.calvotra.base.BaseActivity;
 import com.calvotra.nohttp.HttpListener;
-import com.calvotra.utils.SharedPreferenceUtils;
+import com.calvotra.util.SharedPreferenceUtils;
 import com.calvotra.widget.CommonTitleBar;
 import com.orhanobut.logger.Logger;
 import com.yanzhenjie.nohttp.NoHttp;

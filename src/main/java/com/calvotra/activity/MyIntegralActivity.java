@@ -21,7 +21,7 @@ import com.calvotra.base.BaseActivity;
 import com.calvotra.bean.MyIntegralEntity;
 import com.calvotra.nohttp.HttpListener;
 import com.calvotra.utils.JsonUtil;
-import com.calvotra.utils.SharedPreferenceUtils;
+import com.calvotra.util.SharedPreferenceUtils;
 import com.calvotra.widget.CommonTitleBar;
 import com.orhanobut.logger.Logger;
 import com.yanzhenjie.nohttp.NoHttp;

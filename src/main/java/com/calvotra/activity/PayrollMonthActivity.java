@@ -50,6 +50,7 @@ public class PayrollMonthActivity extends BaseActivity {
         showToast("当前给您展示的为演示页面");
         titleBar.setLeftClickFinish(this);
         titleBar.setRightVisibility(View.VISIBLE);
+        titleBar.setRightTv("薪资确认");
         titleBar.setRightClick(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -86,7 +87,7 @@ public class PayrollMonthActivity extends BaseActivity {
         }
     };
 
-    @OnClick({2131296963, 2131296961, 2131296960, 2131296962})
+    @OnClick({R.id.payroll_bottom_add_staff_ll, R.id.payroll_bottom_add_from_lib_ll})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.payroll_bottom_add_staff_ll:

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 import com.calvotra.R;
 import com.calvotra.base.BaseActivity;
 import com.calvotra.nohttp.HttpListener;
-import com.calvotra.utils.SharedPreferenceUtils;
+import com.calvotra.util.SharedPreferenceUtils;
 import com.calvotra.widget.CommonTitleBar;
 import com.orhanobut.logger.Logger;
 import com.yanzhenjie.nohttp.NoHttp;
@@ -52,7 +52,7 @@ public class RecommendCustomerActivity extends BaseActivity {
         titleBar.setLeftClickFinish(this);
     }
 
-    @OnClick(R.id.submit_btn)
+    @OnClick(R.id.recommend_btn)
     public void onViewClicked() {
         if (verify()) {
             requireData();

@@ -16,7 +16,7 @@ import com.calvotra.adapter.PayrollMonthAdapter;
 import com.calvotra.base.BaseActivity;
 import com.calvotra.bean.PayrollMonthEntity;
 import com.calvotra.widget.CommonTitleBar;
-import com.calvotra.widget.ListViewForScrollView;
+import com.calvotra.view.FixedListView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class SalaryVerifyActivity extends BaseActivity {
     @BindView(R.id.arrow)
     ImageView arrow;
     @BindView(R.id.listview)
-    ListViewForScrollView listview;
+    FixedListView listview;
     @BindView(R.id.multiple_status_view)
     MultipleStatusView multipleStatusView;
     private List<PayrollMonthEntity> list = new ArrayList<>();

@@ -12,7 +12,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.calvotra.R;
-import com.calvotra.activity.CommonWebViewActivity;
+import com.calvotra.view.CommonWebViewActivity;
 import com.calvotra.base.BaseActivity;
 import com.calvotra.bean.DiscountsActivityEntity;
 import com.calvotra.widget.pinnedheader.PinnedHeaderAdapter;
