@@ -1,0 +1,73 @@
+package com.calvotra.a10;
+
+import static org.junit.Assert.assertEquals;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.calvotra.AppTestRunner;
+import com.calvotra.R;
+import com.calvotra.activity.AddPayrollActivity;
+import com.calvotra.activity.AddPayrollFromLibActivity;
+import com.calvotra.activity.EnterpriseSalaryActivity;
+import com.calvotra.activity.PayrollActivity;
+import com.calvotra.activity.PayrollMonthActivity;
+import com.calvotra.activity.SalaryVerifyActivity;
+import com.calvotra.activity.StaffSalaryDetailsActivity;
+import com.calvotra.widget.pinnedheader.PinnedHeaderItemDecoration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+
+@RunWith(AppTestRunner.class)
+public class PayrollTest {
+
+    private static String text(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void yearsMonthsStaffAndSalaryVerify() {
+        PayrollActivity payroll = A10.start(PayrollActivity.class, null).get();
+        RecyclerView years = payroll.findViewById(R.id.recycle_view);
+        A10.layout(years);
+        assertEquals("2016年", text(years.getChildAt(0), R.id.title_tv));
+        assertEquals("1月工资表", text(years.getChildAt(1), R.id.month_tv));
+        years.scrollBy(0, 400);
+        years.draw(new Canvas(Bitmap.createBitmap(720, 1200, Bitmap.Config.ARGB_8888)));
+        PinnedHeaderItemDecoration pinned = (PinnedHeaderItemDecoration) years.getItemDecorationAt(0);
+        assertEquals(0, pinned.getPinnedHeaderPosition());
+        A10.click(years.getChildAt(1));
+
+        PayrollMonthActivity month = A10.next(payroll, PayrollMonthActivity.class);
+        assertEquals(15, ((ListView) month.findViewById(R.id.listview)).getAdapter().getCount());
+        A10.click(month.findViewById(R.id.payroll_bottom_add_staff_ll));
+        A10.next(month, AddPayrollActivity.class);
+        A10.click(month.findViewById(R.id.payroll_bottom_add_from_lib_ll));
+        A10.next(month, AddPayrollFromLibActivity.class);
+        A10.click(month.findViewById(R.id.right_tv));
+
+        SalaryVerifyActivity verify = A10.next(month, SalaryVerifyActivity.class);
+        View staff = verify.findViewById(R.id.multiple_status_view);
+        assertEquals(View.GONE, staff.getVisibility());
+        A10.click(verify.findViewById(R.id.payroll_ll));
+        assertEquals(View.VISIBLE, staff.getVisibility());
+    }
+
+    @Test
+    public void enterpriseSalaryToStaffDetails() {
+        EnterpriseSalaryActivity salary = A10.start(EnterpriseSalaryActivity.class, null).get();
+        ListView months = salary.findViewById(R.id.listview);
+        A10.layout(months);
+        assertEquals("薪资月份：2016-07", text(months.getChildAt(0), R.id.month_tv));
+        A10.click(months.getChildAt(0).findViewById(R.id.examine_detail_btn));
+        StaffSalaryDetailsActivity details = A10.next(salary, StaffSalaryDetailsActivity.class);
+        ListView staff = details.findViewById(R.id.listview);
+        A10.layout(staff);
+        assertEquals("员工乙-助理", text(staff.getChildAt(1), R.id.staff_tv));
+    }
+}
