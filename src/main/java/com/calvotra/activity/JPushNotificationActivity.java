@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.calvotra.R;
 import com.calvotra.base.BaseActivity;
+import com.calvotra.view.CommonWebViewActivity;
 import com.calvotra.widget.CommonTitleBar;
 
 /**

@@ -29,7 +29,7 @@ import com.google.gson.Gson;
 import com.calvotra.R;
 import com.calvotra.activity.ApplyForLoanActivity;
 import com.calvotra.activity.BusinessSupportActivity;
-import com.calvotra.activity.CommonWebViewActivity;
+import com.calvotra.view.CommonWebViewActivity;
 import com.calvotra.activity.FinancialStatementsActivity;
 import com.calvotra.activity.HomeActivity;
 import com.calvotra.activity.InnovationServiceShopActivity;

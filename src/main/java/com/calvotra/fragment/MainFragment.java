@@ -31,7 +31,7 @@ import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
 import com.calvotra.R;
 import com.calvotra.activity.BusinessAppreciationActivity;
-import com.calvotra.activity.CommonWebViewActivity;
+import com.calvotra.view.CommonWebViewActivity;
 import com.calvotra.activity.HomeActivity;
 import com.calvotra.activity.InnovationServiceShopActivity;
 import com.calvotra.activity.LoginActivity;
