@@ -30,6 +30,6 @@ public class GetBusnissGiftBagAdapter extends CustomBaseAdapter<GiftBagEntity> {
     }
 
     @Override
-    protected void initData(GiftBagEntity data, List<? extends View> views, int position) {
+    protected void initData(GiftBagEntity data, List<View> views, int position) {
     }
 }

@@ -31,7 +31,7 @@ public class MyGiftAdapter extends CustomBaseAdapter<MyGiftEntity> {
     }
 
     @Override
-    protected void initData(MyGiftEntity data, List<? extends View> views, int position) {
+    protected void initData(MyGiftEntity data, List<View> views, int position) {
         ((TextView) views.get(0)).setText(data.getTitle());
         ((TextView) views.get(1)).setText(data.getDescription());
         ((TextView) views.get(2)).setText("有效期至：" + data.getValidity());

@@ -31,7 +31,7 @@ public class MyIntegralAdapter extends CustomBaseAdapter<MyIntegralEntity> {
     }
 
     @Override
-    protected void initData(MyIntegralEntity data, List<? extends View> views, int position) {
+    protected void initData(MyIntegralEntity data, List<View> views, int position) {
         ((TextView) views.get(0)).setText(data.getTitle());
         ((TextView) views.get(1)).setText(data.getDateTime());
         ((TextView) views.get(2)).setText(data.getPoints());
