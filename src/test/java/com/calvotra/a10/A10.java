@@ -10,19 +10,28 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.calvotra.util.SharedPreferenceUtils;
+import butterknife.internal.DebouncingOnClickListener;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
 /** Shared steps of this area's tests: the demo session, starting screens, waiting for replies. */
 class A10 {
-    static void setUp(boolean loggedIn) {
+    static void setUp(boolean loggedIn) throws Exception {
+        // ButterKnife takes a tap only once the looper has run since the last one; a test that ends
+        // right after a tap leaves that gate shut for the next test class in the same sandbox.
+        Field gate = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        gate.setAccessible(true);
+        gate.setBoolean(null, true);
         StubServer.start();
         StubServer.reset();
         SharedPreferenceUtils.putValue(RuntimeEnvironment.getApplication(), "tokenId", loggedIn ? 1001L : 0L);
@@ -54,6 +63,11 @@ class A10 {
     static void click(View v) {
         v.performClick();
         ShadowLooper.idleMainLooper();
+    }
+
+    /** A table of the stand-in server's state. */
+    static JsonArray table(String name) {
+        return new JsonParser().parse(StubServer.dumpState()).getAsJsonObject().getAsJsonArray(name);
     }
 
     static String text(Activity a, int id) {

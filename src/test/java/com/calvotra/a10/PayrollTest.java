@@ -20,11 +20,17 @@ import com.calvotra.activity.SalaryVerifyActivity;
 import com.calvotra.activity.StaffSalaryDetailsActivity;
 import com.calvotra.widget.pinnedheader.PinnedHeaderItemDecoration;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
 @RunWith(AppTestRunner.class)
 public class PayrollTest {
+
+    @Before
+    public void setUp() throws Exception {
+        A10.setUp(true);
+    }
 
     private static String text(View row, int id) {
         return ((TextView) row.findViewById(id)).getText().toString();

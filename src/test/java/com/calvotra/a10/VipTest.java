@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 public class VipTest {
 
     @Before
-    public void setUp() {
+    public void setUp() throws Exception {
         A10.setUp(true);
     }
 

@@ -1,0 +1,88 @@
+package com.calvotra.a10;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
+import com.calvotra.AppTestRunner;
+import com.calvotra.R;
+import com.calvotra.activity.ContactActivity;
+import com.calvotra.activity.GetBusinessGiftBagActivity;
+import com.calvotra.activity.GetGiftActivity;
+import com.calvotra.activity.MyGiftActivity;
+import com.calvotra.activity.MyIntegralActivity;
+import com.calvotra.activity.RecommendCustomerActivity;
+import com.calvotra.activity.SystemInfoActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(AppTestRunner.class)
+public class GiftsPointsTest {
+
+    @Before
+    public void setUp() throws Exception {
+        A10.setUp(true);
+    }
+
+    @Test
+    public void giftsListAndGetGift() throws Exception {
+        MyGiftActivity gifts = A10.start(MyGiftActivity.class, null).get();
+        ListView list = gifts.findViewById(R.id.listview);
+        A10.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        A10.layout(list);
+        assertEquals("新春记账礼包", ((TextView) list.getChildAt(0).findViewById(R.id.title_tv)).getText().toString());
+
+        Intent detail = new Intent().putExtra("serviceId", 301).putExtra("title", "创业礼包")
+                .putExtra("aboutUrl", "https://m.company.example/gift/301.html");
+        GetGiftActivity get = A10.start(GetGiftActivity.class, detail).get();
+        A10.click(get.findViewById(R.id.get_gift_btn));
+        A10.await(() -> shadowOf(get).peekNextStartedActivity() != null);
+        SystemInfoActivity result = A10.next(get, SystemInfoActivity.class);
+        assertEquals("申请成功，顾问将尽快与您联系", A10.text(result, R.id.reason_tv));
+        assertEquals(301, A10.table("applications").get(1).getAsJsonObject().get("productId").getAsInt());
+
+        GetBusinessGiftBagActivity bag = A10.start(GetBusinessGiftBagActivity.class, null).get();
+        assertEquals(10, ((ListView) bag.findViewById(R.id.listview)).getAdapter().getCount());
+        A10.click(bag.findViewById(R.id.right_btn));
+        assertTrue(bag.isFinishing());
+    }
+
+    @Test
+    public void pointsBalanceAndHistoryPages() throws Exception {
+        MyIntegralActivity points = A10.start(MyIntegralActivity.class, null).get();
+        ListView list = points.findViewById(R.id.swipe_target);
+        A10.await(() -> A10.text(points, R.id.grade_tv).equals("1280") && list.getAdapter().getCount() == 3);
+        ((SwipeToLoadLayout) points.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
+        A10.await(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(3, list.getAdapter().getCount());
+
+        A10.click(points.findViewById(R.id.tuijian));
+        A10.next(points, RecommendCustomerActivity.class);
+        A10.click(points.findViewById(R.id.dashang));
+        Intent contact = shadowOf(points).getNextStartedActivity();
+        assertEquals(ContactActivity.class.getName(), contact.getComponent().getClassName());
+        assertEquals(1, contact.getIntExtra("identityType", 0));
+    }
+
+    @Test
+    public void recommendCustomer() throws Exception {
+        RecommendCustomerActivity form = A10.start(RecommendCustomerActivity.class, null).get();
+        ((EditText) form.findViewById(R.id.name_et)).setText("赵六");
+        ((EditText) form.findViewById(R.id.phone_et)).setText("13700009999");
+        ((EditText) form.findViewById(R.id.city_et)).setText("北京");
+        A10.click(form.findViewById(R.id.recommend_btn));
+        A10.await(form::isFinishing);
+        SystemInfoActivity result = A10.next(form, SystemInfoActivity.class);
+        assertEquals("推荐成功，我们将尽快联系该客户", A10.text(result, R.id.reason_tv));
+        assertEquals("13700009999", A10.table("referrals").get(0).getAsJsonObject().get("phone").getAsString());
+    }
+}

@@ -1,0 +1,45 @@
+package com.calvotra.a10;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.view.View;
+
+import com.calvotra.AppTestRunner;
+import com.calvotra.R;
+import com.calvotra.activity.ChangePasswordActivity;
+import com.calvotra.activity.ContractActivity;
+import com.calvotra.activity.InvoiceInfoActivity;
+import com.calvotra.activity.RealNameAuthenticationActivity;
+import com.calvotra.activity.ServicePeriodActivity;
+import com.calvotra.activity.SigningCertificationActivity;
+import com.calvotra.activity.VIPMessageActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowDialog;
+
+@RunWith(AppTestRunner.class)
+public class VipMemberTest {
+
+    @Before
+    public void setUp() throws Exception {
+        A10.setUp(true);
+    }
+
+    @Test
+    public void memberInfoAndItsLinks() throws Exception {
+        VIPMessageActivity member = A10.start(VIPMessageActivity.class, null).get();
+        A10.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals(View.VISIBLE, member.findViewById(R.id.srl).getVisibility());
+        int[] links = {R.id.change_password_tv, R.id.do_real_name_authentication_tv, R.id.apply_now_tv, R.id.view_now_tv,
+                R.id.view_billing_information_now_tv, R.id.my_contract_tv};
+        Class<?>[] screens = {ChangePasswordActivity.class, RealNameAuthenticationActivity.class, SigningCertificationActivity.class,
+                ServicePeriodActivity.class, InvoiceInfoActivity.class, ContractActivity.class};
+        for (int i = 0; i < links.length; i++) {
+            A10.click(member.findViewById(links[i]));
+            assertEquals(screens[i].getName(), shadowOf(member).getNextStartedActivity().getComponent().getClassName());
+        }
+    }
+}
