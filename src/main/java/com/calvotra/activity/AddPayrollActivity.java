@@ -1,14 +1,15 @@
 package com.calvotra.activity;
 
 import android.os.Bundle;
-import android.view.View;
+import android.text.TextUtils;
+import android.widget.EditText;
 
 import com.calvotra.R;
 import com.calvotra.base.BaseActivity;
 import com.calvotra.widget.CommonTitleBar;
 
 /**
- * 新建工资条: 添加员工 (演示数据, 保存只提示演示页面)
+ * 添加员工: the new employee's name and pay; 保存 needs a name and returns to the month's payroll.
  */
 public class AddPayrollActivity extends BaseActivity {
 
@@ -16,13 +17,15 @@ public class AddPayrollActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_add_payroll);
-        CommonTitleBar titleBar = findViewById(R.id.title_bar);
+        CommonTitleBar titleBar = (CommonTitleBar) findViewById(R.id.title_bar);
         titleBar.setLeftClickFinish(this);
-        titleBar.setTitle("添加员工(演示数据)");
-        findViewById(R.id.save_btn).setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                showToast("当前给您展示的为演示页面");
+        titleBar.setTitle("添加员工");
+        final EditText nameEt = (EditText) findViewById(R.id.name_et);
+        findViewById(R.id.save_btn).setOnClickListener(v -> {
+            if (TextUtils.isEmpty(nameEt.getText().toString().trim())) {
+                showToast("请输入员工姓名");
+            } else {
+                finish();
             }
         });
     }

@@ -1,11 +1,10 @@
 package com.calvotra.bean;
 
 /**
- * 工资表 (月份)
+ * 工资表: one month's payroll row.
  */
 public class PayrollEntity {
 
-    /** 月份, 如 1月工资表 */
     private String month;
 
     public String getMonth() {

@@ -1,15 +1,12 @@
 package com.calvotra.bean;
 
 /**
- * 月工资条 (员工一行)
+ * 月工资: one employee's base and net pay.
  */
 public class PayrollMonthEntity {
 
-    /** 员工姓名 */
     private String name;
-    /** 应发工资 */
     private String base;
-    /** 实发工资 */
     private String real;
 
     public String getName() {

@@ -9,6 +9,7 @@ import android.widget.ExpandableListView
 
 import com.google.gson.Gson
 import com.calvotra.R
+import com.calvotra.activity.FinancialStatementsActivity
 import com.calvotra.activity.old.FinancialStatementActivity
 import com.calvotra.adapter.SimpleStatementAdapter
 import com.calvotra.base.BaseFragment
@@ -58,7 +59,7 @@ class SimpleStatementFragment : BaseFragment() {
                     view!!.findViewById<ExpandableListView>(R.id.mSimpleStatementList).expandGroup(i)//展开
                 }
                 if (data.getIsDemo() == 1) {
-                    activity!!.findViewById<CustomTitleBar>(R.id.mTitleBar).setTitle("查看财务报表(演示数据)")
+                    activity?.findViewById<CustomTitleBar>(R.id.mTitleBar)?.setTitle("查看财务报表(演示数据)")
                 }
             } else {
                 // On failure, the list and the fill view are hidden and only the no-data view
@@ -75,9 +76,9 @@ class SimpleStatementFragment : BaseFragment() {
         viewGroup: ViewGroup?,
         bundle: Bundle?
     ): View? {
-        // The host must be FinancialStatementActivity, or this cast throws. Its period is the
-        // request parameter.
-        activity = getActivity() as FinancialStatementActivity
+        // The host is FinancialStatementActivity (its period is the request parameter) or
+        // FinancialStatementsActivity (its current month is).
+        activity = getActivity() as? FinancialStatementActivity
         return layoutInflater.inflate(R.layout.fragment_simple_statement, viewGroup, false)
     }
 
@@ -88,6 +89,6 @@ class SimpleStatementFragment : BaseFragment() {
     }
 
     fun loadData() {
-        ApiFacade.getFinanceStatements(BasicLoadingObserver(activity!!, statementObserver, true), activity!!.getPeriod())
+        ApiFacade.getFinanceStatements(BasicLoadingObserver(getActivity()!!, statementObserver, true), activity?.getPeriod() ?: (getActivity() as FinancialStatementsActivity).currentDate)
     }
 }
