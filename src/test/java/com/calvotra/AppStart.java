@@ -52,6 +52,7 @@ public class AppStart {
         ViewPager pager = guide.findViewById(R.id.lead_viewpager);
         if (pager != null) {
             pager.setCurrentItem(pager.getAdapter().getCount() - 1);
+            ShadowLooper.idleMainLooper(2, TimeUnit.SECONDS); // the swipe's scroll
             settle();
             guide.findViewById(R.id.logo_button).performClick();
             run(null, last);
