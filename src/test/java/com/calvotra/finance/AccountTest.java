@@ -1,6 +1,7 @@
 package com.calvotra.finance;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.Spinner;
 
 import com.calvotra.R;
@@ -55,5 +56,7 @@ public class AccountTest extends FinanceTest {
         click(verify, R.id.commit_btn);
         nextIntent(verify, FinancialSystemInfoActivity.class);
         assertEquals(1, user(1).getAsJsonObject("account").get("authorized").getAsInt());
+        InvestmentActivity first = start(InvestmentActivity.class, i); // no investment yet: the referee code is asked
+        await(() -> first.findViewById(R.id.counselor_code_rl).getVisibility() == View.VISIBLE);
     }
 }

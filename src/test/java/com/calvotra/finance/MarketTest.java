@@ -1,5 +1,8 @@
 package com.calvotra.finance;
 
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.calvotra.R;
@@ -28,14 +31,22 @@ public class MarketTest extends FinanceTest {
         InvestmentInDetailActivity detail = next(market, InvestmentInDetailActivity.class);
         awaitText(detail, R.id.description_tv, "稳健宝12期");
         assertEquals("总额200,000.00", text(detail, R.id.total_tv));
+        ((ViewPager) detail.findViewById(R.id.viewpager)).setCurrentItem(1); // the risk-control tab
+        await(() -> ((ViewGroup) detail.findViewById(R.id.check_information_ll)).getChildCount() > 0);
         click(detail, R.id.investment_btn);
         InvestmentActivity invest = next(detail, InvestmentActivity.class);
         awaitText(invest, R.id.acfreebal_tv, "52,000.00");
         awaitText(invest, R.id.quota_tv, "80,000.00");
         click(invest, R.id.agreement2_rl);
         assertEquals(3, nextIntent(invest, AgreementActivity.class).getIntExtra("agreementType", 0));
+        assertEquals(View.GONE, invest.findViewById(R.id.counselor_code_rl).getVisibility()); // has invested before
+        click(invest, R.id.all_select_ll);
+        assertEquals("52000.00", text(invest, R.id.money_et)); // the balance is below the limit
+        click(invest, R.id.all_select_ll);
         click(invest, R.id.plus_iv);
         click(invest, R.id.plus_iv);
+        click(invest, R.id.plus_iv);
+        click(invest, R.id.subtract_iv);
         assertEquals("200.0", text(invest, R.id.money_et));
         click(invest, R.id.commit_btn);
         FinancialSystemInfoActivity done = next(invest, FinancialSystemInfoActivity.class);
