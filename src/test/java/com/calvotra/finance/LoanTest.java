@@ -1,5 +1,6 @@
 package com.calvotra.finance;
 
+import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -9,6 +10,7 @@ import com.calvotra.R;
 import com.calvotra.activity.ApplyForLoanActivity;
 import com.calvotra.activity.ApplyLoanActivity;
 import com.calvotra.activity.FengYeDaiActivity;
+import com.calvotra.activity.HomeActivity;
 import com.calvotra.activity.LoanAgreementActivity;
 import com.calvotra.activity.MineLoanActivity;
 import com.calvotra.activity.MyLoanActivity;
@@ -16,6 +18,7 @@ import com.calvotra.activity.PettyLoanActivity;
 import com.calvotra.activity.ProgressDetailActivity;
 import com.calvotra.activity.SystemInfoActivity;
 import com.calvotra.activity.UploadMaterialActivity;
+import com.calvotra.base.BaseApplication;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -24,6 +27,7 @@ import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 public class LoanTest extends FinanceTest {
 
@@ -72,5 +76,23 @@ public class LoanTest extends FinanceTest {
         MineLoanActivity mine = start(MineLoanActivity.class);
         click(mine, R.id.go_btn);
         next(mine, ProgressDetailActivity.class);
+    }
+
+    @Test
+    public void theServiceTabsLoanEntryOpensTheApplicationOrTellsWhyNot() throws Exception {
+        BaseApplication.Companion.setLoggedIn(true);
+        for (String phone : new String[]{DEMO, NEW}) {
+            login(phone);
+            HomeActivity home = start(HomeActivity.class);
+            click(home, R.id.service_ll);
+            click(home, R.id.mApplyLoanLL);
+            await(() -> shadowOf(home).peekNextStartedActivity() != null);
+            Intent next = shadowOf(home).getNextStartedActivity();
+            if (phone.equals(DEMO)) {
+                assertEquals(ApplyForLoanActivity.class.getName(), next.getComponent().getClassName());
+            } else {
+                assertEquals("请先完成实名认证和签约认证", next.getStringExtra("reason"));
+            }
+        }
     }
 }
