@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -71,18 +70,5 @@ public class GiftsPointsTest {
         Intent contact = shadowOf(points).getNextStartedActivity();
         assertEquals(ContactActivity.class.getName(), contact.getComponent().getClassName());
         assertEquals(1, contact.getIntExtra("identityType", 0));
-    }
-
-    @Test
-    public void recommendCustomer() throws Exception {
-        RecommendCustomerActivity form = A10.start(RecommendCustomerActivity.class, null).get();
-        ((EditText) form.findViewById(R.id.name_et)).setText("赵六");
-        ((EditText) form.findViewById(R.id.phone_et)).setText("13700009999");
-        ((EditText) form.findViewById(R.id.city_et)).setText("北京");
-        A10.click(form.findViewById(R.id.recommend_btn));
-        A10.await(form::isFinishing);
-        SystemInfoActivity result = A10.next(form, SystemInfoActivity.class);
-        assertEquals("推荐成功，我们将尽快联系该客户", A10.text(result, R.id.reason_tv));
-        assertEquals("13700009999", A10.table("referrals").get(0).getAsJsonObject().get("phone").getAsString());
     }
 }

@@ -4,44 +4,69 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.view.ViewGroup;
 
 /**
- * Draws the header of the section at the top of a PinnedHeaderAdapter's list over the list, pushed
- * up by the next header as it arrives.
+ * 悬停标题: 在列表顶部画出第一个可见行所属的标题行 (PinnedHeaderAdapter.isPinnedPosition), 下一个标题到来时把它顶上去
  */
 public class PinnedHeaderItemDecoration extends RecyclerView.ItemDecoration implements IPinnedHeaderDecoration {
-    private final Rect pinnedHeaderRect = new Rect();
+
+    private RecyclerView.ViewHolder headerHolder;
+    private int headerType = -1;
     private int pinnedHeaderPosition = -1;
+    private Rect pinnedHeaderRect;
 
     @Override
-    public void onDrawOver(Canvas canvas, RecyclerView parent, RecyclerView.State state) {
-        pinnedHeaderPosition = -1;
-        if (!(parent.getAdapter() instanceof PinnedHeaderAdapter) || parent.getChildCount() == 0) return;
+    public void onDrawOver(Canvas c, RecyclerView parent, RecyclerView.State state) {
+        pinnedHeaderRect = null;
+        if (!(parent.getAdapter() instanceof PinnedHeaderAdapter) || parent.getChildCount() == 0) {
+            return;
+        }
         PinnedHeaderAdapter adapter = (PinnedHeaderAdapter) parent.getAdapter();
-        int first = parent.getChildAdapterPosition(parent.getChildAt(0));
-        int header = first;
-        while (header >= 0 && !adapter.isPinnedPosition(header)) header--;
-        if (header < 0) return;
-        RecyclerView.ViewHolder holder = adapter.createViewHolder(parent, adapter.getItemViewType(header));
-        adapter.bindViewHolder(holder, header);
-        View view = holder.itemView;
-        view.measure(View.MeasureSpec.makeMeasureSpec(parent.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
-        view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
+        int position = parent.getChildAdapterPosition(parent.getChildAt(0));
+        while (position >= 0 && !adapter.isPinnedPosition(position)) {
+            position--;
+        }
+        if (position < 0) {
+            return;
+        }
+        View header = getHeaderView(parent, adapter, position);
         int top = 0;
         for (int i = 1; i < parent.getChildCount(); i++) {
             View child = parent.getChildAt(i);
-            if (adapter.isPinnedPosition(parent.getChildAdapterPosition(child)) && child.getTop() < view.getHeight()) {
-                top = child.getTop() - view.getHeight();
+            int childPosition = parent.getChildAdapterPosition(child);
+            if (childPosition != RecyclerView.NO_POSITION && adapter.isPinnedPosition(childPosition)) {
+                top = Math.min(0, child.getTop() - header.getHeight());
                 break;
             }
         }
-        int saved = canvas.save();
-        canvas.translate(0, top);
-        view.draw(canvas);
-        canvas.restoreToCount(saved);
-        pinnedHeaderRect.set(0, top, view.getWidth(), top + view.getHeight());
-        pinnedHeaderPosition = header;
+        int left = parent.getPaddingLeft();
+        c.save();
+        c.translate(left, top);
+        header.draw(c);
+        c.restore();
+        pinnedHeaderRect = new Rect(left, top, left + header.getWidth(), top + header.getHeight());
+    }
+
+    private View getHeaderView(RecyclerView parent, PinnedHeaderAdapter adapter, int position) {
+        int type = adapter.getItemViewType(position);
+        if (headerHolder == null || headerType != type) {
+            headerHolder = adapter.onCreateViewHolder(parent, type);
+            headerType = type;
+            pinnedHeaderPosition = -1;
+        }
+        View header = headerHolder.itemView;
+        if (pinnedHeaderPosition != position || header.getWidth() != parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight()) {
+            adapter.onBindViewHolder(headerHolder, position);
+            pinnedHeaderPosition = position;
+            ViewGroup.LayoutParams lp = header.getLayoutParams();
+            int widthSpec = View.MeasureSpec.makeMeasureSpec(parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight(), View.MeasureSpec.EXACTLY);
+            int heightSpec = ViewGroup.getChildMeasureSpec(View.MeasureSpec.makeMeasureSpec(parent.getHeight(), View.MeasureSpec.AT_MOST), 0,
+                    lp == null ? ViewGroup.LayoutParams.WRAP_CONTENT : lp.height);
+            header.measure(widthSpec, heightSpec);
+            header.layout(0, 0, header.getMeasuredWidth(), header.getMeasuredHeight());
+        }
+        return header;
     }
 
     @Override
@@ -51,6 +76,6 @@ public class PinnedHeaderItemDecoration extends RecyclerView.ItemDecoration impl
 
     @Override
     public int getPinnedHeaderPosition() {
-        return pinnedHeaderPosition;
+        return pinnedHeaderRect == null ? -1 : pinnedHeaderPosition;
     }
 }
