@@ -3,12 +3,16 @@ package com.calvotra.finance;
 import android.content.Intent;
 
 import com.calvotra.R;
+import com.calvotra.activity.CashTransferSchemesActivity;
+import com.calvotra.activity.DepositsHistoryActivity;
 import com.calvotra.activity.EnterpriseFinancialActivity;
 import com.calvotra.activity.FinancialOpenAccountActivity;
 import com.calvotra.activity.FinancialSystemInfoActivity;
 import com.calvotra.activity.FinancialVerificationActivity;
+import com.calvotra.activity.MoneyRecordActivity;
 import com.calvotra.activity.MyAccountActivity;
 import com.calvotra.activity.MyFinancialActivity;
+import com.calvotra.activity.MyGiftActivity;
 import com.calvotra.activity.PayActivity;
 import com.calvotra.activity.RechargeActivity;
 import com.calvotra.activity.SystemInfoActivity;
@@ -22,6 +26,8 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class MyFinanceTest extends FinanceTest {
@@ -32,6 +38,13 @@ public class MyFinanceTest extends FinanceTest {
         MyFinancialActivity mine = start(MyFinancialActivity.class);
         awaitText(mine, R.id.money_tv, "52,000.00");
         assertEquals("0.00 元", text(mine, R.id.frozen_tv));
+        int[] rows = {R.id.wdtz_rl, R.id.zjjl_rl, R.id.wdlp_rl, R.id.huikjh_rl};
+        Class<?>[] screens = {DepositsHistoryActivity.class, MoneyRecordActivity.class, MyGiftActivity.class, CashTransferSchemesActivity.class};
+        for (int k = 0; k < rows.length; k++) {
+            assertTrue(mine.findViewById(rows[k]).isClickable()); // opened by the account's reply
+            click(mine, rows[k]);
+            nextIntent(mine, screens[k]);
+        }
         click(mine, R.id.lianxiwomen_rl);
         TelActivity tel = next(mine, TelActivity.class);
         click(tel, R.id.call_btn);
@@ -44,6 +57,7 @@ public class MyFinanceTest extends FinanceTest {
         login(NEW);
         MyFinancialActivity mine = start(MyFinancialActivity.class);
         await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        assertFalse(mine.findViewById(R.id.recharge_btn).isClickable());
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.open_account_btn).performClick();
         nextIntent(mine, FinancialOpenAccountActivity.class);
     }

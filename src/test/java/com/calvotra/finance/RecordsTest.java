@@ -3,6 +3,7 @@ package com.calvotra.finance;
 import android.view.View;
 import android.widget.ListView;
 
+import com.aspsine.swipetoloadlayout.SwipeToLoadLayout;
 import com.calvotra.R;
 import com.calvotra.activity.CashTransferSchemesActivity;
 import com.calvotra.activity.DepositsHistoryActivity;
@@ -22,6 +23,9 @@ public class RecordsTest extends FinanceTest {
         ListView list = deposits.findViewById(R.id.swipe_target);
         await(() -> list.getAdapter().getCount() == 1);
         assertEquals("稳健宝6期", ((android.widget.TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.title_tv)).getText());
+        ((SwipeToLoadLayout) deposits.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true); // page 2 is empty
+        awaitToast("没有更多数据了");
+        assertEquals(1, list.getAdapter().getCount());
         click(deposits, R.id.in_the_collection_tv);
         await(() -> deposits.findViewById(R.id.nodata_layout).getVisibility() == View.VISIBLE);
         click(deposits, R.id.has_the_receivable_tv);
