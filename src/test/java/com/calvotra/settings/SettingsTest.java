@@ -1,6 +1,5 @@
 package com.calvotra.settings;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
@@ -10,10 +9,13 @@ import com.calvotra.R;
 import com.calvotra.activity.AboutUsActivity;
 import com.calvotra.activity.ChangePasswordActivity;
 import com.calvotra.activity.ChangePhoneNumActivity;
+import com.calvotra.activity.CompanyTaxConfirmActivity;
 import com.calvotra.activity.HomeActivity;
 import com.calvotra.activity.SettingActivity;
 import com.calvotra.base.BaseApplication;
+import com.calvotra.config.SysConstant;
 import com.calvotra.util.SpUtil;
+import com.calvotra.view.LoadingDialog;
 import com.calvotra.widget.dialog.UpdateAppDialog;
 
 import org.junit.Before;
@@ -76,7 +78,7 @@ public class SettingsTest {
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
         assertEquals("content://com.calvotra.FileProvider/calvotra/calvotra-4.1.0.apk", install.getData().toString());
-        assertEquals(64 * 1024, new File(android.os.Environment.getExternalStorageDirectory(), "calvotra/calvotra-4.1.0.apk").length());
+        assertEquals(64 * 1024, new File(SysConstant.APP_PATH_ROOT, "calvotra-4.1.0.apk").length());
     }
 
     /** The same version on the server: no prompt, the up-to-date toast. */
@@ -85,6 +87,25 @@ public class SettingsTest {
         click(R.id.version_check_rl);
         Steps.await(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(Steps.dialog() instanceof AlertDialog);
+    }
+
+    /** The silent check at start (Kotlin home): a newer release downloads at once, with no prompt. */
+    @Test
+    public void silentCheckAtStartDownloadsANewerRelease() {
+        StubServer.publishVersion("4.0.1");
+        com.calvotra.HomeActivity home = Robolectric.setupActivity(com.calvotra.HomeActivity.class);
+        Steps.await(() -> Steps.dialog() instanceof UpdateAppDialog);
+        Steps.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        assertEquals("content://com.calvotra.FileProvider/calvotra/calvotra-4.0.1.apk",
+                shadowOf(home).getNextStartedActivity().getDataString());
+    }
+
+    /** A Kotlin network call shows the loading dialog until its reply is in. */
+    @Test
+    public void loadingDialogDuringKotlinCalls() {
+        Robolectric.setupActivity(CompanyTaxConfirmActivity.class);
+        assertTrue(Steps.dialog() instanceof LoadingDialog); // the latest dialog shown
+        Steps.await(() -> !Steps.dialog().isShowing());
     }
 
     /** Logout (after its confirmation) clears the session and goes to the home screen. */
