@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.calvotra.R;
 import com.calvotra.bean.TransactionRecordsEntity;
-import com.calvotra.utils.Utils;
+import com.calvotra.util.Utils;
 
 import java.util.List;
 

@@ -35,12 +35,12 @@ import com.calvotra.api.http.ApiMethods;
 import com.calvotra.api.observer.ObserverOnNextListener;
 import com.calvotra.api.progress.ProgressObserver;
 import com.calvotra.base.BaseFragment;
-import com.calvotra.base.MyApplication;
+import com.calvotra.base.BaseApplication;
 import com.calvotra.fragment.dialog.PayDialogFragment;
 import com.calvotra.fragment.dialog.PayOKDialogFragment;
 import com.calvotra.nohttp.HttpListener;
-import com.calvotra.utils.SharedPreferenceUtils;
-import com.calvotra.utils.Utils;
+import com.calvotra.util.SharedPreferenceUtils;
+import com.calvotra.util.Utils;
 import com.orhanobut.logger.Logger;
 import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.RequestMethod;
@@ -296,7 +296,7 @@ public class HomeFragment extends BaseFragment {
             }
         });
 
-        if (!MyApplication.isPaid) {
+        if (!BaseApplication.isPaid) {
             requestBasicCost();
         }
 

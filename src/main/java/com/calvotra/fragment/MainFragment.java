@@ -31,7 +31,6 @@ import com.baidu.location.BDAbstractLocationListener;
 import com.baidu.location.BDLocation;
 import com.calvotra.R;
 import com.calvotra.activity.BusinessAppreciationActivity;
-import com.calvotra.activity.CommonWebViewActivity;
 import com.calvotra.activity.HomeActivity;
 import com.calvotra.activity.InnovationServiceShopActivity;
 import com.calvotra.activity.LoginActivity;
@@ -41,9 +40,10 @@ import com.calvotra.api.http.ApiMethods;
 import com.calvotra.api.observer.ObserverOnNextListener;
 import com.calvotra.api.progress.ProgressObserver;
 import com.calvotra.base.BaseFragment;
-import com.calvotra.base.MyApplication;
+import com.calvotra.base.BaseApplication;
 import com.calvotra.utils.LocationService;
-import com.calvotra.utils.SharedPreferenceUtils;
+import com.calvotra.util.SharedPreferenceUtils;
+import com.calvotra.view.CommonWebViewActivity;
 import com.calvotra.widget.dialog.UpdateAppDialog;
 import com.calvotra.widget.loopviewpager.LoopViewPager;
 import com.orhanobut.logger.Logger;
@@ -134,11 +134,11 @@ public class MainFragment extends BaseFragment {
                 welcomeNameTv.setText("欢迎您，" + SharedPreferenceUtils.getValue(mActivity,"phoneNum",""));
                 // The buttons read this flag to decide between their target screen and
                 // LoginActivity.
-                MyApplication.setIsLogined(true);
+                BaseApplication.setIsLogined(true);
             } else if (msg.what == QUIT_LOGINED_VIEW) {
                 loginedViewRl.setVisibility(View.GONE);
                 unloginedViewRl.setVisibility(View.VISIBLE);
-                MyApplication.setIsLogined(false);
+                BaseApplication.setIsLogined(false);
             }else if (msg.what == UPDATE_APP){
                 // apk and description must already be set by the update listener. That listener
                 // assigns both before it sends UPDATE_APP.
@@ -306,7 +306,7 @@ public class MainFragment extends BaseFragment {
                     mActivity.readyGoForResult(LoginActivity.class, 1);
                     break;
                 case R.id.jrfw_btn:
-                    if (MyApplication.isIsLogined())
+                    if (BaseApplication.isIsLogined())
                         mActivity.readyGo(BusinessAppreciationActivity.class);
                     else
                         mActivity.readyGo(LoginActivity.class);
@@ -323,13 +323,13 @@ public class MainFragment extends BaseFragment {
                     mActivity.readyGo(RegisterActivity.class);
                     break;
                 case R.id.csfw_btn:
-                    if (MyApplication.isIsLogined())
+                    if (BaseApplication.isIsLogined())
                         mActivity.switchPosition(1);
                     else
                         mActivity.readyGo(LoginActivity.class);
                     break;
                 case R.id.qfsc_btn:
-                    if (MyApplication.isIsLogined())
+                    if (BaseApplication.isIsLogined())
                         mActivity.readyGo(InnovationServiceShopActivity.class);
                     else
                         mActivity.readyGo(LoginActivity.class);

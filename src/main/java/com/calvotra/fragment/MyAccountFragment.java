@@ -25,7 +25,7 @@ import com.calvotra.activity.PayActivity;
 import com.calvotra.activity.TransactionRecordsActivity;
 import com.calvotra.base.BaseFragment;
 import com.calvotra.nohttp.HttpListener;
-import com.calvotra.utils.SharedPreferenceUtils;
+import com.calvotra.util.SharedPreferenceUtils;
 import com.orhanobut.logger.Logger;
 import com.yanzhenjie.nohttp.NoHttp;
 import com.yanzhenjie.nohttp.RequestMethod;
@@ -167,7 +167,7 @@ public class MyAccountFragment extends BaseFragment {
         handler.removeCallbacksAndMessages(null);
     }
 
-    @OnClick({R.id.borrow_rl, R.id.pay_rl, R.id.check_btn, R.id.get_integral_btn, 2131297521})
+    @OnClick({R.id.borrow_rl, R.id.pay_rl, R.id.check_btn, R.id.get_integral_btn})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.borrow_rl:
