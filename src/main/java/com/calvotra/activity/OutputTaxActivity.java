@@ -121,6 +121,8 @@ public class OutputTaxActivity extends BaseActivity {
             public void onTimeSelect(Date date, View v) {
                 SimpleDateFormat format = new SimpleDateFormat("yyyy");
                 String year = format.format(date);
+                currentYear = Integer.parseInt(year);
+                mDateTV.setText(year + "年");
                 ApiMethods.shouldPayTax(new ProgressObserver<ResponseBody>(OutputTaxActivity.this, payListener), year);
             }
         }).isCenterLabel(false).setContentSize(com.calvotra.util.Utils.dip2px(this, 8.0F)).setType(new boolean[]{true, false, false, false, false, false}).setRangDate(startDate, endDate).build();
