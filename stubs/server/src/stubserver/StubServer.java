@@ -159,6 +159,13 @@ public final class StubServer {
         }
     }
 
+    /** For test code only (the app never does this): marks the order with this prepayid paid. */
+    public static void markPaid(String prepayid) {
+        synchronized (LOCK) {
+            one("orders", "prepayid", prepayid).addProperty("status", "paid");
+        }
+    }
+
     /** For test code only: the server publishes a newer release (reset() brings back the seed's). */
     public static void publishVersion(String latest) {
         synchronized (LOCK) {
