@@ -65,6 +65,10 @@ public class OldHomeTest {
         Steps.setUp(true);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
         host = Robolectric.setupActivity(HomeActivity.class);
+        // the host opens on the home page: let its two replies in before its view goes
+        android.widget.ListView news = host.findViewById(R.id.mNewsListView);
+        TextView income = host.findViewById(R.id.mIncomeTV);
+        Steps.await(() -> news.getAdapter() != null && income.getText().length() > 0);
     }
 
     private View show(Fragment fragment) {
