@@ -11,6 +11,7 @@ import com.calvotra.AppTestRunner;
 import com.calvotra.R;
 import com.calvotra.activity.BusinessAppreciationActivity;
 import com.calvotra.activity.BusinessValueAddActivity;
+import com.calvotra.activity.ContactActivity;
 import com.calvotra.activity.KnowledgeLibraryActivity;
 import com.calvotra.activity.MyAccountantActivity;
 import com.calvotra.activity.MyInhouseLegal;
@@ -56,7 +57,7 @@ public class RulesTest {
     @Test
     public void refusedSessionEndsOnTheResultPage() {
         SpUtil.INSTANCE.put("TOKEN", "expired");
-        Class<?>[] pages = {MyAccountantActivity.class, ServicePeriodActivity.class, ServiceDeadlineActivity.class};
+        Class<?>[] pages = {MyAccountantActivity.class, ContactActivity.class, ServicePeriodActivity.class, ServiceDeadlineActivity.class};
         for (Class<?> c : pages) {
             @SuppressWarnings("unchecked")
             Activity page = Robolectric.setupActivity((Class<Activity>) c);
@@ -120,7 +121,7 @@ public class RulesTest {
         Srv.await(() -> legal.findViewById(R.id.unpaid_layout).getVisibility() == View.VISIBLE);
         legal.findViewById(R.id.commit_btn).performClick();
         Srv.await(() -> Srv.state("orders").size() == 1);
-        StubServer.markPaid(Srv.state("orders").get(0).getAsJsonObject().get("prepayid").getAsString());
+        stubserver.TestHooks.markPaid(Srv.state("orders").get(0).getAsJsonObject().get("prepayid").getAsString());
         MyInhouseLegal paid = Robolectric.setupActivity(MyInhouseLegal.class);
         Srv.await(() -> paid.findViewById(R.id.paid_layout).getVisibility() == View.VISIBLE);
         assertEquals("刘律师", ((TextView) paid.findViewById(R.id.name_tv)).getText().toString());

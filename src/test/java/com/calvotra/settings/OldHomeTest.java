@@ -171,7 +171,7 @@ public class OldHomeTest {
     /** With the restart-update flag set, 10003 reports a newer version: the prompt, then the download. */
     @Test
     public void mainFragmentUpdateCheck() {
-        StubServer.publishVersion("4.0.2");
+        stubserver.TestHooks.publishVersion("4.0.2");
         SpUtil.INSTANCE.put("isRestartUpdate", true);
         show(new MainFragment());
         assertFalse((Boolean) SpUtil.INSTANCE.get("isRestartUpdate", true));

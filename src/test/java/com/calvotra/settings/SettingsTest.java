@@ -66,7 +66,7 @@ public class SettingsTest {
     /** A newer release on the server: the prompt, then the download with its progress, then the install intent. */
     @Test
     public void versionCheckPromptsDownloadsAndInstalls() {
-        StubServer.publishVersion("4.1.0");
+        stubserver.TestHooks.publishVersion("4.1.0");
         click(R.id.version_check_rl);
         Steps.await(() -> Steps.dialog() instanceof AlertDialog);
         Steps.confirm();
@@ -92,7 +92,7 @@ public class SettingsTest {
     /** The silent check at start (Kotlin home): a newer release downloads at once, with no prompt. */
     @Test
     public void silentCheckAtStartDownloadsANewerRelease() {
-        StubServer.publishVersion("4.0.1");
+        stubserver.TestHooks.publishVersion("4.0.1");
         com.calvotra.HomeActivity home = Robolectric.setupActivity(com.calvotra.HomeActivity.class);
         Steps.await(() -> Steps.dialog() instanceof UpdateAppDialog);
         Steps.await(() -> shadowOf(home).peekNextStartedActivity() != null);
