@@ -28,6 +28,7 @@ import com.calvotra.activity.PickCompanyActivity;
 import com.calvotra.activity.RecommendCustomerActivity;
 import com.calvotra.activity.RegisterActivity;
 import com.calvotra.activity.ServicePeriodActivity;
+import com.calvotra.activity.TransactionRecordsActivity;
 import com.calvotra.base.BaseApplication;
 import com.calvotra.fragment.HomeFragment;
 import com.calvotra.fragment.MainFragment;
@@ -180,6 +181,21 @@ public class OldHomeTest {
         assertTrue(Steps.dialog() instanceof UpdateAppDialog);
         Steps.await(() -> shadowOf(host).peekNextStartedActivity() != null);
         assertEquals(Intent.ACTION_VIEW, shadowOf(host).getNextStartedActivity().getAction());
+    }
+
+    /** The account's money records (80383), newest first; logged out, the refusal's message. */
+    @Test
+    public void transactionRecords() {
+        Activity records = Robolectric.setupActivity(TransactionRecordsActivity.class);
+        android.widget.ListView list = records.findViewById(R.id.records_lv);
+        Steps.await(() -> list.getAdapter().getCount() == 2);
+        View row = list.getAdapter().getView(0, null, list);
+        assertEquals("投资 稳健宝6期", text(row, R.id.description_tv));
+        assertEquals("-10000.00", text(row, R.id.money_tv));
+
+        Steps.setUp(false);
+        Robolectric.setupActivity(TransactionRecordsActivity.class);
+        Steps.await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** More services (nothing starts it: from its manifest entry): service period, invoices, contracts. */
