@@ -20,6 +20,8 @@ import com.calvotra.activity.InnovationServiceShopActivity;
 import com.calvotra.activity.InvoiceInfoActivity;
 import com.calvotra.activity.LoginActivity;
 import com.calvotra.activity.MoreServiceActivity;
+import com.calvotra.activity.MyIntegralActivity;
+import com.calvotra.activity.MyLoanActivity;
 import com.calvotra.activity.MyInhouseLegal;
 import com.calvotra.activity.NotificationListActivity;
 import com.calvotra.activity.PayActivity;
@@ -32,6 +34,7 @@ import com.calvotra.activity.TransactionRecordsActivity;
 import com.calvotra.base.BaseApplication;
 import com.calvotra.fragment.HomeFragment;
 import com.calvotra.fragment.MainFragment;
+import com.calvotra.fragment.MyAccountFragment;
 import com.calvotra.fragment.MyServiceFragment;
 import com.calvotra.util.SpUtil;
 import com.calvotra.view.CommonWebViewActivity;
@@ -181,6 +184,21 @@ public class OldHomeTest {
         assertTrue(Steps.dialog() instanceof UpdateAppDialog);
         Steps.await(() -> shadowOf(host).peekNextStartedActivity() != null);
         assertEquals(Intent.ACTION_VIEW, shadowOf(host).getNextStartedActivity().getAction());
+    }
+
+    /** My account: the points (80127); loans, pay, records and points details open; logged out, the refusal. */
+    @Test
+    public void myAccountPointsAndRows() {
+        View root = show(new MyAccountFragment());
+        Steps.await(() -> text(root, R.id.integral_tv).length() > 0);
+        assertEquals("1280", text(root, R.id.integral_tv));
+        opens(root, new int[]{R.id.borrow_rl, R.id.pay_rl, R.id.check_btn, R.id.get_integral_btn},
+                MyLoanActivity.class, PayActivity.class, TransactionRecordsActivity.class, MyIntegralActivity.class);
+
+        Steps.setUp(false);
+        View out = show(new MyAccountFragment());
+        Steps.await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", text(out, R.id.integral_tv));
     }
 
     /** The account's money records (80383), newest first; logged out, the refusal's message. */
