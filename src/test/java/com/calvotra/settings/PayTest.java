@@ -16,6 +16,7 @@ import com.calvotra.activity.PayActivity;
 import com.calvotra.activity.PlayTourActivity;
 import com.calvotra.activity.SystemInfoActivity;
 import com.calvotra.base.BaseApplication;
+import com.calvotra.util.SharedPreferenceUtils;
 import com.calvotra.widget.dialog.WaitDialog;
 import com.google.gson.JsonObject;
 import com.oblarel.NewCloudApp.jiuwei86404.wxapi.WXPayEntryActivity;
@@ -33,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -137,6 +139,21 @@ public class PayTest {
         Steps.await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(0, Steps.state("orders").size());
         assertEquals(0, BaseApplication.wxPayComeFrom);
+    }
+
+    /** Paid (only test code marks it): the service tab shows the paid dialog once, then clears its flag. */
+    @Test
+    public void paidServiceTabShowsThePaidDialogOnce() {
+        BaseApplication.isPaid = true;
+        SharedPreferenceUtils.putValue(RuntimeEnvironment.getApplication(), "show_pay_finish", true);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("position", 1);
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class, intent).setup().get();
+        ShadowLooper.idleMainLooper();
+        DialogFragment ok = (DialogFragment) home.getSupportFragmentManager().findFragmentByTag("popPayOKWindow");
+        assertFalse(SharedPreferenceUtils.getValue(home, "show_pay_finish", true));
+        ok.getView().findViewById(R.id.ok_btn).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(home.getSupportFragmentManager().findFragmentByTag("popPayOKWindow"));
     }
 
     /** WeChat's answer as the SDK delivers it to the app's wxapi entry. */
