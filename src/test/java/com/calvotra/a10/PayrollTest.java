@@ -1,6 +1,7 @@
 package com.calvotra.a10;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -11,6 +12,10 @@ import android.widget.TextView;
 
 import com.calvotra.AppTestRunner;
 import com.calvotra.R;
+import com.calvotra.activity.HomeActivity;
+import com.calvotra.activity.RecommendCustomerActivity;
+import com.calvotra.activity.RevenueAwardActivity;
+import com.calvotra.base.BaseApplication;
 import com.calvotra.activity.AddPayrollActivity;
 import com.calvotra.activity.AddPayrollFromLibActivity;
 import com.calvotra.activity.EnterpriseSalaryActivity;
@@ -75,5 +80,20 @@ public class PayrollTest {
         ListView staff = details.findViewById(R.id.listview);
         A10.layout(staff);
         assertEquals("员工乙-助理", text(staff.getChildAt(1), R.id.staff_tv));
+    }
+
+    @Test
+    public void javaTabHostOpensPayrollAwardsAndRecommend() {
+        BaseApplication.setIsLogined(true);
+        HomeActivity home = A10.start(HomeActivity.class, null).get();
+        int[][] entries = {{R.id.service_ll, R.id.mSalaryStatementLL}, {R.id.my_account_ll, R.id.mCompanySalary},
+                {R.id.my_home_ll, R.id.shuishoujiangli_rl}, {R.id.my_home_ll, R.id.recommend_rl}};
+        Class<?>[] screens = {PayrollActivity.class, PayrollActivity.class, RevenueAwardActivity.class, RecommendCustomerActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            A10.click(home.findViewById(entries[i][0]));
+            A10.click(home.findViewById(entries[i][1]));
+            assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
+        }
+        BaseApplication.setIsLogined(false);
     }
 }
