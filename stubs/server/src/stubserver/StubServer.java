@@ -159,6 +159,13 @@ public final class StubServer {
         }
     }
 
+    /** For test code only (the app never does this): marks the order with this prepayid paid. */
+    public static void markPaid(String prepayid) {
+        synchronized (LOCK) {
+            one("orders", "prepayid", prepayid).addProperty("status", "paid");
+        }
+    }
+
     /** A snapshot of the whole state as JSON (for tests and debugging). */
     public static String dumpState() {
         synchronized (LOCK) {

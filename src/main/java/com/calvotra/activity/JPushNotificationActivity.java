@@ -12,7 +12,9 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.calvotra.R;
+import com.calvotra.activity.old.AccountantActivity;
 import com.calvotra.base.BaseActivity;
+import com.calvotra.view.CommonWebViewActivity;
 import com.calvotra.widget.CommonTitleBar;
 
 /**
@@ -116,11 +118,11 @@ public class JPushNotificationActivity extends BaseActivity {
                         case "10007":
                             Bundle pBundle = new Bundle();
                             pBundle.putInt("identityType", 1);
-                            readyGoThenKill(ContactActivity.class, pBundle);
+                            readyGoThenKill(AccountantActivity.class, pBundle);
                             break;
 
                         case "10004":
-                            readyGoThenKill(AccountantNotificationActivity.class);
+                            readyGoThenKill(NotificationListActivity.class);
                             break;
 
                         case "10011":

@@ -11,8 +11,8 @@ import android.widget.TextView;
 import com.calvotra.R;
 import com.calvotra.activity.AccountantNotificationDetailActivity;
 import com.calvotra.base.BaseActivity;
-import com.calvotra.bean.NotificationEntity;
-import com.calvotra.utils.Utils;
+import com.calvotra.bean.NotificationListEntity;
+import com.calvotra.util.Utils;
 
 import java.util.List;
 
@@ -21,9 +21,9 @@ import java.util.List;
  * examine button navigates through it and the cast fails otherwise.
  */
 public class AccountantNotificationAdapter extends BaseAdapter {
-    private List<NotificationEntity>list;
+    private List<NotificationListEntity>list;
     private Context context;
-    public AccountantNotificationAdapter(Context context, List<NotificationEntity>list) {
+    public AccountantNotificationAdapter(Context context, List<NotificationListEntity>list) {
         this.list = list;
         this.context = context;
     }
@@ -63,7 +63,7 @@ public class AccountantNotificationAdapter extends BaseAdapter {
             vh=(Viewholder)view.getTag();
         }
 
-        final NotificationEntity notificationEntity=list.get(i);
+        final NotificationListEntity notificationEntity=list.get(i);
 
         vh.titleTv.setText(notificationEntity.getTitle());
         // Only the string "1" counts as read; null or any other value gets the unread colour. Both

@@ -8,7 +8,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 
-import com.calvotra.activity.MessageNotificationActivity;
+import com.calvotra.activity.JPushNotificationActivity;
 
 import org.json.JSONObject;
 
@@ -66,7 +66,7 @@ public class JPushCustomReceiver extends BroadcastReceiver {
 	}
 
 	/**
-	 * Every opened notification leads to MessageNotificationActivity with title and msg. At most
+	 * Every opened notification leads to JPushNotificationActivity with title and msg. At most
 	 * one of jumpPage or jumpUrl is forwarded with them.
 	 */
 	private void handleNotificationOpened(Context context, Bundle bundle) {
@@ -96,7 +96,7 @@ public class JPushCustomReceiver extends BroadcastReceiver {
 			args.putString("title", title);
 			args.putString("msg", message);
 			args.putString("jumpPage", jumpPage);
-			listIntent = new Intent(context, MessageNotificationActivity.class);
+			listIntent = new Intent(context, JPushNotificationActivity.class);
 			listIntent.putExtras(args);
 			// NEW_TASK is needed because the start comes from a receiver's Context, not from an
 			// Activity.
@@ -108,7 +108,7 @@ public class JPushCustomReceiver extends BroadcastReceiver {
 			args.putString("title", title);
 			args.putString("msg", message);
 			args.putString("jumpUrl", jumpUrl);
-			listIntent = new Intent(context, MessageNotificationActivity.class);
+			listIntent = new Intent(context, JPushNotificationActivity.class);
 			listIntent.putExtras(args);
 			listIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(listIntent);
@@ -117,7 +117,7 @@ public class JPushCustomReceiver extends BroadcastReceiver {
 			args = new Bundle();
 			args.putString("title", title);
 			args.putString("msg", message);
-			listIntent = new Intent(context, MessageNotificationActivity.class);
+			listIntent = new Intent(context, JPushNotificationActivity.class);
 			listIntent.putExtras(args);
 			listIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			context.startActivity(listIntent);
