@@ -12,7 +12,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.calvotra.R;
-import com.calvotra.activity.old.AccountantActivity;
 import com.calvotra.base.BaseActivity;
 import com.calvotra.view.CommonWebViewActivity;
 import com.calvotra.widget.CommonTitleBar;
@@ -118,7 +117,7 @@ public class JPushNotificationActivity extends BaseActivity {
                         case "10007":
                             Bundle pBundle = new Bundle();
                             pBundle.putInt("identityType", 1);
-                            readyGoThenKill(AccountantActivity.class, pBundle);
+                            readyGoThenKill(ContactActivity.class, pBundle);
                             break;
 
                         case "10004":

@@ -11,7 +11,6 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.calvotra.R;
-import com.calvotra.activity.old.AccountantActivity;
 import com.calvotra.base.BaseActivity;
 import com.calvotra.enums.NotificationTypeEnum;
 import com.calvotra.widget.CommonTitleBar;
@@ -64,7 +63,7 @@ public class NotificationDetailActivity extends BaseActivity {
                 // identityType 1 is passed to ContactActivity, the same value the points screen
                 // sends.
                 data.putInt("identityType",1);
-                readyGo(AccountantActivity.class, data);
+                readyGo(ContactActivity.class, data);
                 break;
         }
     }

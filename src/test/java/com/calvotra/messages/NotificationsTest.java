@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.calvotra.AppTestRunner;
 import com.calvotra.R;
 import com.calvotra.activity.AccountantNotificationDetailActivity;
-import com.calvotra.activity.old.AccountantActivity;
+import com.calvotra.activity.ContactActivity;
 import com.calvotra.activity.NotificationDetailActivity;
 import com.calvotra.activity.NotificationListActivity;
 import com.calvotra.activity.TestActivity;
@@ -67,7 +67,7 @@ public class NotificationsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Both tabs list the server's notices; an accountant notice's detail offers consult, which opens the accountant contact screen. */
+    /** Both tabs list the server's notices; an accountant notice's detail offers consult, which opens the contact screen. */
     @Test
     public void tabsDetailConsultOpensContact() {
         NotificationListActivity list = Robolectric.setupActivity(NotificationListActivity.class);
@@ -84,7 +84,7 @@ public class NotificationsTest {
         d.findViewById(R.id.consulting_consulting_btn).performClick();
         ShadowLooper.idleMainLooper();
         Intent contact = next();
-        assertEquals(AccountantActivity.class.getName(), contact.getComponent().getClassName());
+        assertEquals(ContactActivity.class.getName(), contact.getComponent().getClassName());
         assertEquals(1, contact.getIntExtra("identityType", 0));
     }
 
