@@ -164,7 +164,7 @@ public class MessagesTest {
         row(system, 1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.mConfirm).performClick();
         Wait.until(() -> Wait.state("orders").size() == 1);
-        StubServer.markPaid(Wait.state("orders").get(0).getAsJsonObject().get("prepayid").getAsString());
+        stubserver.TestHooks.markPaid(Wait.state("orders").get(0).getAsJsonObject().get("prepayid").getAsString());
         ListView again = open(SystemMessageFragment.class, 2);
         row(again, 1).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
