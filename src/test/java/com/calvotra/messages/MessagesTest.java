@@ -23,7 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
 
 import stubserver.StubServer;
 
@@ -49,11 +49,11 @@ public class MessagesTest {
         throw new AssertionError(tab);
     }
 
-    /** Opens the screen and waits until the tab lists its n messages. */
+    /** Opens the screen and waits until both tabs are loaded and the tab lists its n messages. */
     private ListView open(Class<? extends Fragment> tab, int n) {
         activity = Robolectric.setupActivity(MessageNotificationActivity.class);
-        ListView l = list(tab);
-        Wait.until(() -> l.getAdapter() != null && l.getAdapter().getCount() == n);
+        ListView l = list(tab), s = list(SystemMessageFragment.class), a = list(AccountantMessageFragment.class);
+        Wait.until(() -> s.getAdapter() != null && a.getAdapter() != null && l.getAdapter().getCount() == n);
         return l;
     }
 
@@ -65,14 +65,15 @@ public class MessagesTest {
         return ((TextView) v.findViewById(id)).getText().toString();
     }
 
-    /** Clicks a row, then a button of the dialog it opens; waits for the list to be loaded again. */
+    /** Clicks a row, then a button of the dialog it opens; waits for both lists to be loaded again. */
     private void clickInDialog(ListView l, int i, int button) {
-        ListAdapter before = l.getAdapter();
+        ListView s = list(SystemMessageFragment.class), a = list(AccountantMessageFragment.class);
+        ListAdapter sBefore = s.getAdapter(), aBefore = a.getAdapter();
         row(l, i).performClick();
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(button).performClick();
         assertFalse(dialog.isShowing());
-        Wait.until(() -> l.getAdapter() != before);
+        Wait.until(() -> s.getAdapter() != sBefore && a.getAdapter() != aBefore);
     }
 
     private static JsonObject message(int id) {
@@ -106,6 +107,8 @@ public class MessagesTest {
         Wait.until(() -> accountant.getAdapter() != null && accountant.getAdapter().getCount() == 2);
         assertEquals("请确认2月税款", text(row(accountant, 0), R.id.mTitleTV));
         assertEquals(View.GONE, row(accountant, 1).findViewById(R.id.mUnreadTV).getVisibility());
+        activity.onBackPressed();
+        assertEquals(HomeActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
 
     /** Confirming a message marks it read on the server; the refreshed list shows it read. */
@@ -135,11 +138,11 @@ public class MessagesTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("去续费", text(dialog.getWindow().getDecorView(), R.id.mConfirm));
         dialog.findViewById(R.id.mConfirm).performClick();
-        Wait.until(() -> Wait.state("orders").size() == 1);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        Wait.until(() -> !loading.isShowing());
         JsonObject order = Wait.state("orders").get(0).getAsJsonObject();
         assertEquals("bookkeeping", order.get("kind").getAsString());
         assertEquals("5001", order.get("ref").getAsString());
-        ShadowLooper.idleMainLooper();
         assertEquals("unpaid", Wait.state("orders").get(0).getAsJsonObject().get("status").getAsString());
         assertFalse(message(2).get("is_read").getAsBoolean());
     }
@@ -157,20 +160,32 @@ public class MessagesTest {
         }
     }
 
+    /** A refused renew toasts the server's msg and makes no order. */
+    @Test
+    public void refusedRenewToastsItsMsg() {
+        ListView system = open(SystemMessageFragment.class, 2);
+        com.calvotra.util.SpUtil.INSTANCE.put("TOKEN", "expired");
+        row(system, 1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.mConfirm).performClick();
+        Wait.until(() -> ShadowToast.getLatestToast() != null);
+        assertEquals("登录已失效，请重新登录", text(ShadowToast.getLatestToast().getView(), R.id.mToastShowTV));
+        assertEquals(0, Wait.state("orders").size());
+    }
+
     /** Once its order is paid (by test code), the bill reads 已支付 and its button only marks it read. */
     @Test
     public void paidBillOnlyConfirms() {
         ListView system = open(SystemMessageFragment.class, 2);
         row(system, 1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.mConfirm).performClick();
-        Wait.until(() -> Wait.state("orders").size() == 1);
+        Dialog loading = ShadowDialog.getLatestDialog();
+        Wait.until(() -> !loading.isShowing());
         stubserver.TestHooks.markPaid(Wait.state("orders").get(0).getAsJsonObject().get("prepayid").getAsString());
         ListView again = open(SystemMessageFragment.class, 2);
         row(again, 1).performClick();
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("已支付", text(dialog.getWindow().getDecorView(), R.id.mConfirm));
-        dialog.findViewById(R.id.mConfirm).performClick();
-        Wait.until(() -> message(2).get("is_read").getAsBoolean());
+        assertEquals("已支付", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.mConfirm));
+        clickInDialog(again, 1, R.id.mConfirm);
+        assertTrue(message(2).get("is_read").getAsBoolean());
         assertEquals(1, Wait.state("orders").size());
     }
 }

@@ -100,6 +100,7 @@ public class NotificationsTest {
     @Test
     public void accountantNotificationDetailByPushId() {
         NotificationListActivity host = Robolectric.setupActivity(NotificationListActivity.class);
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) loaded(f, 2);
         List<NotificationListEntity> l = JsonUtil.stringToList(
                 "[{\"pushId\":4,\"title\":\"请确认2月税款\",\"isRead\":\"0\"},{\"pushId\":3,\"title\":\"1月报表已出\",\"isRead\":\"1\"}]",
                 NotificationListEntity.class);
@@ -113,10 +114,11 @@ public class NotificationsTest {
         assertEquals("您公司2020年1月财务报表已生成，请查看。", text(d, R.id.content_tv));
     }
 
-    /** Rules: read and unread titles differ in colour; a system notice's detail has no consult; a refused list shows its toast and the empty view. */
+    /** Rules: read and unread titles differ in colour; a system notice's detail has no consult; a refused list shows its toast and the empty view, a refused detail its toast. */
     @Test
     public void rulesAndRefusal() {
         NotificationListActivity host = Robolectric.setupActivity(NotificationListActivity.class);
+        for (Fragment f : host.getSupportFragmentManager().getFragments()) loaded(f, 2);
         List<NotificationListEntity> l = JsonUtil.stringToList("[{\"pushId\":4,\"isRead\":\"0\"},{\"pushId\":3,\"isRead\":\"1\"}]",
                 NotificationListEntity.class);
         AccountantNotificationAdapter a = new AccountantNotificationAdapter(host, l);
@@ -133,5 +135,9 @@ public class NotificationsTest {
         TestActivity refused = Robolectric.setupActivity(TestActivity.class);
         Wait.until(() -> "登录已失效，请重新登录".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, refused.findViewById(R.id.recycle_view).getVisibility());
+        AccountantNotificationDetailActivity d2 = Robolectric.buildActivity(AccountantNotificationDetailActivity.class,
+                new Intent().putExtra("pushId", 3L)).setup().get();
+        Wait.until(() -> org.robolectric.shadows.ShadowToast.shownToastCount() == 2);
+        assertEquals("", text(d2, R.id.notification_title_tv));
     }
 }

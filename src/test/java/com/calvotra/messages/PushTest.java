@@ -3,6 +3,7 @@ package com.calvotra.messages;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.calvotra.AppTestRunner;
@@ -15,6 +16,7 @@ import com.calvotra.activity.FinancialStatementsActivity;
 import com.calvotra.activity.HomeActivity;
 import com.calvotra.activity.InnovationServiceShopActivity;
 import com.calvotra.activity.JPushNotificationActivity;
+import com.calvotra.activity.LoginActivity;
 import com.calvotra.activity.MyLoanActivity;
 import com.calvotra.activity.NotificationListActivity;
 import com.calvotra.view.CommonWebViewActivity;
@@ -25,6 +27,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowLooper;
+
+import stubserver.StubServer;
 
 import java.util.Collections;
 import java.util.List;
@@ -110,10 +114,16 @@ public class PushTest {
         assertNull(opened("not json"));
     }
 
-    /** The alias set at login and the city tag reach JPushTagAliasReceiver (manifest), which logs them. */
+    /** The alias set at login and a city tag reach JPushTagAliasReceiver (manifest), which logs them. */
     @Test
     public void aliasAndTagCallbacksReachTheReceiver() {
-        JPushInterface.setAlias(app, 1, "1");
+        StubServer.start();
+        StubServer.reset();
+        LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
+        ((EditText) login.findViewById(R.id.mUserAccountET)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.mPassword)).setText("123456");
+        login.findViewById(R.id.mLoginBTN).performClick();
+        Wait.until(() -> !ShadowLog.getLogsForTag("日志").isEmpty());
         JPushInterface.setTags(app, 1, Collections.singleton("上海"));
         ShadowLooper.idleMainLooper();
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("日志");
