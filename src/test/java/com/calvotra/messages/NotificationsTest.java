@@ -67,10 +67,16 @@ public class NotificationsTest {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** Both tabs list the server's notices; an accountant notice's detail offers consult, which opens the contact screen. */
+    /** The Java tab host's message row opens the notices; both tabs list the server's notices; an accountant notice's detail offers consult, which opens the contact screen. */
     @Test
     public void tabsDetailConsultOpensContact() {
-        NotificationListActivity list = Robolectric.setupActivity(NotificationListActivity.class);
+        com.calvotra.activity.HomeActivity home = Robolectric.setupActivity(com.calvotra.activity.HomeActivity.class);
+        home.findViewById(R.id.my_account_ll).performClick();
+        ShadowLooper.idleMainLooper();
+        home.findViewById(R.id.mMessageList).performClick();
+        Intent start = next();
+        assertEquals(NotificationListActivity.class.getName(), start.getComponent().getClassName());
+        NotificationListActivity list = Robolectric.buildActivity(NotificationListActivity.class, start).setup().get();
         List<Fragment> tabs = list.getSupportFragmentManager().getFragments();
         assertEquals("系统升级通知", clickRow(loaded(tabs.get(0), 2), 0).getStringExtra("title"));
         list.findViewById(R.id.mAccountantNotificationLL).performClick();
