@@ -52,7 +52,7 @@ public class RecommendCustomerActivity extends BaseActivity {
         titleBar.setLeftClickFinish(this);
     }
 
-    @OnClick(R.id.submit_btn)
+    @OnClick(R.id.recommend_btn)
     public void onViewClicked() {
         if (verify()) {
             requireData();
