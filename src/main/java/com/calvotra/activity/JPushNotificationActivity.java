@@ -121,7 +121,7 @@ public class JPushNotificationActivity extends BaseActivity {
                             break;
 
                         case "10004":
-                            readyGoThenKill(AccountantNotificationActivity.class);
+                            readyGoThenKill(NotificationListActivity.class);
                             break;
 
                         case "10011":
