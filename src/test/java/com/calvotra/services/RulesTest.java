@@ -109,6 +109,7 @@ public class RulesTest {
             refresh.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 500, 0));
             refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 100, 0));
             ShadowLooper.idleMainLooper();
+            Srv.await(() -> list.getAdapter().getCount() > 10); // page 2 in before page 3 is asked
         }
         Srv.await(() -> library.findViewById(R.id.mNoData).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, refresh.getVisibility());
