@@ -5,6 +5,7 @@ import android.view.View;
 import android.widget.Spinner;
 
 import com.calvotra.R;
+import com.calvotra.activity.AgreementActivity;
 import com.calvotra.activity.FinancialOpenAccountActivity;
 import com.calvotra.activity.FinancialSystemInfoActivity;
 import com.calvotra.activity.FinancialVerificationActivity;
@@ -34,6 +35,8 @@ public class AccountTest extends FinanceTest {
         assertEquals(3, nextIntent(info, FinancialVerificationActivity.class).getIntExtra("funType", 0));
 
         FinancialOpenAccountActivity open = start(FinancialOpenAccountActivity.class);
+        click(open, R.id.agreement_tv);
+        assertEquals(1, nextIntent(open, AgreementActivity.class).getIntExtra("agreementType", 0));
         await(() -> ((Spinner) open.findViewById(R.id.spinner)).getCount() == 5);
         type(open, R.id.name_et, "李雷");
         type(open, R.id.identity_card_et, "11010119900307123X");
