@@ -44,7 +44,7 @@ public class AccountTest extends FinanceTest {
         ((Spinner) open.findViewById(R.id.spinner)).setSelection(2);
         type(open, R.id.phone_num_et, NEW);
         click(open, R.id.acquire_verification_code_btn);
-        await(() -> StubServer.lastSmsCode(NEW) != null);
+        awaitText(open, R.id.acquire_verification_code_btn, "已发送"); // the code's reply (its smsId) is in
         type(open, R.id.verification_code_et, StubServer.lastSmsCode(NEW));
         click(open, R.id.open_account_btn);
         assertEquals(true, nextIntent(open, SystemInfoActivity.class).getBooleanExtra("isOK", false));

@@ -45,7 +45,7 @@ public class LoanTest extends FinanceTest {
         FengYeDaiActivity fyd = start(FengYeDaiActivity.class);
         awaitText(fyd, R.id.card_num_tv, "110101199003071234");
         click(fyd, R.id.acquire_verification_code_btn);
-        await(() -> StubServer.lastSmsCode(DEMO) != null);
+        awaitText(fyd, R.id.acquire_verification_code_btn, "已发送");
         type(fyd, R.id.money_et, "20");
         type(fyd, R.id.verification_code_et, StubServer.lastSmsCode(DEMO));
         click(fyd, R.id.clause_tv);

@@ -52,7 +52,7 @@ public class RulesTest extends FinanceTest {
         FengYeDaiActivity fyd = start(FengYeDaiActivity.class);
         awaitText(fyd, R.id.phone_et, DEMO);
         click(fyd, R.id.acquire_verification_code_btn);
-        await(() -> StubServer.lastSmsCode(DEMO) != null);
+        awaitText(fyd, R.id.acquire_verification_code_btn, "已发送");
         type(fyd, R.id.money_et, "20");
         type(fyd, R.id.verification_code_et, "000000");
         click(fyd, R.id.fengyedai_cb_iv);
@@ -88,7 +88,7 @@ public class RulesTest extends FinanceTest {
         assertNull(StubServer.lastSmsCode(NEW));
         type(open, R.id.phone_num_et, NEW);
         click(open, R.id.acquire_verification_code_btn);
-        await(() -> StubServer.lastSmsCode(NEW) != null);
+        awaitText(open, R.id.acquire_verification_code_btn, "已发送");
         type(open, R.id.verification_code_et, "000000");
         click(open, R.id.open_account_btn);
         Intent retry = nextIntent(open, SystemInfoActivity.class);
