@@ -106,10 +106,7 @@ public class StartTest {
             assertEquals(null, shadowOf(home).getNextStartedActivity());
         }
         TextView company = fragment(home, MinePageFragment.class).getView().findViewById(R.id.mCompanyNameTV);
-        for (int i = 0; i < 50 && company.getText().length() == 0; i++) {
-            Thread.sleep(100);
-            ShadowLooper.idleMainLooper();
-        }
+        StandIn.await(() -> company.getText().length() > 0);
         assertEquals("北京示例科技有限公司", company.getText().toString());
     }
 

@@ -1,7 +1,6 @@
 package com.calvotra.a10;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,8 +10,6 @@ import android.widget.TextView;
 
 import com.calvotra.util.SharedPreferenceUtils;
 import butterknife.internal.DebouncingOnClickListener;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonParser;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -20,11 +17,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.lang.reflect.Field;
-import java.util.concurrent.Callable;
 
 import stubserver.StubServer;
 
-/** Shared steps of this area's tests: the demo session, starting screens, waiting for replies. */
+/** Shared steps of this area's tests: the demo session, starting screens, taps. */
 class A10 {
     static void setUp(boolean loggedIn) throws Exception {
         // ButterKnife takes a tap only once the looper has run since the last one; a test that ends
@@ -51,23 +47,10 @@ class A10 {
         return start(cls, intent).get();
     }
 
-    static void await(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 300 && !done.call(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(20);
-        }
-        assertTrue(done.call());
-    }
-
     /** A tap, then the main looper run (ButterKnife lets one tap through per looper turn). */
     static void click(View v) {
         v.performClick();
         ShadowLooper.idleMainLooper();
-    }
-
-    /** A table of the stand-in server's state. */
-    static JsonArray table(String name) {
-        return new JsonParser().parse(StubServer.dumpState()).getAsJsonObject().getAsJsonArray(name);
     }
 
     static String text(Activity a, int id) {

@@ -1,5 +1,6 @@
 package com.calvotra.a10;
 
+import com.calvotra.StandIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,18 +33,18 @@ public class ErrorPathsTest {
     public void refusedSessionShowsEachScreensFailure() throws Exception {
         A10.setUp(false);
         A10.start(MyGiftActivity.class, null);
-        A10.await(() -> REFUSED.equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.await(() -> REFUSED.equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
         A10.start(MyIntegralActivity.class, null);
-        A10.await(() -> REFUSED.equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.await(() -> REFUSED.equals(ShadowToast.getTextOfLatestToast()));
 
         DiscountsActivityActivity promotions = A10.start(DiscountsActivityActivity.class, null).get();
-        A10.await(() -> promotions.findViewById(R.id.recycle_view).getVisibility() == View.GONE);
+        StandIn.await(() -> promotions.findViewById(R.id.recycle_view).getVisibility() == View.GONE);
         VIPMessageActivity member = A10.start(VIPMessageActivity.class, null).get();
-        A10.await(() -> member.findViewById(R.id.srl).getVisibility() == View.GONE);
+        StandIn.await(() -> member.findViewById(R.id.srl).getVisibility() == View.GONE);
 
         RevenueAwardActivity awards = A10.start(RevenueAwardActivity.class, null).get();
-        A10.await(awards::isFinishing);
+        StandIn.await(awards::isFinishing);
         SystemInfoActivity refused = A10.next(awards, SystemInfoActivity.class);
         assertEquals(REFUSED, A10.text(refused, R.id.reason_tv));
     }
@@ -62,7 +63,7 @@ public class ErrorPathsTest {
         assertEquals("请输入所在城市！", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.city_et)).setText("上海");
         A10.click(form.findViewById(R.id.recommend_btn));
-        A10.await(() -> "该客户已被推荐或已注册".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.await(() -> "该客户已被推荐或已注册".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(form.isFinishing());
     }
 
@@ -71,16 +72,16 @@ public class ErrorPathsTest {
         A10.setUp(true);
         Intent award = new Intent().putExtra("userID", 2).putExtra("isCarry", 0);
         RevenueAwardDialog dialog = A10.start(RevenueAwardDialog.class, award).get();
-        A10.await(() -> A10.text(dialog, R.id.et_card).length() > 0);
+        StandIn.await(() -> A10.text(dialog, R.id.et_card).length() > 0);
         ((EditText) dialog.findViewById(R.id.et_card)).setText("12ab");
         A10.click(dialog.findViewById(R.id.btn_commit));
-        A10.await(() -> "银行账号格式不正确".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.await(() -> "银行账号格式不正确".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(dialog.isFinishing());
 
         Intent gift = new Intent().putExtra("serviceId", 102).putExtra("title", "编制年报").putExtra("aboutUrl", "about:blank");
         GetGiftActivity get = A10.start(GetGiftActivity.class, gift).get();
         A10.click(get.findViewById(R.id.get_gift_btn));
-        A10.await(() -> shadowOf(get).peekNextStartedActivity() != null);
+        StandIn.await(() -> shadowOf(get).peekNextStartedActivity() != null);
         SystemInfoActivity result = A10.next(get, SystemInfoActivity.class);
         assertEquals("您已申请该服务，顾问将尽快与您联系", A10.text(result, R.id.reason_tv));
         assertFalse(result.getIntent().getBooleanExtra("isOK", true));

@@ -1,5 +1,6 @@
 package com.calvotra.a10;
 
+import com.calvotra.StandIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -36,7 +37,7 @@ public class GiftsPointsTest {
     public void giftsListAndGetGift() throws Exception {
         MyGiftActivity gifts = A10.start(MyGiftActivity.class, null).get();
         ListView list = gifts.findViewById(R.id.listview);
-        A10.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
+        StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
         A10.layout(list);
         assertEquals("新春记账礼包", ((TextView) list.getChildAt(0).findViewById(R.id.title_tv)).getText().toString());
 
@@ -44,10 +45,10 @@ public class GiftsPointsTest {
                 .putExtra("aboutUrl", "https://m.company.example/gift/301.html");
         GetGiftActivity get = A10.start(GetGiftActivity.class, detail).get();
         A10.click(get.findViewById(R.id.get_gift_btn));
-        A10.await(() -> shadowOf(get).peekNextStartedActivity() != null);
+        StandIn.await(() -> shadowOf(get).peekNextStartedActivity() != null);
         SystemInfoActivity result = A10.next(get, SystemInfoActivity.class);
         assertEquals("申请成功，顾问将尽快与您联系", A10.text(result, R.id.reason_tv));
-        assertEquals(301, A10.table("applications").get(1).getAsJsonObject().get("productId").getAsInt());
+        assertEquals(301, StandIn.table("applications").get(1).getAsJsonObject().get("productId").getAsInt());
 
         GetBusinessGiftBagActivity bag = A10.start(GetBusinessGiftBagActivity.class, null).get();
         assertEquals(10, ((ListView) bag.findViewById(R.id.listview)).getAdapter().getCount());
@@ -59,9 +60,9 @@ public class GiftsPointsTest {
     public void pointsBalanceAndHistoryPages() throws Exception {
         MyIntegralActivity points = A10.start(MyIntegralActivity.class, null).get();
         ListView list = points.findViewById(R.id.swipe_target);
-        A10.await(() -> A10.text(points, R.id.grade_tv).equals("1280") && list.getAdapter().getCount() == 3);
+        StandIn.await(() -> A10.text(points, R.id.grade_tv).equals("1280") && list.getAdapter().getCount() == 3);
         ((SwipeToLoadLayout) points.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
-        A10.await(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.await(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, list.getAdapter().getCount());
 
         A10.click(points.findViewById(R.id.tuijian));

@@ -1,8 +1,8 @@
 package com.calvotra.a10;
 
+import com.calvotra.StandIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -41,18 +41,18 @@ public class RevenuePromotionsTest {
     public void revenueAwardWithdrawIsCarried() throws Exception {
         ActivityController<RevenueAwardActivity> awards = A10.start(RevenueAwardActivity.class, null);
         ListView list = awards.get().findViewById(R.id.list_view);
-        A10.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         assertEquals("提现成功", withdrawButton(list, 1).getText().toString());
         A10.click(withdrawButton(list, 0));
         RevenueAwardDialog dialog = A10.next(awards.get(), RevenueAwardDialog.class);
-        A10.await(() -> A10.text(dialog, R.id.tv_company).equals("北京示例科技有限公司"));
+        StandIn.await(() -> A10.text(dialog, R.id.tv_company).equals("北京示例科技有限公司"));
         assertEquals("0200001234567890123", A10.text(dialog, R.id.et_card));
         A10.click(dialog.findViewById(R.id.btn_commit));
-        A10.await(dialog::isFinishing);
+        StandIn.await(dialog::isFinishing);
         assertEquals("提现申请已提交，请等待审核", A10.text(A10.next(dialog, SystemInfoActivity.class), R.id.reason_tv));
 
         awards.pause().resume();
-        A10.await(() -> withdrawButton(list, 0).getText().toString().equals("正在审核"));
+        StandIn.await(() -> withdrawButton(list, 0).getText().toString().equals("正在审核"));
         assertFalse(withdrawButton(list, 0).isEnabled());
     }
 
@@ -60,7 +60,7 @@ public class RevenuePromotionsTest {
     public void promotionsListOpensTheActivityPage() throws Exception {
         DiscountsActivityActivity promotions = A10.start(DiscountsActivityActivity.class, null).get();
         RecyclerView rows = promotions.findViewById(R.id.recycle_view);
-        A10.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 5);
+        StandIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 5);
         A10.layout(rows);
         assertEquals("本月活动", ((TextView) rows.getChildAt(0).findViewById(R.id.title_tv)).getText().toString());
         rows.getChildAt(1).performClick();

@@ -1,5 +1,6 @@
 package com.calvotra.a10;
 
+import com.calvotra.StandIn;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -31,7 +32,7 @@ public class VipMemberTest {
     @Test
     public void memberInfoAndItsLinks() throws Exception {
         VIPMessageActivity member = A10.start(VIPMessageActivity.class, null).get();
-        A10.await(() -> !ShadowDialog.getLatestDialog().isShowing());
+        StandIn.await(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.VISIBLE, member.findViewById(R.id.srl).getVisibility());
         int[] links = {R.id.change_password_tv, R.id.do_real_name_authentication_tv, R.id.apply_now_tv, R.id.view_now_tv,
                 R.id.view_billing_information_now_tv, R.id.my_contract_tv};

@@ -1,5 +1,6 @@
 package com.calvotra.a10;
 
+import com.calvotra.StandIn;
 import static org.junit.Assert.assertEquals;
 
 import com.calvotra.AppTestRunner;
@@ -23,7 +24,7 @@ public class VipTest {
     @Test
     public void gradeShowsCreditCountAndOpensRules() throws Exception {
         VIPGradeActivity grade = A10.start(VIPGradeActivity.class, null).get();
-        A10.await(() -> A10.text(grade, R.id.number_tv).equals("1269"));
+        StandIn.await(() -> A10.text(grade, R.id.number_tv).equals("1269"));
         A10.click(grade.findViewById(R.id.borrow_btn));
         assertEquals("您所在城市暂未开展该业务，敬请关注！", ShadowToast.getTextOfLatestToast());
         A10.click(grade.findViewById(R.id.credit_rules_tv));

@@ -1,5 +1,6 @@
 package com.calvotra.finance;
 
+import com.calvotra.StandIn;
 import android.content.Intent;
 import android.view.View;
 import android.widget.Spinner;
@@ -11,7 +12,6 @@ import com.calvotra.activity.FinancialSystemInfoActivity;
 import com.calvotra.activity.FinancialVerificationActivity;
 import com.calvotra.activity.InvestmentActivity;
 import com.calvotra.activity.InvestmentMandatesActivity;
-import com.calvotra.activity.OpenAccountActivity;
 import com.calvotra.activity.SystemInfoActivity;
 
 import org.junit.Test;
@@ -37,7 +37,7 @@ public class AccountTest extends FinanceTest {
         FinancialOpenAccountActivity open = start(FinancialOpenAccountActivity.class);
         click(open, R.id.agreement_tv);
         assertEquals(1, nextIntent(open, AgreementActivity.class).getIntExtra("agreementType", 0));
-        await(() -> ((Spinner) open.findViewById(R.id.spinner)).getCount() == 5);
+        StandIn.await(() -> ((Spinner) open.findViewById(R.id.spinner)).getCount() == 5);
         type(open, R.id.name_et, "李雷");
         type(open, R.id.identity_card_et, "11010119900307123X");
         type(open, R.id.card_num_et, "6222020200112233");
@@ -60,6 +60,6 @@ public class AccountTest extends FinanceTest {
         nextIntent(verify, FinancialSystemInfoActivity.class);
         assertEquals(1, user(1).getAsJsonObject("account").get("authorized").getAsInt());
         InvestmentActivity first = start(InvestmentActivity.class, i); // no investment yet: the referee code is asked
-        await(() -> first.findViewById(R.id.counselor_code_rl).getVisibility() == View.VISIBLE);
+        StandIn.await(() -> first.findViewById(R.id.counselor_code_rl).getVisibility() == View.VISIBLE);
     }
 }

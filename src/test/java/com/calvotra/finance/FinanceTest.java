@@ -1,5 +1,6 @@
 package com.calvotra.finance;
 
+import com.calvotra.StandIn;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -19,7 +20,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
-import java.util.function.BooleanSupplier;
 
 import butterknife.internal.DebouncingOnClickListener;
 
@@ -28,7 +28,6 @@ import okhttp3.OkHttpClient;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Helpers of the finance tests: a session, starting and following screens, the server's state. */
@@ -74,22 +73,10 @@ public abstract class FinanceTest {
     }
 
     static Intent nextIntent(Activity a, Class<?> c) {
-        await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        StandIn.await(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent i = shadowOf(a).getNextStartedActivity();
         assertEquals(c.getName(), i.getComponent().getClassName());
         return i;
-    }
-
-    static void await(BooleanSupplier ok) {
-        for (int i = 0; i < 300 && !ok.getAsBoolean(); i++) {
-            idle();
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        assertTrue(ok.getAsBoolean());
     }
 
     static void idle() {
@@ -110,11 +97,11 @@ public abstract class FinanceTest {
     }
 
     static void awaitText(Activity a, int id, String s) {
-        await(() -> text(a, id).contains(s));
+        StandIn.await(() -> text(a, id).contains(s));
     }
 
     static void awaitToast(String s) {
-        await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains(s));
+        StandIn.await(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).contains(s));
     }
 
     /** The stand-in server's record of a user (0 the demo user, 1 the new one). */

@@ -1,5 +1,6 @@
 package com.calvotra.finance;
 
+import com.calvotra.StandIn;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
@@ -71,7 +72,7 @@ public class LoanTest extends FinanceTest {
         for (int page = 0; page < 2; page++) {
             pager.setCurrentItem(page);
             RecyclerView list = ((Fragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(page)).getView().findViewById(R.id.recycle_view);
-            await(() -> list.getAdapter().getItemCount() == 1);
+            StandIn.await(() -> list.getAdapter().getItemCount() == 1);
         }
         MineLoanActivity mine = start(MineLoanActivity.class);
         click(mine, R.id.go_btn);
@@ -86,7 +87,7 @@ public class LoanTest extends FinanceTest {
             HomeActivity home = start(HomeActivity.class);
             click(home, R.id.service_ll);
             click(home, R.id.mApplyLoanLL);
-            await(() -> shadowOf(home).peekNextStartedActivity() != null);
+            StandIn.await(() -> shadowOf(home).peekNextStartedActivity() != null);
             Intent next = shadowOf(home).getNextStartedActivity();
             if (phone.equals(DEMO)) {
                 assertEquals(ApplyForLoanActivity.class.getName(), next.getComponent().getClassName());

@@ -1,5 +1,6 @@
 package com.calvotra.finance;
 
+import com.calvotra.StandIn;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,14 +26,14 @@ public class MarketTest extends FinanceTest {
         login(DEMO);
         FinancialSupermarketActivity market = start(FinancialSupermarketActivity.class);
         ListView list = market.findViewById(R.id.listview);
-        await(() -> list.getAdapter().getCount() == 5); // two section titles, one bank item, two steady items
+        StandIn.await(() -> list.getAdapter().getCount() == 5); // two section titles, one bank item, two steady items
         awaitText(market, R.id.description_tv, "新手红包");
         list.getAdapter().getView(3, null, list).findViewById(R.id.btn).performClick(); // 稳健宝12期
         InvestmentInDetailActivity detail = next(market, InvestmentInDetailActivity.class);
         awaitText(detail, R.id.description_tv, "稳健宝12期");
         assertEquals("总额200,000.00", text(detail, R.id.total_tv));
         ((ViewPager) detail.findViewById(R.id.viewpager)).setCurrentItem(1); // the risk-control tab
-        await(() -> ((ViewGroup) detail.findViewById(R.id.check_information_ll)).getChildCount() > 0);
+        StandIn.await(() -> ((ViewGroup) detail.findViewById(R.id.check_information_ll)).getChildCount() > 0);
         click(detail, R.id.investment_btn);
         InvestmentActivity invest = next(detail, InvestmentActivity.class);
         awaitText(invest, R.id.acfreebal_tv, "52,000.00");
@@ -60,13 +61,13 @@ public class MarketTest extends FinanceTest {
         login(DEMO);
         FinancialSupermarketActivity market = start(FinancialSupermarketActivity.class);
         ListView list = market.findViewById(R.id.listview);
-        await(() -> list.getAdapter().getCount() == 5);
+        StandIn.await(() -> list.getAdapter().getCount() == 5);
         click(market, R.id.grab_btn);
         assertEquals("恭喜获得20元红包，投资时抵扣", nextIntent(market, FinancialSystemInfoActivity.class).getStringExtra("reason"));
         list.getAdapter().getView(1, null, list).findViewById(R.id.btn).performClick(); // 银行承兑汇票1号
         StartUpPetrolStationActivity station = next(market, StartUpPetrolStationActivity.class);
         ListView offers = station.findViewById(R.id.listview);
-        await(() -> offers.getAdapter() != null && offers.getAdapter().getCount() == 1);
+        StandIn.await(() -> offers.getAdapter() != null && offers.getAdapter().getCount() == 1);
         offers.getAdapter().getView(0, null, offers).findViewById(R.id.select_btn).performClick();
         InvestmentInDetailActivity detail = next(station, InvestmentInDetailActivity.class);
         awaitText(detail, R.id.description_tv, "银行承兑汇票1号");

@@ -1,6 +1,6 @@
 package com.calvotra.finance;
 
-import android.content.Intent;
+import com.calvotra.StandIn;
 
 import com.calvotra.R;
 import com.calvotra.activity.CashTransferSchemesActivity;
@@ -56,7 +56,7 @@ public class MyFinanceTest extends FinanceTest {
     public void withoutAnAccountMyFinanceOffersToOpenOne() throws Exception {
         login(NEW);
         MyFinancialActivity mine = start(MyFinancialActivity.class);
-        await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
+        StandIn.await(() -> shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
         assertFalse(mine.findViewById(R.id.recharge_btn).isClickable());
         shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.open_account_btn).performClick();
         nextIntent(mine, FinancialOpenAccountActivity.class);

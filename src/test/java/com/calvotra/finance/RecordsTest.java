@@ -1,5 +1,6 @@
 package com.calvotra.finance;
 
+import com.calvotra.StandIn;
 import android.view.View;
 import android.widget.ListView;
 
@@ -21,25 +22,25 @@ public class RecordsTest extends FinanceTest {
         login(DEMO);
         DepositsHistoryActivity deposits = start(DepositsHistoryActivity.class);
         ListView list = deposits.findViewById(R.id.swipe_target);
-        await(() -> list.getAdapter().getCount() == 1);
+        StandIn.await(() -> list.getAdapter().getCount() == 1);
         assertEquals("稳健宝6期", ((android.widget.TextView) list.getAdapter().getView(0, null, list).findViewById(R.id.title_tv)).getText());
         ((SwipeToLoadLayout) deposits.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true); // page 2 is empty
         awaitToast("没有更多数据了");
         assertEquals(1, list.getAdapter().getCount());
         click(deposits, R.id.in_the_collection_tv);
-        await(() -> deposits.findViewById(R.id.nodata_layout).getVisibility() == View.VISIBLE);
+        StandIn.await(() -> deposits.findViewById(R.id.nodata_layout).getVisibility() == View.VISIBLE);
         click(deposits, R.id.has_the_receivable_tv);
-        await(() -> list.getAdapter().getCount() == 1 && list.getVisibility() == View.VISIBLE);
+        StandIn.await(() -> list.getAdapter().getCount() == 1 && list.getVisibility() == View.VISIBLE);
 
         MoneyRecordActivity money = start(MoneyRecordActivity.class);
         ListView records = money.findViewById(R.id.swipe_target);
-        await(() -> records.getAdapter().getCount() == 2);
+        StandIn.await(() -> records.getAdapter().getCount() == 2);
 
         CashTransferSchemesActivity plan = start(CashTransferSchemesActivity.class);
         ListView schemes = plan.findViewById(R.id.swipe_target);
-        await(() -> schemes.getAdapter().getCount() == 7); // six monthly interests and the principal
+        StandIn.await(() -> schemes.getAdapter().getCount() == 7); // six monthly interests and the principal
         click(plan, R.id.unamortized_tv);
-        await(() -> plan.findViewById(R.id.nodata_layout).getVisibility() == View.VISIBLE);
+        StandIn.await(() -> plan.findViewById(R.id.nodata_layout).getVisibility() == View.VISIBLE);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.calvotra.finance;
 
+import com.calvotra.StandIn;
 import android.content.Intent;
 import android.widget.Spinner;
 
@@ -77,7 +78,7 @@ public class RulesTest extends FinanceTest {
     public void openAccountChecksThePhoneAndOffersARetryOnCode2() throws Exception {
         login(NEW);
         OpenAccountActivity open = start(OpenAccountActivity.class);
-        await(() -> ((Spinner) open.findViewById(R.id.spinner)).getCount() == 5);
+        StandIn.await(() -> ((Spinner) open.findViewById(R.id.spinner)).getCount() == 5);
         type(open, R.id.name_et, "李雷");
         type(open, R.id.identity_card_et, "11010119900307123X");
         type(open, R.id.card_num_et, "6222020200112233");

@@ -1,5 +1,6 @@
 package com.calvotra.invoices;
 
+import com.calvotra.StandIn;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -27,7 +28,7 @@ public class AgreementTest extends AreaTest {
         Intent i = new Intent(RuntimeEnvironment.getApplication(), AgreementActivity.class)
                 .putExtra("agreementType", type).putExtra("itemId", itemId).putExtra("money", "5000");
         TextView content = Robolectric.buildActivity(AgreementActivity.class, i).setup().get().findViewById(R.id.content_tv);
-        waitUntil(() -> content.getText().length() > 0 || ShadowToast.getLatestToast() != null);
+        StandIn.await(() -> content.getText().length() > 0 || ShadowToast.getLatestToast() != null);
         return content;
     }
 
@@ -52,7 +53,7 @@ public class AgreementTest extends AreaTest {
     public void loanStatementListFills() throws Exception {
         LoanAgreementActivity a = Robolectric.buildActivity(LoanAgreementActivity.class).setup().get();
         ListView lv = a.findViewById(R.id.mListView);
-        waitUntil(() -> lv.getAdapter() != null);
+        StandIn.await(() -> lv.getAdapter() != null);
         assertEquals(4, lv.getAdapter().getCount());
         assertEquals("小微贷款申请声明", ((TextView) a.findViewById(R.id.title_tv)).getText().toString());
     }
@@ -63,6 +64,6 @@ public class AgreementTest extends AreaTest {
         assertEquals("项目不存在", ShadowToast.getTextOfLatestToast());
         SpUtil.INSTANCE.put("TOKEN", "expired");
         Robolectric.buildActivity(LoanAgreementActivity.class).setup();
-        waitUntil(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

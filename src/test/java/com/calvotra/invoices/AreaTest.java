@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 
 import com.calvotra.util.SpUtil;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
 import org.junit.Before;
@@ -12,14 +11,12 @@ import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.concurrent.Callable;
-
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The signed-in demo user against a fresh stand-in server, and a bounded wait for its replies. */
+/** The signed-in demo user against a fresh stand-in server, and following the screens it opens. */
 public abstract class AreaTest {
 
     @Before
@@ -45,15 +42,6 @@ public abstract class AreaTest {
         }
     }
 
-    static void waitUntil(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 300; i++) {
-            ShadowLooper.idleMainLooper();
-            if (done.call()) return;
-            Thread.sleep(20);
-        }
-        assertTrue("timed out", done.call());
-    }
-
     /** A tap; the looper runs on so that the next tap is not taken for a double tap. */
     static void click(android.view.View v) {
         v.performClick();
@@ -67,7 +55,4 @@ public abstract class AreaTest {
         return Robolectric.buildActivity(cls, next).setup();
     }
 
-    static JsonArray table(String name) {
-        return new JsonParser().parse(StubServer.dumpState()).getAsJsonObject().getAsJsonArray(name);
-    }
 }

@@ -1,5 +1,6 @@
 package com.calvotra.invoices;
 
+import com.calvotra.StandIn;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -23,7 +24,7 @@ public class BillingInformationTest extends AreaTest {
         InvoiceInfoActivity a = Robolectric.buildActivity(InvoiceInfoActivity.class).setup().get();
         ListView lv = a.findViewById(R.id.invoice_info_lv);
         View none = a.findViewById(R.id.no_data_ll);
-        waitUntil(() -> lv.getAdapter() != null || none.getVisibility() == View.VISIBLE);
+        StandIn.await(() -> lv.getAdapter() != null || none.getVisibility() == View.VISIBLE);
         return a;
     }
 

@@ -1,5 +1,6 @@
 package com.calvotra.invoices;
 
+import com.calvotra.StandIn;
 import android.app.Activity;
 import android.view.View;
 import android.widget.ListView;
@@ -28,7 +29,7 @@ public class ContractTest extends AreaTest {
 
     private static ListView list(Activity a, int id) throws Exception {
         ListView lv = a.findViewById(id);
-        waitUntil(() -> lv.getAdapter() != null);
+        StandIn.await(() -> lv.getAdapter() != null);
         return lv;
     }
 
@@ -37,7 +38,7 @@ public class ContractTest extends AreaTest {
     }
 
     private static int confirmed(int id) {
-        return table("contracts").get(id - 1).getAsJsonObject().get("isConfirm").getAsInt();
+        return StandIn.table("contracts").get(id - 1).getAsJsonObject().get("isConfirm").getAsInt();
     }
 
     @Test
@@ -49,17 +50,17 @@ public class ContractTest extends AreaTest {
         lv.getAdapter().getView(1, null, lv).findViewById(R.id.detail_btn).performClick();
         ContractDetailActivity detail = follow(contracts, ContractDetailActivity.class).get();
         TextView tv = detail.findViewById(R.id.tv);
-        waitUntil(() -> tv.getText().toString().contains("服务期：2020-03-01至2020-06-30"));
+        StandIn.await(() -> tv.getText().toString().contains("服务期：2020-03-01至2020-06-30"));
         assertEquals(View.VISIBLE, detail.findViewById(R.id.isConfirm_ll).getVisibility());
 
         while (shadowOf(detail).getNextStartedActivityForResult() != null) ; // the starts so far
         click(detail.findViewById(R.id.confirm_tv));
-        waitUntil(() -> shadowOf(detail).peekNextStartedActivityForResult() != null);
+        StandIn.await(() -> shadowOf(detail).peekNextStartedActivityForResult() != null);
         assertEquals(SystemInfoActivity.class.getName(),
                 shadowOf(detail).getNextStartedActivityForResult().intent.getComponent().getClassName());
         assertEquals(1, confirmed(2));
         shadowOf(detail).receiveResult(new android.content.Intent(detail, SystemInfoActivity.class), Activity.RESULT_OK, null);
-        waitUntil(() -> detail.findViewById(R.id.isConfirm_ll).getVisibility() == View.GONE);
+        StandIn.await(() -> detail.findViewById(R.id.isConfirm_ll).getVisibility() == View.GONE);
         assertTrue(tv.getText().toString().contains("乙方（签字、盖章）：陈明"));
 
         click(detail.findViewById(R.id.contact_tv));
@@ -77,10 +78,10 @@ public class ContractTest extends AreaTest {
     public void noContractsAndARefusedReply() throws Exception {
         signInAs("13900000000");
         ContractActivity none = Robolectric.buildActivity(ContractActivity.class).setup().get();
-        waitUntil(() -> none.findViewById(R.id.no_data_layout).getVisibility() == View.VISIBLE);
+        StandIn.await(() -> none.findViewById(R.id.no_data_layout).getVisibility() == View.VISIBLE);
         SpUtil.INSTANCE.put("TOKEN", "expired");
         ContractActivity refused = Robolectric.buildActivity(ContractActivity.class).setup().get();
-        waitUntil(refused::isFinishing);
+        StandIn.await(refused::isFinishing);
         assertEquals("登录已失效，请重新登录", follow(refused, SystemInfoActivity.class).get().getIntent().getStringExtra("reason"));
     }
 }

@@ -1,5 +1,6 @@
 package com.calvotra.invoices;
 
+import com.calvotra.StandIn;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
@@ -29,7 +30,7 @@ public class InvoiceTitleJavaTest extends AreaTest {
     private ListView openList() throws Exception {
         list = Robolectric.buildActivity(OldInvoiceInfoActivity.class).setup();
         ListView lv = list.get().findViewById(R.id.invoice_info_lv);
-        waitUntil(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 0);
+        StandIn.await(() -> lv.getAdapter() != null && lv.getAdapter().getCount() > 0);
         return lv;
     }
 
@@ -38,13 +39,13 @@ public class InvoiceTitleJavaTest extends AreaTest {
         ListView lv = list.get().findViewById(R.id.invoice_info_lv);
         Object old = lv.getAdapter();
         list.newIntent(shadowOfNext(edit));
-        waitUntil(() -> lv.getAdapter() != old);
+        StandIn.await(() -> lv.getAdapter() != old);
         assertEquals(count, lv.getAdapter().getCount());
         return lv;
     }
 
     private static android.content.Intent shadowOfNext(EditInvoiceTitleActivity edit) throws Exception {
-        waitUntil(edit::isFinishing);
+        StandIn.await(edit::isFinishing);
         return org.robolectric.Shadows.shadowOf(edit).getNextStartedActivity();
     }
 
@@ -84,7 +85,7 @@ public class InvoiceTitleJavaTest extends AreaTest {
         lv.getAdapter().getView(0, null, lv).findViewById(R.id.edit_btn).performClick();
         EditInvoiceTitleActivity edit = follow(list.get(), EditInvoiceTitleActivity.class).get();
         EditText title = edit.findViewById(R.id.invoice_title_et);
-        waitUntil(() -> title.getText().toString().equals("北京示例科技有限公司"));
+        StandIn.await(() -> title.getText().toString().equals("北京示例科技有限公司"));
         fill(edit, R.id.invoice_title_et, "北京示例科技股份有限公司");
         click(edit.findViewById(R.id.save_invoice_btn));
         assertEquals("北京示例科技股份有限公司", row(backToList(edit, 2), 0, R.id.invoice_title_tv));
@@ -99,7 +100,7 @@ public class InvoiceTitleJavaTest extends AreaTest {
         AlertDialog confirm = (AlertDialog) ShadowAlertDialog.getLatestDialog();
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         assertEquals("北京示例科技有限公司", row(backToList(edit, 1), 0, R.id.invoice_title_tv));
-        assertEquals(1, table("invoices").size());
+        assertEquals(1, StandIn.table("invoices").size());
     }
 
     @Test
@@ -114,7 +115,7 @@ public class InvoiceTitleJavaTest extends AreaTest {
         assertEquals("请输入税号", ShadowToast.getTextOfLatestToast());
         fill(edit, R.id.duty_num_et, "123");
         click(edit.findViewById(R.id.save_invoice_btn));
-        waitUntil(() -> "纳税人识别号格式不正确".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(2, table("invoices").size());
+        StandIn.await(() -> "纳税人识别号格式不正确".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, StandIn.table("invoices").size());
     }
 }

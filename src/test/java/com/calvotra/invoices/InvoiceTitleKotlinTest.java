@@ -1,5 +1,6 @@
 package com.calvotra.invoices;
 
+import com.calvotra.StandIn;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.view.View;
@@ -31,7 +32,7 @@ public class InvoiceTitleKotlinTest extends AreaTest {
     private ListView openList() throws Exception {
         list = Robolectric.buildActivity(OldInvoiceInfoActivity.class).setup();
         ListView lv = list.get().findViewById(R.id.invoice_info_lv);
-        waitUntil(() -> lv.getAdapter() != null);
+        StandIn.await(() -> lv.getAdapter() != null);
         return lv;
     }
 
@@ -45,12 +46,12 @@ public class InvoiceTitleKotlinTest extends AreaTest {
 
     /** The edit screen shows the server's msg and finishes; the list comes back and reloads. */
     private ListView backToList(EditInvoiceTitleActivity edit, String msg) throws Exception {
-        waitUntil(edit::isFinishing);
+        StandIn.await(edit::isFinishing);
         assertEquals(msg, toast());
         ListView lv = list.get().findViewById(R.id.invoice_info_lv);
         Object old = lv.getAdapter();
         list.resume();
-        waitUntil(() -> lv.getAdapter() != old || lv.getVisibility() == View.GONE);
+        StandIn.await(() -> lv.getAdapter() != old || lv.getVisibility() == View.GONE);
         return lv;
     }
 
@@ -96,7 +97,7 @@ public class InvoiceTitleKotlinTest extends AreaTest {
     public void editedTitleShowsInTheList() throws Exception {
         EditInvoiceTitleActivity edit = edit(editButton(openList(), 1));
         EditText title = edit.findViewById(R.id.invoice_title_et);
-        waitUntil(() -> title.getText().length() > 0);
+        StandIn.await(() -> title.getText().length() > 0);
         fill(edit, R.id.address_et, "上海市浦东新区示例路2号");
         click(edit.findViewById(R.id.save_invoice_btn));
         assertEquals("单位地址 上海市浦东新区示例路2号", row(backToList(edit, "修改成功"), 1, R.id.address_tv));
@@ -118,6 +119,6 @@ public class InvoiceTitleKotlinTest extends AreaTest {
         EditInvoiceTitleActivity edit = edit(list.get().findViewById(R.id.add_invoice_ll));
         click(edit.findViewById(R.id.save_invoice_btn));
         backToList(edit, "请输入发票抬头");
-        assertEquals(2, table("invoices").size());
+        assertEquals(2, StandIn.table("invoices").size());
     }
 }

@@ -1,5 +1,6 @@
 package com.calvotra.jbase;
 
+import com.calvotra.StandIn;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -26,8 +27,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
-
-import java.util.concurrent.Callable;
 
 import butterknife.internal.DebouncingOnClickListener;
 import stubserver.StubServer;
@@ -64,13 +63,6 @@ public class JavaBaseTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private static void waitFor(Callable<Boolean> done) throws Exception {
-        for (int i = 0; i < 200 && !done.call(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(25);
-        }
-    }
-
     private static RecommendCustomerActivity recommend() {
         RecommendCustomerActivity screen = Robolectric.setupActivity(RecommendCustomerActivity.class);
         ((EditText) screen.findViewById(R.id.name_et)).setText("刘洋");
@@ -85,7 +77,7 @@ public class JavaBaseTest {
         kotlinLogin();
         RecommendCustomerActivity screen = recommend();
         Intent[] next = new Intent[1];
-        waitFor(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
+        StandIn.await(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
         // The server took the request as user 1's, and its reply reached the screen's HttpListener.
         assertEquals(SystemInfoActivity.class.getName(), next[0].getComponent().getClassName());
         assertEquals("推荐成功，我们将尽快联系该客户", next[0].getStringExtra("reason"));
@@ -97,7 +89,7 @@ public class JavaBaseTest {
     @Test
     public void withoutASessionTheRefusalIsShown() throws Exception {
         RecommendCustomerActivity screen = recommend();
-        waitFor(() -> ShadowToast.getLatestToast() != null);
+        StandIn.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("登录已失效，请重新登录", ShadowToast.getTextOfLatestToast());
         assertNull(shadowOf(screen).getNextStartedActivity());
     }
@@ -126,7 +118,7 @@ public class JavaBaseTest {
         assertEquals("会员基本信息", title(home));
         // The mine tab reads /ucenter/user_info with that session: user 1's phone number shows.
         TextView phone = home.findViewById(R.id.phone_num_tv);
-        waitFor(() -> "13800000000".contentEquals(phone.getText()));
+        StandIn.await(() -> "13800000000".contentEquals(phone.getText()));
         assertEquals("13800000000", phone.getText().toString());
         click(home.findViewById(R.id.back_home_ll));
         assertTrue(tab(home) instanceof HomePageFragment);

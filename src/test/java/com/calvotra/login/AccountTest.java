@@ -1,5 +1,6 @@
 package com.calvotra.login;
 
+import com.calvotra.StandIn;
 import com.calvotra.AppTestRunner;
 import com.calvotra.HomeActivity;
 import com.calvotra.R;
@@ -57,7 +58,7 @@ public class AccountTest {
         type(a, R.id.pwd_et, "654321");
         type(a, R.id.pwd2_et, "654321");
         click(a, R.id.change_password_btn);
-        waitUntil(a::isFinishing);
+        StandIn.await(a::isFinishing);
         login("13800000000", "654321");
     }
 
@@ -67,10 +68,10 @@ public class AccountTest {
         ChangePhoneNumActivity a = Robolectric.buildActivity(ChangePhoneNumActivity.class).setup().get();
         type(a, R.id.mNewPhoneNumberET, "13700002222");
         click(a, R.id.mGetAuthCodeBTN);
-        waitUntil(() -> text(a, R.id.mGetAuthCodeBTN).startsWith("已发送"));
+        StandIn.await(() -> text(a, R.id.mGetAuthCodeBTN).startsWith("已发送"));
         type(a, R.id.mAuthCodeET, StubServer.lastSmsCode("13700002222"));
         click(a, R.id.mRegisterBTN);
-        waitUntil(a::isFinishing);
+        StandIn.await(a::isFinishing);
         assertEquals("13700002222", SpUtil.INSTANCE.get("PHONE_NUMBER", ""));
         assertEquals("13700002222", user(1).get("phone").getAsString());
     }
@@ -109,7 +110,7 @@ public class AccountTest {
         click(a, R.id.commit_audit_btn);
         started(a, SystemInfoActivity.class);
         com.calvotra.activity.HomeActivity home = Robolectric.buildActivity(com.calvotra.activity.HomeActivity.class).setup().get();
-        waitUntil(home::isContract);
+        StandIn.await(home::isContract);
 
         // the Kotlin version, signing with the other company
         ContractVerifyActivity k = Robolectric.buildActivity(ContractVerifyActivity.class).setup().get();

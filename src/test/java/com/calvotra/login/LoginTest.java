@@ -1,5 +1,6 @@
 package com.calvotra.login;
 
+import com.calvotra.StandIn;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -67,7 +68,7 @@ public class LoginTest {
         assertEquals("13800000000", text(Robolectric.buildActivity(LoginActivity.class).setup().get(), R.id.mUserAccountET));
         // and send it: the Java tab host learns from the server that this user has signed
         com.calvotra.activity.HomeActivity javaHome = Robolectric.buildActivity(com.calvotra.activity.HomeActivity.class).setup().get();
-        waitUntil(javaHome::isContract);
+        StandIn.await(javaHome::isContract);
 
         click(home, R.id.mMineLL);
         assertNull(shadowOf(home).getNextStartedActivity());
@@ -80,7 +81,7 @@ public class LoginTest {
         LoginByPhoneActivity byPhone = open(started(login, LoginByPhoneActivity.class));
         type(byPhone, R.id.mUserAccountET, "13900000000");
         click(byPhone, R.id.mGetAuthCodeBTN);
-        waitUntil(() -> text(byPhone, R.id.mGetAuthCodeBTN).startsWith("已发送"));
+        StandIn.await(() -> text(byPhone, R.id.mGetAuthCodeBTN).startsWith("已发送"));
         type(byPhone, R.id.mAuthCodeET, StubServer.lastSmsCode("13900000000"));
         click(byPhone, R.id.mLoginBTN);
         started(byPhone, HomeActivity.class);
@@ -171,7 +172,7 @@ public class LoginTest {
         LoginByPhoneActivity byPhone = Robolectric.buildActivity(LoginByPhoneActivity.class).setup().get();
         type(byPhone, R.id.mUserAccountET, "13800000000");
         click(byPhone, R.id.mGetAuthCodeBTN);
-        waitUntil(() -> text(byPhone, R.id.mGetAuthCodeBTN).startsWith("已发送"));
+        StandIn.await(() -> text(byPhone, R.id.mGetAuthCodeBTN).startsWith("已发送"));
         String wrong = String.valueOf(Integer.parseInt(StubServer.lastSmsCode("13800000000")) % 999999 + 1);
         type(byPhone, R.id.mAuthCodeET, wrong);
         click(byPhone, R.id.mLoginBTN);

@@ -1,5 +1,6 @@
 package com.calvotra.login;
 
+import com.calvotra.StandIn;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
@@ -17,28 +18,12 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.function.BooleanSupplier;
-
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Driving the login area's screens in tests: typing, waiting for the server's reply, following starts. */
+/** Driving the login area's screens in tests: typing, following starts. */
 final class Screens {
     private Screens() {
-    }
-
-    /** Runs the main looper until done holds (the replies arrive on other threads). */
-    static void waitUntil(BooleanSupplier done) {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
-        assertTrue("timed out", done.getAsBoolean());
     }
 
     static void type(Activity a, int id, String text) {
@@ -56,7 +41,7 @@ final class Screens {
 
     /** Waits for the activity a starts next, checks its class and returns its intent. */
     static Intent started(Activity a, Class<?> cls) {
-        waitUntil(() -> shadowOf(a).peekNextStartedActivity() != null);
+        StandIn.await(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent intent = shadowOf(a).getNextStartedActivity();
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return intent;
@@ -81,7 +66,7 @@ final class Screens {
     }
 
     static void waitForToast(String msg) {
-        waitUntil(() -> msg.equals(toast()));
+        StandIn.await(() -> msg.equals(toast()));
     }
 
     /** Picks row in the option picker dialog shown last and submits it. */

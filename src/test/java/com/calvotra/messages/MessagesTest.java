@@ -1,5 +1,6 @@
 package com.calvotra.messages;
 
+import com.calvotra.StandIn;
 import android.app.Dialog;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -53,7 +54,7 @@ public class MessagesTest {
     private ListView open(Class<? extends Fragment> tab, int n) {
         activity = Robolectric.setupActivity(MessageNotificationActivity.class);
         ListView l = list(tab), s = list(SystemMessageFragment.class), a = list(AccountantMessageFragment.class);
-        Wait.until(() -> s.getAdapter() != null && a.getAdapter() != null && l.getAdapter().getCount() == n);
+        StandIn.await(() -> s.getAdapter() != null && a.getAdapter() != null && l.getAdapter().getCount() == n);
         return l;
     }
 
@@ -73,11 +74,11 @@ public class MessagesTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         dialog.findViewById(button).performClick();
         assertFalse(dialog.isShowing());
-        Wait.until(() -> s.getAdapter() != sBefore && a.getAdapter() != aBefore);
+        StandIn.await(() -> s.getAdapter() != sBefore && a.getAdapter() != aBefore);
     }
 
     private static JsonObject message(int id) {
-        for (JsonElement m : Wait.state("messages"))
+        for (JsonElement m : StandIn.table("messages"))
             if (m.getAsJsonObject().get("id").getAsInt() == id) return m.getAsJsonObject();
         return null;
     }
@@ -104,7 +105,7 @@ public class MessagesTest {
         assertEquals(View.VISIBLE, row(system, 0).findViewById(R.id.mUnreadTV).getVisibility());
         activity.findViewById(R.id.mAccountantTV).performClick();
         ListView accountant = list(AccountantMessageFragment.class);
-        Wait.until(() -> accountant.getAdapter() != null && accountant.getAdapter().getCount() == 2);
+        StandIn.await(() -> accountant.getAdapter() != null && accountant.getAdapter().getCount() == 2);
         assertEquals("请确认2月税款", text(row(accountant, 0), R.id.mTitleTV));
         assertEquals(View.GONE, row(accountant, 1).findViewById(R.id.mUnreadTV).getVisibility());
         activity.onBackPressed();
@@ -139,11 +140,11 @@ public class MessagesTest {
         assertEquals("去续费", text(dialog.getWindow().getDecorView(), R.id.mConfirm));
         dialog.findViewById(R.id.mConfirm).performClick();
         Dialog loading = ShadowDialog.getLatestDialog();
-        Wait.until(() -> !loading.isShowing());
-        JsonObject order = Wait.state("orders").get(0).getAsJsonObject();
+        StandIn.await(() -> !loading.isShowing());
+        JsonObject order = StandIn.table("orders").get(0).getAsJsonObject();
         assertEquals("bookkeeping", order.get("kind").getAsString());
         assertEquals("5001", order.get("ref").getAsString());
-        assertEquals("unpaid", Wait.state("orders").get(0).getAsJsonObject().get("status").getAsString());
+        assertEquals("unpaid", StandIn.table("orders").get(0).getAsJsonObject().get("status").getAsString());
         assertFalse(message(2).get("is_read").getAsBoolean());
     }
 
@@ -155,7 +156,7 @@ public class MessagesTest {
         for (Class<? extends Fragment> tab : java.util.Arrays.asList(SystemMessageFragment.class, AccountantMessageFragment.class)) {
             ListView l = list(tab);
             View noData = ((View) l.getParent()).findViewById(R.id.mNoData);
-            Wait.until(() -> noData.getVisibility() == View.VISIBLE);
+            StandIn.await(() -> noData.getVisibility() == View.VISIBLE);
             assertEquals(View.GONE, l.getVisibility());
         }
     }
@@ -167,9 +168,9 @@ public class MessagesTest {
         com.calvotra.util.SpUtil.INSTANCE.put("TOKEN", "expired");
         row(system, 1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.mConfirm).performClick();
-        Wait.until(() -> ShadowToast.getLatestToast() != null);
+        StandIn.await(() -> ShadowToast.getLatestToast() != null);
         assertEquals("登录已失效，请重新登录", text(ShadowToast.getLatestToast().getView(), R.id.mToastShowTV));
-        assertEquals(0, Wait.state("orders").size());
+        assertEquals(0, StandIn.table("orders").size());
     }
 
     /** Once its order is paid (by test code), the bill reads 已支付 and its button only marks it read. */
@@ -179,13 +180,13 @@ public class MessagesTest {
         row(system, 1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.mConfirm).performClick();
         Dialog loading = ShadowDialog.getLatestDialog();
-        Wait.until(() -> !loading.isShowing());
-        stubserver.TestHooks.markPaid(Wait.state("orders").get(0).getAsJsonObject().get("prepayid").getAsString());
+        StandIn.await(() -> !loading.isShowing());
+        stubserver.TestHooks.markPaid(StandIn.table("orders").get(0).getAsJsonObject().get("prepayid").getAsString());
         ListView again = open(SystemMessageFragment.class, 2);
         row(again, 1).performClick();
         assertEquals("已支付", text(ShadowDialog.getLatestDialog().getWindow().getDecorView(), R.id.mConfirm));
         clickInDialog(again, 1, R.id.mConfirm);
         assertTrue(message(2).get("is_read").getAsBoolean());
-        assertEquals(1, Wait.state("orders").size());
+        assertEquals(1, StandIn.table("orders").size());
     }
 }

@@ -1,5 +1,6 @@
 package com.calvotra.messages;
 
+import com.calvotra.StandIn;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -45,7 +46,7 @@ public class NotificationsTest {
     /** The list a fragment shows, once the server's n notices are in. */
     private static RecyclerView loaded(Fragment f, int n) {
         RecyclerView r = f.getView().findViewById(R.id.recycle_view);
-        Wait.until(() -> r.getAdapter().getItemCount() == n);
+        StandIn.await(() -> r.getAdapter().getItemCount() == n);
         return r;
     }
 
@@ -116,7 +117,7 @@ public class NotificationsTest {
         assertEquals(3L, i.getLongExtra("pushId", 0));
         AccountantNotificationDetailActivity d =
                 Robolectric.buildActivity(AccountantNotificationDetailActivity.class, i).setup().get();
-        Wait.until(() -> text(d, R.id.notification_title_tv).equals("1月报表已出"));
+        StandIn.await(() -> text(d, R.id.notification_title_tv).equals("1月报表已出"));
         assertEquals("您公司2020年1月财务报表已生成，请查看。", text(d, R.id.content_tv));
     }
 
@@ -139,11 +140,11 @@ public class NotificationsTest {
 
         com.calvotra.util.SpUtil.INSTANCE.put("TOKEN", "expired");
         TestActivity refused = Robolectric.setupActivity(TestActivity.class);
-        Wait.until(() -> "登录已失效，请重新登录".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
+        StandIn.await(() -> "登录已失效，请重新登录".equals(org.robolectric.shadows.ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, refused.findViewById(R.id.recycle_view).getVisibility());
         AccountantNotificationDetailActivity d2 = Robolectric.buildActivity(AccountantNotificationDetailActivity.class,
                 new Intent().putExtra("pushId", 3L)).setup().get();
-        Wait.until(() -> org.robolectric.shadows.ShadowToast.shownToastCount() == 2);
+        StandIn.await(() -> org.robolectric.shadows.ShadowToast.shownToastCount() == 2);
         assertEquals("", text(d2, R.id.notification_title_tv));
     }
 }

@@ -1,5 +1,6 @@
 package com.calvotra.messages;
 
+import com.calvotra.StandIn;
 import android.app.Application;
 import android.content.Intent;
 import android.view.View;
@@ -123,7 +124,7 @@ public class PushTest {
         ((EditText) login.findViewById(R.id.mUserAccountET)).setText("13800000000");
         ((EditText) login.findViewById(R.id.mPassword)).setText("123456");
         login.findViewById(R.id.mLoginBTN).performClick();
-        Wait.until(() -> !ShadowLog.getLogsForTag("日志").isEmpty());
+        StandIn.await(() -> !ShadowLog.getLogsForTag("日志").isEmpty());
         JPushInterface.setTags(app, 1, Collections.singleton("上海"));
         ShadowLooper.idleMainLooper();
         List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("日志");

@@ -3,18 +3,7 @@ package com.calvotra.messages;
 import com.calvotra.base.BaseApplication;
 import com.calvotra.util.SpUtil;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonParser;
-
-import org.robolectric.shadows.ShadowLooper;
-
-import stubserver.StubServer;
-
-import java.util.function.BooleanSupplier;
-
-import static org.junit.Assert.assertTrue;
-
-/** What the tests of this area share: the demo user's session, the server's state, waiting for replies. */
+/** What the tests of this area share: the demo user's session. */
 final class Wait {
     private Wait() {
     }
@@ -26,21 +15,4 @@ final class Wait {
         BaseApplication.Companion.setLoggedIn(true);
     }
 
-    static JsonArray state(String table) {
-        return new JsonParser().parse(StubServer.dumpState()).getAsJsonObject().getAsJsonArray(table);
-    }
-
-    /** Runs the main looper until cond holds: replies come back on other threads. */
-    static void until(BooleanSupplier cond) {
-        for (int i = 0; i < 400 && !cond.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        ShadowLooper.idleMainLooper();
-        assertTrue("timed out", cond.getAsBoolean());
-    }
 }

@@ -1,6 +1,7 @@
 package com.calvotra.net;
 
 import com.calvotra.AppTestRunner;
+import com.calvotra.StandIn;
 import com.calvotra.net.api.ApiFacade;
 import com.calvotra.util.SpUtil;
 import com.google.gson.JsonObject;
@@ -9,7 +10,6 @@ import com.google.gson.JsonParser;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowLooper;
 
 import java.util.function.Consumer;
 
@@ -58,14 +58,7 @@ public class ApiFacadeTest {
             public void onComplete() {
             }
         });
-        for (int i = 0; i < 500 && reply[0] == null; i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new IllegalStateException(e);
-            }
-        }
+        StandIn.await(() -> reply[0] != null);
         return reply[0];
     }
 

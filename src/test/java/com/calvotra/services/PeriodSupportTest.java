@@ -1,5 +1,6 @@
 package com.calvotra.services;
 
+import com.calvotra.StandIn;
 import android.content.Intent;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
@@ -49,7 +50,7 @@ public class PeriodSupportTest {
     @Test
     public void businessSupportFiguresRulesHistory() {
         BusinessSupportActivity support = Robolectric.setupActivity(BusinessSupportActivity.class);
-        Srv.await(() -> text(support, R.id.year_jiangli_tv).endsWith("元"));
+        StandIn.await(() -> text(support, R.id.year_jiangli_tv).endsWith("元"));
         assertEquals("5189.30元", text(support, R.id.last_amount_tv));
         assertEquals("518.93元", text(support, R.id.month_jiangli_tv));
         assertEquals("518.93元", text(support, R.id.year_jiangli_tv));
@@ -57,7 +58,7 @@ public class PeriodSupportTest {
         support.findViewById(R.id.mBusinessSupportRuleBTN).performClick();
         Intent next = shadowOf(support).getNextStartedActivity();
         BusinessSupportRuleActivity rule = Robolectric.buildActivity(BusinessSupportRuleActivity.class, next).setup().get();
-        Srv.await(() -> text(rule, R.id.mRewardPercentTV7).endsWith("%"));
+        StandIn.await(() -> text(rule, R.id.mRewardPercentTV7).endsWith("%"));
         assertEquals("纳税奖励比例", text(rule, R.id.mRuleTV1));
         assertEquals("8%", text(rule, R.id.mRewardPercentTV4));
         assertEquals("10%", text(rule, R.id.mRewardPercentTV5));
@@ -66,7 +67,7 @@ public class PeriodSupportTest {
         next = shadowOf(support).getNextStartedActivity();
         BusinessSupportHistoryRewardActivity history = Robolectric.buildActivity(BusinessSupportHistoryRewardActivity.class, next).setup().get();
         RecyclerView list = history.findViewById(R.id.mHistoryRewardsList);
-        Srv.await(() -> list.getAdapter() != null);
+        StandIn.await(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getItemCount());
         RecyclerView.ViewHolder row = list.getAdapter().createViewHolder(list, 0);
         list.getAdapter().bindViewHolder(row, 0);
@@ -78,20 +79,20 @@ public class PeriodSupportTest {
     public void servicePeriodLists() throws Exception {
         com.calvotra.activity.old.ServicePeriodActivity kotlin = Robolectric.setupActivity(com.calvotra.activity.old.ServicePeriodActivity.class);
         ListView rows = kotlin.findViewById(R.id.mCompanyList);
-        Srv.await(() -> rows.getAdapter() != null);
+        StandIn.await(() -> rows.getAdapter() != null);
         assertEquals(2, rows.getAdapter().getCount());
         View row = rows.getAdapter().getView(0, null, rows);
         assertEquals("2020-01-01-2026-12-31", ((TextView) row.findViewById(R.id.mServicePeriodTV)).getText().toString());
 
         ServicePeriodActivity java = Robolectric.setupActivity(ServicePeriodActivity.class);
         ListView list = java.findViewById(R.id.listview);
-        Srv.await(() -> list.getAdapter().getCount() == 2);
+        StandIn.await(() -> list.getAdapter().getCount() == 2);
         SwipeRefreshLayout srl = java.findViewById(R.id.srl);
         Field pull = SwipeRefreshLayout.class.getDeclaredField("mListener");
         pull.setAccessible(true);
         srl.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) pull.get(srl)).onRefresh();
-        Srv.await(() -> !srl.isRefreshing());
+        StandIn.await(() -> !srl.isRefreshing());
         row = list.getAdapter().getView(0, null, list);
         assertEquals("北京示例科技有限公司", ((TextView) row.findViewById(R.id.companey_name_tv)).getText().toString());
         row.findViewById(R.id.evaluate_btn).performClick();
@@ -101,7 +102,7 @@ public class PeriodSupportTest {
 
         ServiceDeadlineActivity deadline = Robolectric.setupActivity(ServiceDeadlineActivity.class);
         ListView deadlines = deadline.findViewById(R.id.mServiceDeadLineList);
-        Srv.await(() -> deadlines.getAdapter() != null);
+        StandIn.await(() -> deadlines.getAdapter() != null);
         assertEquals(2, deadlines.getAdapter().getCount());
     }
 
@@ -110,15 +111,15 @@ public class PeriodSupportTest {
     public void inhouseLegalUnpaid() {
         BaseApplication.wxPayComeFrom = 0;
         MyInhouseLegal legal = Robolectric.setupActivity(MyInhouseLegal.class);
-        Srv.await(() -> legal.findViewById(R.id.unpaid_layout).getVisibility() == View.VISIBLE);
+        StandIn.await(() -> legal.findViewById(R.id.unpaid_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, legal.findViewById(R.id.paid_layout).getVisibility());
         legal.findViewById(R.id.intention_btn).performClick();
-        Srv.await(() -> shadowOf(legal).peekNextStartedActivity() != null);
+        StandIn.await(() -> shadowOf(legal).peekNextStartedActivity() != null);
         assertEquals("已提交意向，法务顾问将尽快联系您", shadowOf(legal).getNextStartedActivity().getStringExtra("reason"));
         ShadowLooper.idleMainLooper();
         legal.findViewById(R.id.commit_btn).performClick();
-        Srv.await(() -> Srv.state("orders").size() == 1);
-        Srv.await(() -> BaseApplication.wxPayComeFrom == 1);
-        assertEquals("unpaid", Srv.state("orders").get(0).getAsJsonObject().get("status").getAsString());
+        StandIn.await(() -> StandIn.table("orders").size() == 1);
+        StandIn.await(() -> BaseApplication.wxPayComeFrom == 1);
+        assertEquals("unpaid", StandIn.table("orders").get(0).getAsJsonObject().get("status").getAsString());
     }
 }

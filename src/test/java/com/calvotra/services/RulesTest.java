@@ -1,5 +1,6 @@
 package com.calvotra.services;
 
+import com.calvotra.StandIn;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.MotionEvent;
@@ -47,7 +48,7 @@ public class RulesTest {
     }
 
     private static Intent result(Activity page) {
-        Srv.await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        StandIn.await(() -> shadowOf(page).peekNextStartedActivity() != null);
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(SystemInfoActivity.class.getName(), next.getComponent().getClassName());
         return next;
@@ -79,9 +80,9 @@ public class RulesTest {
 
         BusinessValueAddActivity page = Robolectric.buildActivity(BusinessValueAddActivity.class, intent.putExtra("LOCAL_GS", 3)).setup().get();
         ListView list = page.findViewById(R.id.mBusinessList);
-        Srv.await(() -> list.getAdapter() != null);
+        StandIn.await(() -> list.getAdapter() != null);
         list.getAdapter().getView(0, null, list).findViewById(R.id.mINeedBTN).performClick();
-        Srv.await(() -> "您的服务商暂不提供该服务".equals(Srv.toast()));
+        StandIn.await(() -> "您的服务商暂不提供该服务".equals(Srv.toast()));
     }
 
     /** A second application for the same service is refused, on the result page as an error. */
@@ -89,7 +90,7 @@ public class RulesTest {
     public void secondApplicationRefused() {
         BusinessAppreciationActivity page = Robolectric.setupActivity(BusinessAppreciationActivity.class);
         ListView list = page.findViewById(R.id.listview);
-        Srv.await(() -> list.getAdapter() != null);
+        StandIn.await(() -> list.getAdapter() != null);
         list.performItemClick(null, 1, 1);
         assertTrue(result(page).getBooleanExtra("isOK", false));
         list.performItemClick(null, 1, 1);
@@ -104,14 +105,14 @@ public class RulesTest {
         KnowledgeLibraryActivity library = Robolectric.setupActivity(KnowledgeLibraryActivity.class);
         ListView list = library.findViewById(R.id.mKnowledgeLibraryLV);
         SmartRefreshLayout refresh = library.findViewById(R.id.mKnowledgeRefresh);
-        Srv.await(() -> list.getAdapter().getCount() == 10);
+        StandIn.await(() -> list.getAdapter().getCount() == 10);
         for (int page = 2; page <= 3; page++) {
             refresh.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 500, 0));
             refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 100, 0));
             ShadowLooper.idleMainLooper();
-            Srv.await(() -> list.getAdapter().getCount() > 10); // page 2 in before page 3 is asked
+            StandIn.await(() -> list.getAdapter().getCount() > 10); // page 2 in before page 3 is asked
         }
-        Srv.await(() -> library.findViewById(R.id.mNoData).getVisibility() == View.VISIBLE);
+        StandIn.await(() -> library.findViewById(R.id.mNoData).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, refresh.getVisibility());
     }
 
@@ -119,12 +120,12 @@ public class RulesTest {
     @Test
     public void inhouseLegalPaidView() {
         MyInhouseLegal legal = Robolectric.setupActivity(MyInhouseLegal.class);
-        Srv.await(() -> legal.findViewById(R.id.unpaid_layout).getVisibility() == View.VISIBLE);
+        StandIn.await(() -> legal.findViewById(R.id.unpaid_layout).getVisibility() == View.VISIBLE);
         legal.findViewById(R.id.commit_btn).performClick();
-        Srv.await(() -> Srv.state("orders").size() == 1);
-        stubserver.TestHooks.markPaid(Srv.state("orders").get(0).getAsJsonObject().get("prepayid").getAsString());
+        StandIn.await(() -> StandIn.table("orders").size() == 1);
+        stubserver.TestHooks.markPaid(StandIn.table("orders").get(0).getAsJsonObject().get("prepayid").getAsString());
         MyInhouseLegal paid = Robolectric.setupActivity(MyInhouseLegal.class);
-        Srv.await(() -> paid.findViewById(R.id.paid_layout).getVisibility() == View.VISIBLE);
+        StandIn.await(() -> paid.findViewById(R.id.paid_layout).getVisibility() == View.VISIBLE);
         assertEquals("刘律师", ((TextView) paid.findViewById(R.id.name_tv)).getText().toString());
         ShadowLooper.idleMainLooper();
         paid.findViewById(R.id.contact_loan_tv).performClick();

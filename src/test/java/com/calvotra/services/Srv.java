@@ -4,17 +4,9 @@ import com.calvotra.R;
 import com.calvotra.base.BaseApplication;
 import com.calvotra.util.SpUtil;
 
-import com.google.gson.JsonArray;
-import com.google.gson.JsonParser;
-
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
-import java.util.function.BooleanSupplier;
-
-/** What the tests of this area share: the demo user's session, and waiting for replies. */
+/** What the tests of this area share: the demo user's session, and the latest toast. */
 final class Srv {
     private Srv() {
     }
@@ -40,24 +32,5 @@ final class Srv {
         android.widget.Toast t = ShadowToast.getLatestToast();
         android.widget.TextView custom = t == null || t.getView() == null ? null : t.getView().findViewById(R.id.mToastShowTV);
         return custom != null ? custom.getText().toString() : ShadowToast.getTextOfLatestToast();
-    }
-
-    /** A table of the stand-in server's state. */
-    static JsonArray state(String table) {
-        return new JsonParser().parse(StubServer.dumpState()).getAsJsonObject().getAsJsonArray(table);
-    }
-
-    /** Runs the main looper until cond holds: replies come back on other threads. */
-    static void await(BooleanSupplier cond) {
-        for (int i = 0; i < 400; i++) {
-            ShadowLooper.idleMainLooper();
-            if (cond.getAsBoolean()) return;
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        throw new AssertionError("timed out");
     }
 }

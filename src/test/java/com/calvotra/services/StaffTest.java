@@ -1,5 +1,6 @@
 package com.calvotra.services;
 
+import com.calvotra.StandIn;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.widget.TextView;
@@ -46,10 +47,10 @@ public class StaffTest {
     @Test
     public void myAccountantChat() {
         MyAccountantActivity mine = Robolectric.setupActivity(MyAccountantActivity.class);
-        Srv.await(() -> "李会计".equals(text(mine, R.id.mNameTV)));
+        StandIn.await(() -> "李会计".equals(text(mine, R.id.mNameTV)));
         assertEquals("联系方式13700000011", text(mine, R.id.mPhoneNumTV));
         mine.findViewById(R.id.mTalkOnlineRL).performClick();
-        Srv.await(() -> shadowOf(mine).peekNextStartedActivity() != null);
+        StandIn.await(() -> shadowOf(mine).peekNextStartedActivity() != null);
         Intent chat = shadowOf(mine).getNextStartedActivity();
         assertEquals("11", chat.getData().getQueryParameter("targetId"));
         ResolveInfo screen = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(chat, 0);
@@ -70,17 +71,17 @@ public class StaffTest {
     @Test
     public void ratingReloadsThePage() {
         AccountantActivity accountant = Robolectric.setupActivity(AccountantActivity.class);
-        Srv.await(() -> text(accountant, R.id.mIntegralTV).startsWith("得分"));
+        StandIn.await(() -> text(accountant, R.id.mIntegralTV).startsWith("得分"));
         String before = text(accountant, R.id.mIntegralTV);
         rate(accountant, 1);
-        Srv.await(() -> !before.equals(text(accountant, R.id.mIntegralTV)));
+        StandIn.await(() -> !before.equals(text(accountant, R.id.mIntegralTV)));
         assertEquals("评价成功", Srv.toast());
 
         ManagerActivity manager = Robolectric.setupActivity(ManagerActivity.class);
-        Srv.await(() -> "王经理".equals(text(manager, R.id.mNameTV)));
+        StandIn.await(() -> "王经理".equals(text(manager, R.id.mNameTV)));
         assertEquals("得分5.0分", text(manager, R.id.mIntegralTV));
         rate(manager, 1);
-        Srv.await(() -> "得分3.0分".equals(text(manager, R.id.mIntegralTV)));
+        StandIn.await(() -> "得分3.0分".equals(text(manager, R.id.mIntegralTV)));
     }
 
     /** The message tab's contact rows: the account manager (2) or the accountant (1); tip opens the tip screen for that person, chat the conversation. */
@@ -93,7 +94,7 @@ public class StaffTest {
         Intent toManager = shadowOf(home).getNextStartedActivity();
         assertEquals(2, toManager.getIntExtra("identityType", 0));
         ContactActivity manager = Robolectric.buildActivity(ContactActivity.class, toManager).setup().get();
-        Srv.await(() -> "王经理".equals(text(manager, R.id.name_tv)));
+        StandIn.await(() -> "王经理".equals(text(manager, R.id.name_tv)));
         assertEquals("联系客户经理", text(manager, R.id.title_tv));
         assertEquals("13700000012", text(manager, R.id.phone_tv));
         manager.findViewById(R.id.play_tour_ll).performClick();
@@ -105,9 +106,9 @@ public class StaffTest {
 
         home.findViewById(R.id.mContactAccountant).performClick();
         ContactActivity accountant = Robolectric.buildActivity(ContactActivity.class, shadowOf(home).getNextStartedActivity()).setup().get();
-        Srv.await(() -> "李会计".equals(text(accountant, R.id.name_tv)));
+        StandIn.await(() -> "李会计".equals(text(accountant, R.id.name_tv)));
         accountant.findViewById(R.id.chat_ll).performClick();
-        Srv.await(() -> shadowOf(accountant).peekNextStartedActivity() != null);
+        StandIn.await(() -> shadowOf(accountant).peekNextStartedActivity() != null);
         assertEquals("11", shadowOf(accountant).getNextStartedActivity().getData().getQueryParameter("targetId"));
     }
 }

@@ -1,5 +1,6 @@
 package com.calvotra.services;
 
+import com.calvotra.StandIn;
 import android.content.Intent;
 import android.view.MotionEvent;
 import android.widget.ListView;
@@ -69,7 +70,7 @@ public class TabsTest {
     public void serviceTabEntries() {
         HomeActivity home = tab(R.id.mServiceLL);
         ShadowActivity shadow = shadowOf(home);
-        Srv.await(() -> {
+        StandIn.await(() -> {
             home.findViewById(R.id.mEditYearStatementLL).performClick();
             return shadow.peekNextStartedActivity() != null;
         });
@@ -96,7 +97,7 @@ public class TabsTest {
     public void mineTabEntries() {
         HomeActivity home = tab(R.id.mMineLL);
         TextView company = home.findViewById(R.id.mCompanyNameTV);
-        Srv.await(() -> "北京示例科技有限公司".equals(company.getText().toString()));
+        StandIn.await(() -> "北京示例科技有限公司".equals(company.getText().toString()));
         assertEquals("服务商:示例财税服务有限公司", ((TextView) home.findViewById(R.id.mServiceNameTV)).getText().toString());
         assertEquals(MyAccountantActivity.class.getName(), name(open(home, R.id.mMyAccountantLL)));
         assertEquals(ServicePeriodActivity.class.getName(), name(open(home, R.id.mMyServiceLifeLL)));
@@ -116,11 +117,11 @@ public class TabsTest {
         KnowledgeLibraryActivity library = Robolectric.buildActivity(KnowledgeLibraryActivity.class, intent).setup().get();
         ListView list = library.findViewById(R.id.mKnowledgeLibraryLV);
         SmartRefreshLayout refresh = library.findViewById(R.id.mKnowledgeRefresh);
-        Srv.await(() -> list.getAdapter().getCount() == 10);
+        StandIn.await(() -> list.getAdapter().getCount() == 10);
         pull(refresh, -400);
-        Srv.await(() -> list.getAdapter().getCount() == 12);
+        StandIn.await(() -> list.getAdapter().getCount() == 12);
         pull(refresh, 400);
-        Srv.await(() -> list.getAdapter().getCount() == 10);
+        StandIn.await(() -> list.getAdapter().getCount() == 10);
         list.performItemClick(null, 1, 1);
         Intent web = shadowOf(library).getNextStartedActivity();
         assertEquals(CommonWebViewActivity.class.getName(), name(web));
@@ -135,7 +136,7 @@ public class TabsTest {
         ShadowLooper.idleMainLooper();
         assertEquals(InnovationServiceShopActivity.class.getName(), name(open(home, R.id.mValueAddGSLL)));
         home.findViewById(R.id.BusinessSupportLL).performClick();
-        Srv.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        StandIn.await(() -> shadowOf(home).peekNextStartedActivity() != null);
         assertEquals(BusinessSupportActivity.class.getName(), name(shadowOf(home).getNextStartedActivity()));
         home.switchPosition(3);
         ShadowLooper.idleMainLooper();

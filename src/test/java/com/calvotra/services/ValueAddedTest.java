@@ -1,5 +1,6 @@
 package com.calvotra.services;
 
+import com.calvotra.StandIn;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
@@ -42,16 +43,16 @@ public class ValueAddedTest {
     public void innovationShopListsAndApplies() {
         InnovationServiceShopActivity shop = Robolectric.setupActivity(InnovationServiceShopActivity.class);
         ListView list = shop.findViewById(R.id.listview);
-        Srv.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("商标注册", ((TextView) row.findViewById(R.id.title_tv)).getText().toString());
         assertEquals("已有88人申请", ((TextView) row.findViewById(R.id.money_tv)).getText().toString());
 
         row.findViewById(R.id.check_btn).performClick();
-        Srv.await(() -> "申请成功，顾问将尽快与您联系".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("商标注册", Srv.state("applications").get(1).getAsJsonObject().get("title").getAsString());
+        StandIn.await(() -> "申请成功，顾问将尽快与您联系".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("商标注册", StandIn.table("applications").get(1).getAsJsonObject().get("title").getAsString());
         row.findViewById(R.id.check_btn).performClick();
-        Srv.await(() -> "您已申请该服务，顾问将尽快与您联系".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.await(() -> "您已申请该服务，顾问将尽快与您联系".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** Value-added services of one kind: the list, and "I need" applies. */
@@ -60,12 +61,12 @@ public class ValueAddedTest {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BusinessValueAddActivity.class).putExtra("LOCAL_GS", 1);
         BusinessValueAddActivity page = Robolectric.buildActivity(BusinessValueAddActivity.class, intent).setup().get();
         ListView list = page.findViewById(R.id.mBusinessList);
-        Srv.await(() -> list.getAdapter() != null);
+        StandIn.await(() -> list.getAdapter() != null);
         assertEquals("工商变更", ((TextView) page.findViewById(R.id.mTitleTv)).getText().toString());
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("[地址、股东、经营范围变更]", ((TextView) row.findViewById(R.id.mTitleEndTV)).getText().toString());
         row.findViewById(R.id.mINeedBTN).performClick();
-        Srv.await(() -> "申请成功，顾问将尽快与您联系".equals(Srv.toast()));
+        StandIn.await(() -> "申请成功，顾问将尽快与您联系".equals(Srv.toast()));
     }
 
     /** Business appreciation: a tap on an item applies for it and opens the result page. */
@@ -73,10 +74,10 @@ public class ValueAddedTest {
     public void businessAppreciationApplyShowsResult() {
         BusinessAppreciationActivity page = Robolectric.setupActivity(BusinessAppreciationActivity.class);
         ListView list = page.findViewById(R.id.listview);
-        Srv.await(() -> list.getAdapter() != null);
+        StandIn.await(() -> list.getAdapter() != null);
         assertEquals(2, list.getAdapter().getCount());
         list.performItemClick(null, 0, 0);
-        Srv.await(() -> shadowOf(page).peekNextStartedActivity() != null);
+        StandIn.await(() -> shadowOf(page).peekNextStartedActivity() != null);
         Intent result = shadowOf(page).getNextStartedActivity();
         assertEquals(SystemInfoActivity.class.getName(), result.getComponent().getClassName());
         assertTrue(result.getBooleanExtra("isOK", false));
@@ -90,13 +91,13 @@ public class ValueAddedTest {
     public void myServicesTabsAndPoints() {
         MyEntrepreneurshipServiceActivity page = Robolectric.setupActivity(MyEntrepreneurshipServiceActivity.class);
         ListView list = page.findViewById(R.id.listview);
-        Srv.await(() -> list.getAdapter() != null && "1280".equals(((TextView) page.findViewById(R.id.grade_tv)).getText().toString()));
+        StandIn.await(() -> list.getAdapter() != null && "1280".equals(((TextView) page.findViewById(R.id.grade_tv)).getText().toString()));
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("编制年报", ((TextView) row.findViewById(R.id.title_tv)).getText().toString());
         assertEquals("未付款", ((TextView) row.findViewById(R.id.state_tv)).getText().toString());
         assertEquals("300元", ((TextView) row.findViewById(R.id.price_tv)).getText().toString());
         page.findViewById(R.id.paid_tv).performClick();
-        Srv.await(() -> page.findViewById(R.id.nodata_layout).getVisibility() == View.VISIBLE);
+        StandIn.await(() -> page.findViewById(R.id.nodata_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, page.findViewById(R.id.lv_ll).getVisibility());
     }
 
@@ -107,7 +108,7 @@ public class ValueAddedTest {
         CompanyMallActivity page = Robolectric.buildActivity(CompanyMallActivity.class, intent).setup().get();
         assertEquals("注册商标", ((TextView) page.findViewById(R.id.mTitleTv)).getText().toString());
         page.findViewById(R.id.mINeedBTN).performClick();
-        Srv.await(() -> "申请成功，顾问将尽快与您联系".equals(Srv.toast()));
-        assertEquals("商标注册", Srv.state("applications").get(1).getAsJsonObject().get("title").getAsString());
+        StandIn.await(() -> "申请成功，顾问将尽快与您联系".equals(Srv.toast()));
+        assertEquals("商标注册", StandIn.table("applications").get(1).getAsJsonObject().get("title").getAsString());
     }
 }

@@ -1,5 +1,6 @@
 package com.calvotra.settings;
 
+import com.calvotra.StandIn;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
@@ -48,8 +49,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -72,7 +71,7 @@ public class OldHomeTest {
         // the host opens on the home page: let its two replies in before its view goes
         android.widget.ListView news = host.findViewById(R.id.mNewsListView);
         TextView income = host.findViewById(R.id.mIncomeTV);
-        Steps.await(() -> news.getAdapter() != null && income.getText().length() > 0);
+        StandIn.await(() -> news.getAdapter() != null && income.getText().length() > 0);
     }
 
     private View show(Fragment fragment) {
@@ -99,12 +98,12 @@ public class OldHomeTest {
     @Test
     public void homeFragmentBadgesEntriesAndPayDialog() {
         View root = show(new HomeFragment());
-        Steps.await(() -> root.findViewById(R.id.accountant_notification_msg_num).getVisibility() == View.VISIBLE);
+        StandIn.await(() -> root.findViewById(R.id.accountant_notification_msg_num).getVisibility() == View.VISIBLE);
         assertEquals("2", text(root, R.id.accountant_notification_msg_num));
         assertEquals("1", text(root, R.id.accountant_msg_num_tv));
         assertEquals("1", text(root, R.id.counselor_msg_num_tv));
         assertEquals(View.GONE, root.findViewById(R.id.shade).getVisibility());
-        Steps.await(() -> host.getSupportFragmentManager().findFragmentByTag("popWindow") != null);
+        StandIn.await(() -> host.getSupportFragmentManager().findFragmentByTag("popWindow") != null);
         View fee = host.getSupportFragmentManager().findFragmentByTag("popWindow").getView();
         assertEquals("1500", text(fee, R.id.actual_cost_tv));
         fee.findViewById(R.id.pay_btn).performClick();
@@ -119,7 +118,7 @@ public class OldHomeTest {
         root.findViewById(R.id.contact_counselor_ll).performClick();
         assertEquals(2, shadowOf(host).getNextStartedActivity().getIntExtra("identityType", 0));
         root.findViewById(R.id.BusinessSupportLL).performClick();
-        Steps.await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        StandIn.await(() -> shadowOf(host).peekNextStartedActivity() != null);
         assertEquals(BusinessSupportActivity.class.getName(), shadowOf(host).getNextStartedActivity().getComponent().getClassName());
     }
 
@@ -128,7 +127,7 @@ public class OldHomeTest {
     public void homeFragmentRefusals() {
         Steps.setUp(false);
         View root = show(new HomeFragment());
-        Steps.await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.INVISIBLE, root.findViewById(R.id.accountant_notification_msg_num).getVisibility());
         root.findViewById(R.id.microfinance_ll).performClick();
         assertEquals("该功能暂未开放", ShadowToast.getTextOfLatestToast());
@@ -179,10 +178,10 @@ public class OldHomeTest {
         SpUtil.INSTANCE.put("isRestartUpdate", true);
         show(new MainFragment());
         assertFalse((Boolean) SpUtil.INSTANCE.get("isRestartUpdate", true));
-        Steps.await(() -> Steps.dialog() instanceof android.support.v7.app.AlertDialog);
+        StandIn.await(() -> Steps.dialog() instanceof android.support.v7.app.AlertDialog);
         Steps.confirm();
         assertTrue(Steps.dialog() instanceof UpdateAppDialog);
-        Steps.await(() -> shadowOf(host).peekNextStartedActivity() != null);
+        StandIn.await(() -> shadowOf(host).peekNextStartedActivity() != null);
         assertEquals(Intent.ACTION_VIEW, shadowOf(host).getNextStartedActivity().getAction());
     }
 
@@ -190,14 +189,14 @@ public class OldHomeTest {
     @Test
     public void myAccountPointsAndRows() {
         View root = show(new MyAccountFragment());
-        Steps.await(() -> text(root, R.id.integral_tv).length() > 0);
+        StandIn.await(() -> text(root, R.id.integral_tv).length() > 0);
         assertEquals("1280", text(root, R.id.integral_tv));
         opens(root, new int[]{R.id.borrow_rl, R.id.pay_rl, R.id.check_btn, R.id.get_integral_btn},
                 MyLoanActivity.class, PayActivity.class, TransactionRecordsActivity.class, MyIntegralActivity.class);
 
         Steps.setUp(false);
         View out = show(new MyAccountFragment());
-        Steps.await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("", text(out, R.id.integral_tv));
     }
 
@@ -206,14 +205,14 @@ public class OldHomeTest {
     public void transactionRecords() {
         Activity records = Robolectric.setupActivity(TransactionRecordsActivity.class);
         android.widget.ListView list = records.findViewById(R.id.records_lv);
-        Steps.await(() -> list.getAdapter().getCount() == 2);
+        StandIn.await(() -> list.getAdapter().getCount() == 2);
         View row = list.getAdapter().getView(0, null, list);
         assertEquals("投资 稳健宝6期", text(row, R.id.description_tv));
         assertEquals("-10000.00", text(row, R.id.money_tv));
 
         Steps.setUp(false);
         Robolectric.setupActivity(TransactionRecordsActivity.class);
-        Steps.await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     /** More services (nothing starts it: from its manifest entry): service period, invoices, contracts. */

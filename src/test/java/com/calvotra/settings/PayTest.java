@@ -1,5 +1,6 @@
 package com.calvotra.settings;
 
+import com.calvotra.StandIn;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Bundle;
@@ -55,14 +56,14 @@ public class PayTest {
 
     /** The one order the server holds, once it has it. */
     private static JsonObject order() {
-        Steps.await(() -> Steps.state("orders").size() > 0);
-        assertEquals(1, Steps.state("orders").size());
-        return Steps.state("orders").get(0).getAsJsonObject();
+        StandIn.await(() -> StandIn.table("orders").size() > 0);
+        assertEquals(1, StandIn.table("orders").size());
+        return StandIn.table("orders").get(0).getAsJsonObject();
     }
 
     /** WeChat's SDK got the PayReq and found no WeChat app to hand it to. */
     private static void assertSentToWeChat() {
-        Steps.await(() -> BaseApplication.wxPayComeFrom == 1);
+        StandIn.await(() -> BaseApplication.wxPayComeFrom == 1);
         assertTrue(ShadowLog.getLogsForTag("MicroMsg.SDK.WXApiImplV10").stream()
                 .anyMatch(l -> l.msg.contains("sendReq failed for wechat app signature check failed")));
         assertFalse(BaseApplication.isPaid);
@@ -71,7 +72,7 @@ public class PayTest {
     @Test
     public void membershipPayMakesAnUnpaidOrderAndSendsTheWeChatRequest() {
         PayActivity pay = Robolectric.setupActivity(PayActivity.class);
-        Steps.await(() -> pay.getSupportFragmentManager().findFragmentByTag("popWindow") != null);
+        StandIn.await(() -> pay.getSupportFragmentManager().findFragmentByTag("popWindow") != null);
         DialogFragment fee = (DialogFragment) pay.getSupportFragmentManager().findFragmentByTag("popWindow");
         assertEquals("3000", ((TextView) fee.getView().findViewById(R.id.basic_cost_tv)).getText().toString());
         assertEquals("1500", ((TextView) fee.getView().findViewById(R.id.actual_cost_tv)).getText().toString());
@@ -129,15 +130,15 @@ public class PayTest {
     @Test
     public void refusedOrdersShowTheServersMessage() {
         PlayTourActivity tour = tip("21");
-        Steps.await(() -> "服务人员不存在".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.await(() -> "服务人员不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(tour.isFinishing());
 
         Steps.setUp(false);
         PayActivity pay = Robolectric.setupActivity(PayActivity.class);
         click(pay, R.id.money_1000_btn);
         click(pay, R.id.confirm_pay_btn);
-        Steps.await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals(0, Steps.state("orders").size());
+        StandIn.await(() -> "登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(0, StandIn.table("orders").size());
         assertEquals(0, BaseApplication.wxPayComeFrom);
     }
 

@@ -1,5 +1,6 @@
 package com.calvotra.settings;
 
+import com.calvotra.StandIn;
 import android.content.Intent;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
@@ -27,8 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 
-import stubserver.StubServer;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -53,7 +52,7 @@ public class SettingsTest {
     @Test
     public void showsThePhoneAndOpensItsRows() {
         TextView phone = settings.findViewById(R.id.phone_tv);
-        Steps.await(() -> phone.getText().length() > 0);
+        StandIn.await(() -> phone.getText().length() > 0);
         assertEquals("13800000000", phone.getText().toString());
         int[] rows = {R.id.about_us_rl, R.id.change_phone_rl, R.id.login_pwd_rl};
         Class<?>[] targets = {AboutUsActivity.class, ChangePhoneNumActivity.class, ChangePasswordActivity.class};
@@ -68,10 +67,10 @@ public class SettingsTest {
     public void versionCheckPromptsDownloadsAndInstalls() {
         stubserver.TestHooks.publishVersion("4.1.0");
         click(R.id.version_check_rl);
-        Steps.await(() -> Steps.dialog() instanceof AlertDialog);
+        StandIn.await(() -> Steps.dialog() instanceof AlertDialog);
         Steps.confirm();
         assertTrue(Steps.dialog() instanceof UpdateAppDialog);
-        Steps.await(() -> shadowOf(settings).peekNextStartedActivity() != null);
+        StandIn.await(() -> shadowOf(settings).peekNextStartedActivity() != null);
         TextView progress = Steps.dialog().findViewById(R.id.textview_down_jin);
         assertEquals("正在升级中...100%", progress.getText().toString());
         Intent install = shadowOf(settings).getNextStartedActivity();
@@ -85,7 +84,7 @@ public class SettingsTest {
     @Test
     public void versionCheckUpToDate() {
         click(R.id.version_check_rl);
-        Steps.await(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+        StandIn.await(() -> "当前已是最新版本".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(Steps.dialog() instanceof AlertDialog);
     }
 
@@ -94,8 +93,8 @@ public class SettingsTest {
     public void silentCheckAtStartDownloadsANewerRelease() {
         stubserver.TestHooks.publishVersion("4.0.1");
         com.calvotra.HomeActivity home = Robolectric.setupActivity(com.calvotra.HomeActivity.class);
-        Steps.await(() -> Steps.dialog() instanceof UpdateAppDialog);
-        Steps.await(() -> shadowOf(home).peekNextStartedActivity() != null);
+        StandIn.await(() -> Steps.dialog() instanceof UpdateAppDialog);
+        StandIn.await(() -> shadowOf(home).peekNextStartedActivity() != null);
         assertEquals("content://com.calvotra.FileProvider/calvotra/calvotra-4.0.1.apk",
                 shadowOf(home).getNextStartedActivity().getDataString());
     }
@@ -105,7 +104,7 @@ public class SettingsTest {
     public void loadingDialogDuringKotlinCalls() {
         Robolectric.setupActivity(CompanyTaxConfirmActivity.class);
         assertTrue(Steps.dialog() instanceof LoadingDialog); // the latest dialog shown
-        Steps.await(() -> !Steps.dialog().isShowing());
+        StandIn.await(() -> !Steps.dialog().isShowing());
     }
 
     /** Logout (after its confirmation) clears the session and goes to the home screen. */

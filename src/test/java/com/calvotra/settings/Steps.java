@@ -4,19 +4,13 @@ import android.app.Dialog;
 
 import com.calvotra.base.BaseApplication;
 import com.calvotra.util.SpUtil;
-import com.google.gson.JsonArray;
-import com.google.gson.JsonParser;
 
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.util.function.BooleanSupplier;
-
 import stubserver.StubServer;
 
-import static org.junit.Assert.assertTrue;
-
-/** What this area's tests share: the server, the demo session, waiting for replies. */
+/** What this area's tests share: the server, the demo session, the dialogs. */
 final class Steps {
     private Steps() {
     }
@@ -39,19 +33,6 @@ final class Steps {
         }
     }
 
-    /** Runs the main looper until cond holds (replies arrive on other threads). */
-    static void await(BooleanSupplier cond) {
-        for (int i = 0; i < 500 && !cond.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue("timed out", cond.getAsBoolean());
-    }
-
     /** Taps the positive button of the latest (support) AlertDialog. */
     static void confirm() {
         ((android.support.v7.app.AlertDialog) dialog()).getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
@@ -62,8 +43,4 @@ final class Steps {
         return ShadowDialog.getLatestDialog();
     }
 
-    /** A table of the stand-in server's state. */
-    static JsonArray state(String table) {
-        return new JsonParser().parse(StubServer.dumpState()).getAsJsonObject().getAsJsonArray(table);
-    }
 }

@@ -1,5 +1,6 @@
 package com.calvotra.tax;
 
+import com.calvotra.StandIn;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -35,7 +36,7 @@ public class CalculatorTest {
         ((EditText) a.findViewById(R.id.mDeductET)).setText("1000");
         a.findViewById(R.id.mSubmitBTN).performClick();
         TextView tax = a.findViewById(R.id.mTaxTV);
-        Tax.await(() -> tax.getText().length() > 0);
+        StandIn.await(() -> tax.getText().length() > 0);
         // 20000 - 2000 - 1000 - 5000 = 12000 payable, at 10% less 210
         assertEquals("12000.00", text(a, R.id.mPayableTV));
         assertEquals("10%", text(a, R.id.mRateTV));

@@ -1,5 +1,6 @@
 package com.calvotra.tax;
 
+import com.calvotra.StandIn;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
@@ -62,10 +63,10 @@ public class FinancialStatementsTest {
         Spinner spinner = a.findViewById(R.id.spinner);
         // the reply lists the months from the first statement (2019-12) on, newest first
         SpinnerAdapter months = spinner.getAdapter();
-        Tax.await(() -> months.getCount() > 2 && shown(a) instanceof GraphFragment);
+        StandIn.await(() -> months.getCount() > 2 && shown(a) instanceof GraphFragment);
         assertEquals("2019-12", months.getItem(months.getCount() - 1));
         spinner.setSelection(months.getCount() - 2);
-        Tax.await(() -> "2020-01".equals(a.getCurrentDate()) && !a.getMap().get(0).isEmpty() && shown(a) instanceof GraphFragment
+        StandIn.await(() -> "2020-01".equals(a.getCurrentDate()) && !a.getMap().get(0).isEmpty() && shown(a) instanceof GraphFragment
                 && ((TextView) shown(a).getView().findViewById(R.id.one_1_tv)).getText().toString().equals("92000.0"));
         PieChartView income = shown(a).getView().findViewById(R.id.chart1);
         SliceValue main = income.getPieChartData().getValues().get(0);
@@ -73,17 +74,17 @@ public class FinancialStatementsTest {
         assertEquals("98%", new String(main.getLabelAsChars()));
 
         a.findViewById(R.id.simple_btn).performClick();
-        Tax.await(() -> shown(a) instanceof SimpleStatementFragment && shown(a).getView() != null
+        StandIn.await(() -> shown(a) instanceof SimpleStatementFragment && shown(a).getView() != null
                 && ((ExpandableListView) shown(a).getView().findViewById(R.id.mSimpleStatementList)).getExpandableListAdapter() != null);
         ExpandableListView simple = shown(a).getView().findViewById(R.id.mSimpleStatementList);
         assertEquals(3, simple.getExpandableListAdapter().getGroupCount());
         assertEquals(8, simple.getExpandableListAdapter().getChildrenCount(2));
 
         a.findViewById(R.id.finance_btn).performClick();
-        Tax.await(() -> shown(a) instanceof FinanceStatementFragment && shown(a).getView() != null);
+        StandIn.await(() -> shown(a) instanceof FinanceStatementFragment && shown(a).getView() != null);
         ((EditText) shown(a).getView().findViewById(R.id.email_et)).setText("boss@example.com");
         shown(a).getView().findViewById(R.id.send_btn).performClick();
-        Tax.await(() -> shadowOf(a).peekNextStartedActivity() != null);
+        StandIn.await(() -> shadowOf(a).peekNextStartedActivity() != null);
         Intent next = shadowOf(a).getNextStartedActivity();
         assertEquals(SystemInfoActivity.class.getName(), next.getComponent().getClassName());
         assertEquals("报表已发送至boss@example.com", next.getStringExtra("reason"));
@@ -94,34 +95,34 @@ public class FinancialStatementsTest {
     public void oldVersionTabsAndEmail() throws Exception {
         FinancialStatementActivity a = Robolectric.setupActivity(FinancialStatementActivity.class);
         TextView mainIncome = a.findViewById(R.id.mMainIncomeTV);
-        Tax.await(() -> mainIncome.getText().toString().equals("0.0"));
+        StandIn.await(() -> mainIncome.getText().toString().equals("0.0"));
         a.findViewById(R.id.mDateLL).performClick();
         Tax.pick(2020, 1);
-        Tax.await(() -> mainIncome.getText().toString().equals("92000.0"));
+        StandIn.await(() -> mainIncome.getText().toString().equals("92000.0"));
         Field list = CustomPieChart.class.getDeclaredField("mList");
         list.setAccessible(true);
         assertEquals(Arrays.asList(45000f, 6500f, 9500f), list.get(a.findViewById(R.id.mPieChartRight)));
         assertEquals("202001", a.getPeriod());
         ExpandableListView simple = a.findViewById(R.id.mSimpleStatementList);
-        Tax.await(() -> simple.getExpandableListAdapter() != null && simple.getExpandableListAdapter().getChildrenCount(0) == 4);
+        StandIn.await(() -> simple.getExpandableListAdapter() != null && simple.getExpandableListAdapter().getChildrenCount(0) == 4);
 
         ((ViewPager) a.findViewById(R.id.mViewPage)).setCurrentItem(2);
-        Tax.await(() -> a.findViewById(R.id.mEmailET) != null);
+        StandIn.await(() -> a.findViewById(R.id.mEmailET) != null);
         ((EditText) a.findViewById(R.id.mEmailET)).setText("boss@example.com");
         a.findViewById(R.id.mCommitBTN).performClick();
-        Tax.await(() -> "报表已发送至boss@example.com".equals(Tax.toast()));
+        StandIn.await(() -> "报表已发送至boss@example.com".equals(Tax.toast()));
     }
 
     @Test
     public void pickCompanyOpensTheStatementsOrTellsWhyNot() throws Exception {
         PickCompanyActivity a = Robolectric.setupActivity(PickCompanyActivity.class);
         // the demo user has one company: straight to its statements
-        Tax.await(a::isFinishing);
+        StandIn.await(a::isFinishing);
         assertEquals(FinancialStatementsActivity.class.getName(), shadowOf(a).getNextStartedActivity().getComponent().getClassName());
 
         SpUtil.INSTANCE.put("TOKEN", "");
         PickCompanyActivity refused = Robolectric.setupActivity(PickCompanyActivity.class);
-        Tax.await(refused::isFinishing);
+        StandIn.await(refused::isFinishing);
         Intent info = shadowOf(refused).getNextStartedActivity();
         assertEquals(SystemInfoActivity.class.getName(), info.getComponent().getClassName());
         assertFalse(info.getBooleanExtra("isOK", true));
@@ -131,14 +132,14 @@ public class FinancialStatementsTest {
     public void theEmailIsCheckedBeforeAndOnSending() throws Exception {
         FinancialStatementsActivity a = Robolectric.setupActivity(FinancialStatementsActivity.class);
         a.findViewById(R.id.finance_btn).performClick();
-        Tax.await(() -> shown(a) instanceof FinanceStatementFragment && shown(a).getView() != null);
+        StandIn.await(() -> shown(a) instanceof FinanceStatementFragment && shown(a).getView() != null);
         View page = shown(a).getView();
         page.findViewById(R.id.send_btn).performClick();
         assertEquals("请输入邮箱", Tax.toast());
         ShadowLooper.idleMainLooper(); // a second tap, after ButterKnife's click debounce
         ((EditText) page.findViewById(R.id.email_et)).setText("boss");
         page.findViewById(R.id.send_btn).performClick();
-        Tax.await(() -> "邮箱格式不正确".equals(Tax.toast()));
+        StandIn.await(() -> "邮箱格式不正确".equals(Tax.toast()));
         assertNull(shadowOf(a).getNextStartedActivity());
     }
 }

@@ -1,5 +1,6 @@
 package com.calvotra.tax;
 
+import com.calvotra.StandIn;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -34,11 +35,11 @@ public class PayableTaxTest {
         ListView list = a.findViewById(R.id.mListView);
         TextView total = a.findViewById(R.id.mTotalTV);
         // this year has no statements: twelve months of 0.00
-        Tax.await(() -> list.getAdapter() != null);
+        StandIn.await(() -> list.getAdapter() != null);
         assertEquals("0.00", total.getText().toString());
         a.findViewById(R.id.mDateSelectLL).performClick();
         Tax.pick(2020);
-        Tax.await(() -> total.getText().toString().equals("9533.70"));
+        StandIn.await(() -> total.getText().toString().equals("9533.70"));
         assertEquals("2020年", ((TextView) a.findViewById(R.id.mDateTV)).getText().toString());
         assertEquals(12, list.getAdapter().getCount());
         OutputTaxEntity january = (OutputTaxEntity) list.getAdapter().getItem(0);

@@ -1,5 +1,6 @@
 package com.calvotra.tax;
 
+import com.calvotra.StandIn;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListAdapter;
@@ -46,10 +47,10 @@ public class StatementsTest {
         SheetActivity a = open(2);
         ListView list = a.findViewById(R.id.mSheetLV);
         // last month has no statement: the no-data view
-        Tax.await(() -> a.findViewById(R.id.mNoData).getVisibility() == View.VISIBLE);
+        StandIn.await(() -> a.findViewById(R.id.mNoData).getVisibility() == View.VISIBLE);
         a.findViewById(R.id.mDateLL).performClick();
         Tax.pick(2020, 2);
-        Tax.await(() -> list.getAdapter() != null);
+        StandIn.await(() -> list.getAdapter() != null);
         assertEquals("2020年02月", ((TextView) a.findViewById(R.id.mDateTV)).getText().toString());
         assertEquals("资产表", title(a));
         SheetEntity.DataBean cash = (SheetEntity.DataBean) list.getAdapter().getItem(0);
@@ -66,7 +67,7 @@ public class StatementsTest {
     public void withoutSessionTheProfitSheetShowsDemoData() throws Exception {
         SheetActivity a = open(1);
         ListView list = a.findViewById(R.id.mSheetLV);
-        Tax.await(() -> list.getAdapter() != null);
+        StandIn.await(() -> list.getAdapter() != null);
         assertEquals("利润表(演示数据)", title(a));
         ListAdapter rows = list.getAdapter();
         assertEquals(8, rows.getCount());

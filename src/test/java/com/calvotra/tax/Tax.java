@@ -13,16 +13,12 @@ import com.calvotra.R;
 import com.calvotra.util.SpUtil;
 
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
-import static org.junit.Assert.assertTrue;
-
-/** What the tax tests share: the demo user's seeded session, waiting for replies, the month picker. */
+/** What the tax tests share: the demo user's seeded session, the month picker. */
 final class Tax {
     private Tax() {
     }
@@ -30,15 +26,6 @@ final class Tax {
     static void login() {
         SpUtil.INSTANCE.put("TOKEN_ID", 1001L);
         SpUtil.INSTANCE.put("TOKEN", "demo-token-1");
-    }
-
-    static void await(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 400 && !done.getAsBoolean(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
-        ShadowLooper.idleMainLooper();
-        assertTrue("no reply in time", done.getAsBoolean());
     }
 
     /** The latest toast's text (the app's CustomToast shows it in its own view). */

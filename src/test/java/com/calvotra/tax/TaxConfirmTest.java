@@ -1,5 +1,6 @@
 package com.calvotra.tax;
 
+import com.calvotra.StandIn;
 import android.content.DialogInterface;
 import android.view.View;
 import android.widget.ListView;
@@ -40,7 +41,7 @@ public class TaxConfirmTest {
     public void confirmingAMonthSetsIsConfirm() throws Exception {
         CompanyTaxConfirmActivity a = Robolectric.setupActivity(CompanyTaxConfirmActivity.class);
         ListView list = a.findViewById(R.id.mCompanyList);
-        Tax.await(() -> list.getAdapter() != null);
+        StandIn.await(() -> list.getAdapter() != null);
         // newest first: 2020-02 is not confirmed yet, so its buttons show
         CompanyTaxConfirmEntity.DataBean feb = (CompanyTaxConfirmEntity.DataBean) list.getAdapter().getItem(0);
         assertEquals("2020-02", feb.getNashui_time());
@@ -50,8 +51,8 @@ public class TaxConfirmTest {
         row.findViewById(R.id.commit_btn).performClick();
         android.support.v7.app.AlertDialog dialog = (android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog();
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Tax.await(() -> confirmed("2020-02") == 1);
-        Tax.await(() -> ((CompanyTaxConfirmEntity.DataBean) list.getAdapter().getItem(0)).getIs_confirm() == 1);
+        StandIn.await(() -> confirmed("2020-02") == 1);
+        StandIn.await(() -> ((CompanyTaxConfirmEntity.DataBean) list.getAdapter().getItem(0)).getIs_confirm() == 1);
         assertEquals(View.GONE, list.getAdapter().getView(0, null, list).findViewById(R.id.mButtonLL).getVisibility());
     }
 
@@ -66,7 +67,7 @@ public class TaxConfirmTest {
     public void aRefusedSessionShowsNoList() throws Exception {
         SpUtil.INSTANCE.put("TOKEN", "stale");
         CompanyTaxConfirmActivity a = Robolectric.setupActivity(CompanyTaxConfirmActivity.class);
-        Tax.await(() -> a.findViewById(R.id.mNoData).getVisibility() == View.VISIBLE);
+        StandIn.await(() -> a.findViewById(R.id.mNoData).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, a.findViewById(R.id.mCompanyList).getVisibility());
         assertTrue(Tax.toast().length() > 0);
     }

@@ -1,5 +1,6 @@
 package com.calvotra.tax;
 
+import com.calvotra.StandIn;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -49,10 +50,10 @@ public class TaxReportTest {
     private void checkReport(Activity a, int noDataId) throws Exception {
         PieChart pie = a.findViewById(R.id.mPieChart);
         // the default month (last month) has no statement: two keys, the no-data view
-        Tax.await(() -> a.findViewById(noDataId).getVisibility() == View.VISIBLE);
+        StandIn.await(() -> a.findViewById(noDataId).getVisibility() == View.VISIBLE);
         a.findViewById(R.id.mDateLL).performClick();
         Tax.pick(2020, 2);
-        Tax.await(() -> pie.getData() != null);
+        StandIn.await(() -> pie.getData() != null);
         assertEquals("2020年02月", ((TextView) a.findViewById(R.id.mDateTV)).getText().toString());
         assertEquals(View.GONE, a.findViewById(noDataId).getVisibility());
         List<PieEntry> slices = pie.getData().getDataSets().get(0).getValues();

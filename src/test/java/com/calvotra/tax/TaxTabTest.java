@@ -1,5 +1,6 @@
 package com.calvotra.tax;
 
+import com.calvotra.StandIn;
 import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
@@ -61,16 +62,16 @@ public class TaxTabTest {
         LineChart profit = home.findViewById(R.id.mProfitLineChart);
         LineChart vat = home.findViewById(R.id.mTaxLineChart);
         // 2020: January's profit 93500 - 61000, February's 78800 - 53300; the months after have no statement
-        Tax.await(() -> y(profit, 1) == 32500f && y(vat, 2) != -1);
+        StandIn.await(() -> y(profit, 1) == 32500f && y(vat, 2) != -1);
         assertEquals(25500f, y(profit, 2), 0.01f);
         assertEquals(0f, y(profit, 3), 0.01f);
         assertEquals(5189.3f, y(vat, 1), 0.01f);
         assertEquals(4344.4f, y(vat, 2), 0.01f);
         TextView company = home.findViewById(R.id.mCompanyNameTV);
-        Tax.await(() -> company.getText().toString().equals("北京示例科技有限公司"));
+        StandIn.await(() -> company.getText().toString().equals("北京示例科技有限公司"));
 
         home.findViewById(R.id.mProfitRightIV).performClick();
-        Tax.await(() -> y(profit, 12) == 32000f);
+        StandIn.await(() -> y(profit, 12) == 32000f);
         MarkerView marker = (MarkerView) profit.getMarker();
         marker.refreshContent(points(profit).get(11), null);
         assertEquals("2019年12月", ((TextView) marker.findViewById(R.id.mTitleTV)).getText().toString());
@@ -89,7 +90,7 @@ public class TaxTabTest {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TextView income = home.findViewById(R.id.mIncomeTV);
         // without a session: code 3 and the demo company's figures
-        Tax.await(() -> income.getText().toString().equals("50000.00"));
+        StandIn.await(() -> income.getText().toString().equals("50000.00"));
         assertEquals(View.GONE, home.findViewById(R.id.mShowTaxLL).getVisibility());
         home.findViewById(R.id.mShowTaxIV).performClick();
         assertEquals(View.VISIBLE, home.findViewById(R.id.mShowTaxLL).getVisibility());
@@ -99,7 +100,7 @@ public class TaxTabTest {
         HomeActivity signed = Robolectric.buildActivity(HomeActivity.class).setup().get();
         TextView tax = signed.findViewById(R.id.mTaxAmountPayableTV);
         // the latest month (2020-02) of the user's company
-        Tax.await(() -> tax.getText().toString().equals("4344.40"));
+        StandIn.await(() -> tax.getText().toString().equals("4344.40"));
         assertEquals("78800.00", ((TextView) signed.findViewById(R.id.mIncomeTV)).getText().toString());
         assertEquals("25500.00", ((TextView) signed.findViewById(R.id.mProfitTV)).getText().toString());
     }
@@ -114,7 +115,7 @@ public class TaxTabTest {
         home.findViewById(R.id.mFinancialStatementLL).performClick();
         assertEquals(FinancialStatementsActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         // the tax rows wait for the user's contract status (signed)
-        Tax.await(home::isContract);
+        StandIn.await(home::isContract);
         home.findViewById(R.id.mTaxStatementLL).performClick();
         assertEquals(TaxActivity.class.getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         home.findViewById(R.id.mValueAddLL).performClick();

@@ -1,0 +1,35 @@
+package com.calvotra;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonParser;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+/** What every area's tests share: waiting for the stand-in server's replies, and reading its state. */
+public final class StandIn {
+    private StandIn() {
+    }
+
+    /** Runs the main looper until done holds (the replies arrive on other threads); fails after 6 s. */
+    public static void await(BooleanSupplier done) {
+        for (int i = 0; i < 300; i++) {
+            ShadowLooper.idleMainLooper();
+            if (done.getAsBoolean()) return;
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("timed out");
+    }
+
+    /** One table of the server's state. */
+    public static JsonArray table(String name) {
+        return new JsonParser().parse(StubServer.dumpState()).getAsJsonObject().getAsJsonArray(name);
+    }
+}
