@@ -2,9 +2,7 @@ package com.calvotra.adapter;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
-import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import com.calvotra.R;
 import com.calvotra.bean.MyLoanCompletedEntity;
@@ -12,9 +10,9 @@ import com.calvotra.bean.MyLoanCompletedEntity;
 import java.util.List;
 
 /**
- * 我的借款 已完成 列表
+ * 我的借款 已完成 列表 (the rows of the 申请中 list)
  */
-public class MyLoanCompletedAdapter extends RecyclerView.Adapter<MyLoanCompletedAdapter.ViewHolder> {
+public class MyLoanCompletedAdapter extends RecyclerView.Adapter<MyLoanApplyingAdapter.ViewHolder> {
     private List<MyLoanCompletedEntity> list;
 
     public MyLoanCompletedAdapter(List<MyLoanCompletedEntity> list) {
@@ -22,12 +20,12 @@ public class MyLoanCompletedAdapter extends RecyclerView.Adapter<MyLoanCompleted
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.my_loan_item, parent, false));
+    public MyLoanApplyingAdapter.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new MyLoanApplyingAdapter.ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.my_loan_item, parent, false));
     }
 
     @Override
-    public void onBindViewHolder(ViewHolder holder, int position) {
+    public void onBindViewHolder(MyLoanApplyingAdapter.ViewHolder holder, int position) {
         MyLoanCompletedEntity entity = list.get(position);
         holder.companyTv.setText(entity.getCompanyName());
         holder.nameTv.setText("申请人：" + entity.getApplyNickname());
@@ -39,18 +37,5 @@ public class MyLoanCompletedAdapter extends RecyclerView.Adapter<MyLoanCompleted
     @Override
     public int getItemCount() {
         return list.size();
-    }
-
-    static class ViewHolder extends RecyclerView.ViewHolder {
-        TextView companyTv, nameTv, amountTv, dateTv, otherTv;
-
-        ViewHolder(View view) {
-            super(view);
-            companyTv = (TextView) view.findViewById(R.id.company_tv);
-            nameTv = (TextView) view.findViewById(R.id.name_tv);
-            amountTv = (TextView) view.findViewById(R.id.amount_tv);
-            dateTv = (TextView) view.findViewById(R.id.date_tv);
-            otherTv = (TextView) view.findViewById(R.id.other_tv);
-        }
     }
 }

@@ -1,59 +1,10 @@
 package com.calvotra.bean;
 
-import java.util.List;
+import com.calvotra.entity.BusinessValueAddEntity;
 
 /**
- * 工商增值 (/service/shop_products_list): one row per service the shop offers.
+ * 工商增值 (/service/shop_products_list): one row per service the shop offers, in the same fields as the
+ * value-added service list's rows.
  */
-public class InnovationServiceShopEntity {
-
-    private int code;
-    private String msg;
-    private List<DataBean> data;
-
-    public int getCode() {
-        return code;
-    }
-
-    public String getMsg() {
-        return msg;
-    }
-
-    public List<DataBean> getData() {
-        return data;
-    }
-
-    public static class DataBean {
-
-        private String proID;
-        private String title;
-        private String slogan;
-        private String description;
-        private String apply_num;
-        private String img;
-
-        public String getProID() {
-            return proID;
-        }
-
-        public String getTitle() {
-            return title;
-        }
-
-        public String getSlogan() {
-            return slogan;
-        }
-
-        public String getDescription() {
-            return description;
-        }
-
-        public String getApply_num() {
-            return apply_num;
-        }
-
-        public String getImg() {
-            return img;
-        }
-    }
+public class InnovationServiceShopEntity extends BusinessValueAddEntity {
 }

@@ -1,28 +1,9 @@
 package com.calvotra.bean;
 
+import com.calvotra.activity.old.ServicePeriodEntity.DataBean.ListDataBean;
+
 /**
- * 服务期: one company's service period and the days left.
+ * 服务期: one company's service period and the days left (a row of the Kotlin page's listData).
  */
-public class ServicePeriodEntity {
-
-    private String companyName;
-    private String startDate;
-    private String endDate;
-    private int days;
-
-    public String getCompanyName() {
-        return companyName;
-    }
-
-    public String getStartDate() {
-        return startDate;
-    }
-
-    public String getEndDate() {
-        return endDate;
-    }
-
-    public int getDays() {
-        return days;
-    }
+public class ServicePeriodEntity extends ListDataBean {
 }

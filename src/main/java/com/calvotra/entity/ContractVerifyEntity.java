@@ -46,24 +46,8 @@ public class ContractVerifyEntity {
             }
         }
 
-        public static class GuwenDataBean {
-
-            private String nickname;
-            private String staffID;
-
-            public String getNickname() {
-                return nickname;
-            }
-
-            public String getStaffID() {
-                return staffID;
-            }
-
-            /** The option picker shows each entry by its text. */
-            @Override
-            public String toString() {
-                return nickname;
-            }
+        /** A counselor: the same fields as an accountant. */
+        public static class GuwenDataBean extends KuaijiDataBean {
         }
     }
 }
