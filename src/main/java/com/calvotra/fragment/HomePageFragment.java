@@ -29,7 +29,7 @@ import com.google.gson.Gson;
 import com.calvotra.R;
 import com.calvotra.activity.ApplyForLoanActivity;
 import com.calvotra.activity.BusinessSupportActivity;
-import com.calvotra.view.CommonWebViewActivity;
+import com.calvotra.activity.CommonWebViewActivity;
 import com.calvotra.activity.FinancialStatementsActivity;
 import com.calvotra.activity.HomeActivity;
 import com.calvotra.activity.InnovationServiceShopActivity;
@@ -38,7 +38,7 @@ import com.calvotra.activity.OutputTaxActivity;
 import com.calvotra.activity.PayrollActivity;
 import com.calvotra.activity.SystemInfoActivity;
 import com.calvotra.activity.TaxActivity;
-import com.calvotra.activity.page.CompanyMallActivity;
+import com.calvotra.activity.TaxOptimizeActivity;
 import com.calvotra.adapter.HomeNewsAdapter;
 import com.calvotra.api.http.ApiMethods;
 import com.calvotra.api.observer.MyObserver;
@@ -424,7 +424,7 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id.mHomeFloat:
+            case R.ViewId.mHomeFloat:
                 // The float button stays hidden while the call dialog is open. It reappears only
                 // on dismiss.
                 mHomeFloat.setVisibility(View.GONE);
@@ -439,10 +439,10 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                     }
                 });
                 break;
-            case R.id.icon_financial_statement:
+            case R.ViewId.icon_financial_statement:
                 checkToJump(FinancialStatementsActivity.class);
                 break;
-            case R.id.icon_tax_statements:
+            case R.ViewId.icon_tax_statements:
                 // The tax screen needs both login and a signed contract. Logged-out users go to
                 // login first; unsigned users only get a toast.
                 if (MyApplication.isIsLogined()) {
@@ -455,10 +455,10 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                     mActivity.readyGo(LoginActivity.class);
                 }
                 break;
-            case R.id.icon_salary_statements:
+            case R.ViewId.icon_salary_statements:
                 checkToJump(PayrollActivity.class);
                 break;
-            case R.id.icon_value_added:
+            case R.ViewId.icon_value_added:
                 // Same login and contract rule as the tax statements entry.
                 if (MyApplication.isIsLogined()) {
                     if (mActivity.isContract()) {
@@ -470,10 +470,10 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                     mActivity.readyGo(LoginActivity.class);
                 }
                 break;
-            case R.id.icon_value_added_gs:
+            case R.ViewId.icon_value_added_gs:
                 checkToJump(InnovationServiceShopActivity.class);
                 break;
-            case R.id.icon_apply_loan:
+            case R.ViewId.icon_apply_loan:
                 if (MyApplication.isIsLogined()) {
                     // The loan entry is decided by the server through userInfoListener, not
                     // locally.
@@ -483,19 +483,17 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                     mActivity.readyGo(LoginActivity.class);
                 }
                 break;
-            case R.id.icon_business_support:
+            case R.ViewId.icon_business_support:
                 if (MyApplication.isIsLogined()) {
-                    // Despite the field name, this entry opens the tax-optimisation page (the
-                    // dedicated-service screen, type 1) after a local login check only.
-                    Bundle taxOptimize = new Bundle();
-                    taxOptimize.putInt("DEDICATED_SERVICE", 1);
-                    mActivity.readyGo(CompanyMallActivity.class, taxOptimize);
+                    // Despite the field name, this entry opens TaxOptimizeActivity after a local
+                    // login check only.
+                    mActivity.readyGo(TaxOptimizeActivity.class);
 
                 } else {
                     mActivity.readyGo(LoginActivity.class);
                 }
                 break;
-            case R.id.icon_more_service:
+            case R.ViewId.icon_more_service:
                 // Switches the host activity to position 1 instead of starting a new screen.
                 mActivity.switchPosition(1);
                 break;
@@ -505,19 +503,19 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
     }
 
     private void initView(View view) {
-        mHomeSpinner = (Spinner) view.findViewById(R.id.mHomeSpinner);
-        mCompanyNameTV = (TextView) view.findViewById(R.id.mCompanyNameTV);
-        mHomeFloat = (ImageView) view.findViewById(R.id.mHomeFloat);
-        icon_financial_statement = (LinearLayout) view.findViewById(R.id.icon_financial_statement);
-        icon_tax_statements = (LinearLayout) view.findViewById(R.id.icon_tax_statements);
-        icon_salary_statements = (LinearLayout) view.findViewById(R.id.icon_salary_statements);
-        icon_value_added = (LinearLayout) view.findViewById(R.id.icon_value_added);
-        icon_value_added_gs = (LinearLayout) view.findViewById(R.id.icon_value_added_gs);
-        icon_apply_loan = (LinearLayout) view.findViewById(R.id.icon_apply_loan);
-        icon_business_support = (LinearLayout) view.findViewById(R.id.icon_business_support);
-        icon_more_service = (LinearLayout) view.findViewById(R.id.icon_more_service);
-        newsListLV = (FixedListView) view.findViewById(R.id.mNewsListView);
-        mScrollView = (ScrollView) view.findViewById(R.id.mScrollView);
+        mHomeSpinner = (Spinner) view.findViewById(R.ViewId.mHomeSpinner);
+        mCompanyNameTV = (TextView) view.findViewById(R.ViewId.mCompanyNameTV);
+        mHomeFloat = (ImageView) view.findViewById(R.ViewId.mHomeFloat);
+        icon_financial_statement = (LinearLayout) view.findViewById(R.ViewId.icon_financial_statement);
+        icon_tax_statements = (LinearLayout) view.findViewById(R.ViewId.icon_tax_statements);
+        icon_salary_statements = (LinearLayout) view.findViewById(R.ViewId.icon_salary_statements);
+        icon_value_added = (LinearLayout) view.findViewById(R.ViewId.icon_value_added);
+        icon_value_added_gs = (LinearLayout) view.findViewById(R.ViewId.icon_value_added_gs);
+        icon_apply_loan = (LinearLayout) view.findViewById(R.ViewId.icon_apply_loan);
+        icon_business_support = (LinearLayout) view.findViewById(R.ViewId.icon_business_support);
+        icon_more_service = (LinearLayout) view.findViewById(R.ViewId.icon_more_service);
+        newsListLV = (FixedListView) view.findViewById(R.ViewId.mNewsListView);
+        mScrollView = (ScrollView) view.findViewById(R.ViewId.mScrollView);
         /**
          * 点击事件
          */
