@@ -9,7 +9,7 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
-/** What every area's tests share: waiting for the stand-in server's replies, and reading its state. */
+/** What every area's tests share: waiting for the stand-in server's replies, reading its state, ButterKnife's tap gate. */
 public final class StandIn {
     private StandIn() {
     }
@@ -26,6 +26,20 @@ public final class StandIn {
             }
         }
         throw new AssertionError("timed out");
+    }
+
+    /**
+     * ButterKnife takes a tap only after the main looper has run its re-enable task: a test that
+     * ended right after a tap leaves that gate shut for the next test in the same sandbox.
+     */
+    public static void reopenTaps() {
+        try {
+            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** One table of the server's state. */

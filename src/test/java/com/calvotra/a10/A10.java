@@ -1,5 +1,6 @@
 package com.calvotra.a10;
 
+import com.calvotra.StandIn;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,25 +10,18 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.calvotra.util.SharedPreferenceUtils;
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.lang.reflect.Field;
-
 import stubserver.StubServer;
 
 /** Shared steps of this area's tests: the demo session, starting screens, taps. */
 class A10 {
     static void setUp(boolean loggedIn) throws Exception {
-        // ButterKnife takes a tap only once the looper has run since the last one; a test that ends
-        // right after a tap leaves that gate shut for the next test class in the same sandbox.
-        Field gate = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        gate.setAccessible(true);
-        gate.setBoolean(null, true);
+        StandIn.reopenTaps();
         StubServer.start();
         StubServer.reset();
         SharedPreferenceUtils.putValue(RuntimeEnvironment.getApplication(), "tokenId", loggedIn ? 1001L : 0L);

@@ -19,10 +19,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
-
-import butterknife.internal.DebouncingOnClickListener;
-
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import stubserver.StubServer;
@@ -40,11 +36,7 @@ public abstract class FinanceTest {
     public void server() throws Exception {
         StubServer.start();
         StubServer.reset();
-        // ButterKnife ignores clicks until a posted runnable re-enables them; one left unrun by an
-        // earlier test (its looper reset, or its view detached) would swallow every later click.
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.set(null, true);
+        StandIn.reopenTaps();
     }
 
     /** Logs in as the app's login does (/user/login) and keeps the session where the screens read it. */

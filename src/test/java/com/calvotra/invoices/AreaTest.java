@@ -1,5 +1,6 @@
 package com.calvotra.invoices;
 
+import com.calvotra.StandIn;
 import android.app.Activity;
 import android.content.Intent;
 
@@ -25,10 +26,7 @@ public abstract class AreaTest {
         StubServer.reset();
         SpUtil.INSTANCE.put("TOKEN_ID", 1001L);
         SpUtil.INSTANCE.put("TOKEN", "demo-token-1");
-        // ButterKnife re-enables clicks from a looper task; a test that ended before it ran leaves them off.
-        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        StandIn.reopenTaps();
     }
 
     /** Signs in another demo user through the login operation (the new user 13900000000 has nothing). */

@@ -28,7 +28,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import butterknife.internal.DebouncingOnClickListener;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
@@ -45,10 +44,7 @@ public class JavaBaseTest {
         StubServer.start();
         StubServer.reset();
         BaseApplication.setIsLogined(false);
-        // ButterKnife's clicks are shut for a frame after each click; a new test starts with them open.
-        java.lang.reflect.Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        StandIn.reopenTaps();
     }
 
     /** The session as the Kotlin login (LoginActivity.kt) stores it. */

@@ -1,5 +1,6 @@
 package com.calvotra.services;
 
+import com.calvotra.StandIn;
 import com.calvotra.R;
 import com.calvotra.base.BaseApplication;
 import com.calvotra.util.SpUtil;
@@ -16,15 +17,7 @@ final class Srv {
         SpUtil.INSTANCE.put("TOKEN_ID", 1001L);
         SpUtil.INSTANCE.put("TOKEN", "demo-token-1");
         BaseApplication.Companion.setLoggedIn(true);
-        // ButterKnife takes a click only after the looper ran its re-enable task: a test that ended
-        // before it ran leaves clicks off in this sandbox.
-        try {
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        StandIn.reopenTaps();
     }
 
     /** The text of the latest toast, the app's own (CustomToast) or a plain one. */

@@ -1,5 +1,6 @@
 package com.calvotra.settings;
 
+import com.calvotra.StandIn;
 import android.app.Dialog;
 
 import com.calvotra.base.BaseApplication;
@@ -24,13 +25,7 @@ final class Steps {
         BaseApplication.Companion.setLoggedIn(loggedIn);
         BaseApplication.isPaid = false;
         BaseApplication.wxPayComeFrom = 0;
-        try { // ButterKnife takes a click only after the looper re-enabled it; an earlier test may have ended first
-            java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            enabled.setAccessible(true);
-            enabled.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
+        StandIn.reopenTaps();
     }
 
     /** Taps the positive button of the latest (support) AlertDialog. */
