@@ -13,14 +13,13 @@ import java.util.List;
 public final class LocationClient {
     private final List<BDAbstractLocationListener> listeners = new ArrayList<>();
     private final Handler main = new Handler(Looper.getMainLooper());
-    private LocationClientOption option = new LocationClientOption();
     private boolean started;
 
     public LocationClient(Context context) {
     }
 
+    /** With no fix to give, the options change nothing. */
     public void setLocOption(LocationClientOption option) {
-        this.option = option;
     }
 
     public void registerLocationListener(BDAbstractLocationListener listener) {
@@ -29,10 +28,6 @@ public final class LocationClient {
 
     public void unRegisterLocationListener(BDAbstractLocationListener listener) {
         listeners.remove(listener);
-    }
-
-    public boolean isStarted() {
-        return started;
     }
 
     public void start() {

@@ -1,11 +1,8 @@
 // Stand-in for the Baidu location SDK's com.baidu.location.LocationClientOption (no registry serves the SDK):
-// the request options; a fix carries the city only when the address is asked for.
+// the request options, which the stand-in, having no fix to give, only takes.
 package com.baidu.location;
 
 public final class LocationClientOption {
-    boolean isNeedAddress;
-
     public void setIsNeedAddress(boolean isNeedAddress) {
-        this.isNeedAddress = isNeedAddress;
     }
 }

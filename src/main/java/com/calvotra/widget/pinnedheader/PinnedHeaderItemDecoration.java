@@ -56,11 +56,12 @@ public class PinnedHeaderItemDecoration extends RecyclerView.ItemDecoration impl
             pinnedHeaderPosition = -1;
         }
         View header = headerHolder.itemView;
-        if (pinnedHeaderPosition != position || header.getWidth() != parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight()) {
+        int width = parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight();
+        if (pinnedHeaderPosition != position || header.getWidth() != width) {
             adapter.onBindViewHolder(headerHolder, position);
             pinnedHeaderPosition = position;
             ViewGroup.LayoutParams lp = header.getLayoutParams();
-            int widthSpec = View.MeasureSpec.makeMeasureSpec(parent.getWidth() - parent.getPaddingLeft() - parent.getPaddingRight(), View.MeasureSpec.EXACTLY);
+            int widthSpec = View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY);
             int heightSpec = ViewGroup.getChildMeasureSpec(View.MeasureSpec.makeMeasureSpec(parent.getHeight(), View.MeasureSpec.AT_MOST), 0,
                     lp == null ? ViewGroup.LayoutParams.WRAP_CONTENT : lp.height);
             header.measure(widthSpec, heightSpec);
