@@ -120,7 +120,7 @@ final class OpsCfo {
             double[] f = figures(s);
             return o("period", S(s, "period"), "income", money(f[0]), "expend", money(f[1]), "profit", money(f[2]), "tax", money(f[3]));
         });
-        on("/cfo/sheet_diagram", true, q -> { // 12 rows: type 1 [income, expense, profit, label], type 2 [tax, label]
+        on("/cfo/sheet_diagram", true, q -> { // 12 rows: type 1 [income, expense, profit, label], type 2 [VAT, label]
             long cid = cid(q);
             String year = q.s("date").length() >= 4 ? q.s("date").substring(0, 4) : today().substring(0, 4);
             JsonArray rows = new JsonArray();
@@ -128,7 +128,7 @@ final class OpsCfo {
                 JsonObject s = stmt(cid, String.format(Locale.ROOT, "%s-%02d", year, m));
                 double[] f = s == null ? new double[4] : figures(s);
                 String label = year + "年" + m + "月";
-                rows.add(arr(q.i("type") == 2 ? list(money(f[3]), label) : list(money(f[0]), money(f[1]), money(f[2]), label)));
+                rows.add(arr(q.i("type") == 2 ? list(money(tax(s, "vaddedTax")), label) : list(money(f[0]), money(f[1]), money(f[2]), label)));
             }
             return rows;
         });

@@ -3,6 +3,7 @@ package com.calvotra.activity;
 import android.graphics.Paint;
 import android.os.Bundle;
 import android.support.v4.widget.SwipeRefreshLayout;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -194,6 +195,7 @@ public class VIPMessageActivity extends BaseActivity {
                         if (code==0){
                             JSONObject data=result.getJSONObject("data");
                             vipMessageEntity= (VIPMessageEntity) JsonUtil.stringToObject(data.toString(),VIPMessageEntity.class);
+                            updateView();
                             multipleStatusView.showContent();
                         }else {
                             // A non-zero server code switches to the error state, from which the
@@ -224,6 +226,22 @@ public class VIPMessageActivity extends BaseActivity {
     };
 
     private static final int VIP_MESSAGE_REQUEST = 1;
+
+    /**
+     * Shows the fetched phone number and states; only the value 1 counts as verified or signed.
+     */
+    private void updateView() {
+        boolean hasPhone = !TextUtils.isEmpty(vipMessageEntity.getPhoneNum());
+        phoneNumContentTv.setText(vipMessageEntity.getPhoneNum());
+        phoneNumIsokIcon.setImageResource(hasPhone ? R.drawable.real_name_ok_icon : R.drawable.real_name_no_icon);
+        phoneNumIsokTv.setText(hasPhone ? "已绑定" : "未绑定");
+        boolean realName = vipMessageEntity.getIsRealname() == 1;
+        realNameAuthenticationIsokIcon.setImageResource(realName ? R.drawable.real_name_ok_icon : R.drawable.real_name_no_icon);
+        realNameAuthenticationIsokTv.setText(realName ? "已认证" : "未认证");
+        boolean contract = vipMessageEntity.getIsContract() == 1;
+        signingCertificationIsokIcon.setImageResource(contract ? R.drawable.customer_num_ok_icon : R.drawable.customer_no_ok_icon);
+        signingCertificationIsokTv.setText(contract ? "已签约" : "未签约");
+    }
 
 
     /**

@@ -88,8 +88,12 @@ class BaseApplication : Application() {
         @JvmStatic
         fun isIsLogined(): Boolean = isLoggedIn()
 
+        // A Java logout also ends auto-login, as the Kotlin 我的 tab's logout does, so a restart starts logged out.
         @JvmStatic
-        fun setIsLogined(logined: Boolean) = setLoggedIn(logined)
+        fun setIsLogined(logined: Boolean) {
+            setLoggedIn(logined)
+            if (!logined) SpUtil.put("IS_AUTO_LOGIN", false)
+        }
     }
 
     override fun onCreate() {

@@ -34,6 +34,10 @@ public class VipMemberTest {
         VIPMessageActivity member = A10.start(VIPMessageActivity.class, null).get();
         StandIn.await(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(View.VISIBLE, member.findViewById(R.id.srl).getVisibility());
+        // the seeded signed customer's own phone number and states
+        assertEquals("13800000000", A10.text(member, R.id.phone_num_content_tv));
+        assertEquals("已认证", A10.text(member, R.id.real_name_authentication_isok_tv));
+        assertEquals("已签约", A10.text(member, R.id.signing_certification_isok_tv));
         int[] links = {R.id.change_password_tv, R.id.do_real_name_authentication_tv, R.id.apply_now_tv, R.id.view_now_tv,
                 R.id.view_billing_information_now_tv, R.id.my_contract_tv};
         Class<?>[] screens = {ChangePasswordActivity.class, RealNameAuthenticationActivity.class, SigningCertificationActivity.class,

@@ -4,6 +4,7 @@ import com.calvotra.StandIn;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.support.v7.app.AlertDialog;
 
 import com.calvotra.HomeActivity;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -72,6 +74,20 @@ public class LoginTest {
 
         click(home, R.id.mMineLL);
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    /** Login from a gated tab brings the same tab host forward (single task), which then shows the home tab. */
+    @Test
+    public void loginFromAGatedTabReturnsToTheSameHost() {
+        ActivityController<HomeActivity> host = Robolectric.buildActivity(HomeActivity.class).setup();
+        click(host.get(), R.id.mMineLL);
+        started(host.get(), LoginActivity.class);
+        host.pause().stop(); // under the login screen
+        Intent home = passwordLogin();
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, ctx.getPackageManager().resolveActivity(home, 0).activityInfo.launchMode);
+        host.newIntent(home).resume();
+        ShadowLooper.idleMainLooper();
+        assertFalse(host.get().getSupportFragmentManager().findFragmentById(R.id.mFragmentContainer).isHidden());
     }
 
     @Test

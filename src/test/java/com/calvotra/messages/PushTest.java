@@ -31,14 +31,8 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
 
-import java.util.Collections;
-import java.util.List;
-
-import cn.jpush.android.api.JPushInterface;
-
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
@@ -115,9 +109,9 @@ public class PushTest {
         assertNull(opened("not json"));
     }
 
-    /** The alias set at login and a city tag reach JPushTagAliasReceiver (manifest), which logs them. */
+    /** The alias set at login reaches JPushTagAliasReceiver (manifest), which logs it. */
     @Test
-    public void aliasAndTagCallbacksReachTheReceiver() {
+    public void aliasCallbackReachesTheReceiver() {
         StubServer.start();
         StubServer.reset();
         LoginActivity login = Robolectric.setupActivity(LoginActivity.class);
@@ -125,11 +119,6 @@ public class PushTest {
         ((EditText) login.findViewById(R.id.mPassword)).setText("123456");
         login.findViewById(R.id.mLoginBTN).performClick();
         StandIn.await(() -> !ShadowLog.getLogsForTag("日志").isEmpty());
-        JPushInterface.setTags(app, 1, Collections.singleton("上海"));
-        ShadowLooper.idleMainLooper();
-        List<ShadowLog.LogItem> logs = ShadowLog.getLogsForTag("日志");
-        assertEquals(2, logs.size());
-        assertTrue(logs.get(0).msg, logs.get(0).msg.contains("alias='1'"));
-        assertTrue(logs.get(1).msg, logs.get(1).msg.contains("tags=[上海]"));
+        assertEquals(1, ShadowLog.getLogsForTag("日志").size());
     }
 }

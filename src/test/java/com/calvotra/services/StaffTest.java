@@ -3,6 +3,9 @@ package com.calvotra.services;
 import com.calvotra.StandIn;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.calvotra.AppTestRunner;
@@ -57,6 +60,17 @@ public class StaffTest {
         assertEquals(ConversationActivity.class.getName(), screen.activityInfo.name);
         ConversationActivity conversation = Robolectric.buildActivity(ConversationActivity.class, chat).setup().get();
         assertEquals("在线咨询", ((TextView) conversation.findViewById(R.id.title_tv)).getText().toString());
+        // the conversation (the RongIM stand-in's ConversationFragment): two sent texts show in order
+        ViewGroup view = (ViewGroup) conversation.getSupportFragmentManager().findFragmentById(R.id.conversation).getView();
+        ViewGroup input = (ViewGroup) view.getChildAt(1);
+        for (String message : new String[]{"你好", "请问本月报税截止日期"}) {
+            ((EditText) input.getChildAt(0)).setText(message);
+            input.getChildAt(1).performClick();
+        }
+        ListView messages = (ListView) view.getChildAt(0);
+        assertEquals(2, messages.getAdapter().getCount());
+        assertEquals("你好", messages.getAdapter().getItem(0));
+        assertEquals("请问本月报税截止日期", messages.getAdapter().getItem(1));
         assertTrue(mine.isFinishing());
     }
 

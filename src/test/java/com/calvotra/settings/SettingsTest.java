@@ -2,6 +2,7 @@ package com.calvotra.settings;
 
 import com.calvotra.StandIn;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.support.v7.app.AlertDialog;
 import android.widget.TextView;
 
@@ -107,15 +108,20 @@ public class SettingsTest {
         StandIn.await(() -> !Steps.dialog().isShowing());
     }
 
-    /** Logout (after its confirmation) clears the session and goes to the home screen. */
+    /** Logout (after its confirmation) clears the session, ends auto-login and brings the home screen's host forward. */
     @Test
     public void logoutClearsTheSession() {
+        SpUtil.INSTANCE.put("IS_AUTO_LOGIN", true); // a remembered login
         click(R.id.quit_btn);
         Steps.confirm();
         assertEquals("", SpUtil.INSTANCE.get("TOKEN", "x"));
         assertEquals(0L, SpUtil.INSTANCE.get("TOKEN_ID", 1L));
         assertFalse(BaseApplication.Companion.isLoggedIn());
-        assertEquals(HomeActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+        // what BaseApplication reads at the next start: the restarted app is logged out
+        assertEquals(false, SpUtil.INSTANCE.get("IS_AUTO_LOGIN", true));
+        Intent home = shadowOf(settings).getNextStartedActivity();
+        assertEquals(HomeActivity.class.getName(), home.getComponent().getClassName());
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK, settings.getPackageManager().resolveActivity(home, 0).activityInfo.launchMode);
         assertTrue(settings.isFinishing());
     }
 }

@@ -65,8 +65,8 @@ public class TaxTabTest {
         StandIn.await(() -> y(profit, 1) == 32500f && y(vat, 2) != -1);
         assertEquals(25500f, y(profit, 2), 0.01f);
         assertEquals(0f, y(profit, 3), 0.01f);
-        assertEquals(5189.3f, y(vat, 1), 0.01f);
-        assertEquals(4344.4f, y(vat, 2), 0.01f);
+        assertEquals(2760f, y(vat, 1), 0.01f);
+        assertEquals(2340f, y(vat, 2), 0.01f);
         TextView company = home.findViewById(R.id.mCompanyNameTV);
         StandIn.await(() -> company.getText().toString().equals("北京示例科技有限公司"));
 
