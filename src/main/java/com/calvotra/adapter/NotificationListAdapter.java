@@ -4,17 +4,15 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
-import com.calvotra.base.BaseFragment;
-
 import java.util.List;
 
 /**
- * One page per notice list.
+ * One page per fragment of the list: the notice lists; the loan and investment pages add their titles.
  */
 public class NotificationListAdapter extends FragmentPagerAdapter {
-    private List<BaseFragment> list;
+    private List<? extends Fragment> list;
 
-    public NotificationListAdapter(FragmentManager fm, List<BaseFragment> list) {
+    public NotificationListAdapter(FragmentManager fm, List<? extends Fragment> list) {
         super(fm);
         this.list = list;
     }
