@@ -39,6 +39,17 @@ class HomeActivity : BaseActivity(), View.OnClickListener{
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_main)
 
+        if (savedInstanceState != null) {
+            for (fragment in supportFragmentManager.fragments.orEmpty()) {
+                when (fragment) {
+                    is HomePageFragment -> homePageFragment = fragment
+                    is TaxPageFragment -> taxPageFragment = fragment
+                    is ServicePageFragment -> servicePageFragment = fragment
+                    is MinePageFragment -> minePageFragment = fragment
+                }
+            }
+        }
+
         init()
     }
 
