@@ -159,7 +159,12 @@ public class ApplyForLoanActivity extends BaseActivity implements View.OnClickLi
             Toast.makeText(mContext, "您输入的金额为空!", Toast.LENGTH_SHORT).show();
             return false;
         } else {
-            int money = Integer.valueOf(applyAmount);
+            int money;
+            try {
+                money = Integer.valueOf(applyAmount);
+            } catch (NumberFormatException e) {
+                money = 0;
+            }
             if (money <= 0 || money > 500) {
                 Toast.makeText(mContext, "您输入的金额有误!", Toast.LENGTH_SHORT).show();
                 return false;
