@@ -43,7 +43,7 @@ public class BusinessSupportHistoryRewardActivity extends BaseActivity{
                     BusinessSupportHistoryRewardEntity data=json.fromJson(jsonObject.toString(), BusinessSupportHistoryRewardEntity.class);
                     BusinessSupportHistoryRewardsAdapter adapter=new BusinessSupportHistoryRewardsAdapter(data,BusinessSupportHistoryRewardActivity.this);
                     // The list is configured only on success. On a non-zero code it gets no
-                    // adapter, and a JSON error leaves both the list and mNoData as they were.
+                    // adapter, and a read or JSON error likewise shows mNoData.
                     RecyclerView mHistoryRewardsList=findViewById(R.id.mHistoryRewardsList);
                     mHistoryRewardsList.setAdapter(adapter);
                     LinearLayoutManager manager=new LinearLayoutManager(BusinessSupportHistoryRewardActivity.this,LinearLayoutManager.VERTICAL,false);
@@ -53,8 +53,10 @@ public class BusinessSupportHistoryRewardActivity extends BaseActivity{
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                mNoData.setVisibility(View.VISIBLE);
             } catch (JSONException e) {
                 e.printStackTrace();
+                mNoData.setVisibility(View.VISIBLE);
             }
         }
     };
