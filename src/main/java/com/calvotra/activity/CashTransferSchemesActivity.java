@@ -120,6 +120,7 @@ public class CashTransferSchemesActivity extends BaseActivity {
                 // old rows instead of being appended.
                 page = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 requireData(currentState);
             }
         });
@@ -173,6 +174,7 @@ public class CashTransferSchemesActivity extends BaseActivity {
                 currentState = 2;
                 page = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 swipeToLoadLayout.setVisibility(View.VISIBLE);
                 nodataLayout.setVisibility(View.GONE);
                 requireData(currentState);
@@ -181,6 +183,7 @@ public class CashTransferSchemesActivity extends BaseActivity {
                 currentState = 1;
                 page = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 swipeToLoadLayout.setVisibility(View.VISIBLE);
                 nodataLayout.setVisibility(View.GONE);
                 requireData(currentState);
@@ -189,6 +192,7 @@ public class CashTransferSchemesActivity extends BaseActivity {
                 currentState = 0;
                 page = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 swipeToLoadLayout.setVisibility(View.VISIBLE);
                 nodataLayout.setVisibility(View.GONE);
                 requireData(currentState);
@@ -253,10 +257,13 @@ public class CashTransferSchemesActivity extends BaseActivity {
 
         @Override
         public void onFailed(int what, Response<JSONObject> response) {
-            // After a failed load more, page stays incremented, so the next load more asks for the
-            // page after it.
+            // After a failed load more, page steps back, so the next load more asks for the same
+            // page again.
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
+            if (page > 1) {
+                page--;
+            }
             if ("debug".equals("release")) {
                 showMessageDialog(R.string.request_failed, response.getException().getMessage());
             }
