@@ -110,11 +110,12 @@ public class ChangePasswordActivity extends BaseActivity {
                     showToast(result.getString("msg"));
                 }
             } catch (IOException e) {
-                // Read or parse failures are only logged; the user stays on the screen with no
-                // message.
+                // Read or parse failures are logged and reported; the user stays on the screen.
                 e.printStackTrace();
+                showToast(getString(R.string.request_failed));
             } catch (JSONException e) {
                 e.printStackTrace();
+                showToast(getString(R.string.request_failed));
             }
         }
     };
