@@ -115,6 +115,9 @@ public class ContactActivity extends BaseActivity implements View.OnClickListene
                             RongIM.setUserInfoProvider(new RongIM.UserInfoProvider() {
                                 @Override
                                 public UserInfo getUserInfo(String userId) {
+                                    if (!contact.getStaffId().equals(userId)) {
+                                        return null;
+                                    }
                                     return new UserInfo(contact.getStaffId(), name, Uri.parse("http://images.example/static/images/head_img.jpg"));
                                 }
                             }, true);
