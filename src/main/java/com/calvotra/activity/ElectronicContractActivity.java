@@ -2,6 +2,7 @@ package com.calvotra.activity;
 
 import android.os.Bundle;
 import android.widget.ListView;
+import android.widget.Toast;
 
 import com.calvotra.R;
 import com.calvotra.adapter.ContractAdapter;
@@ -54,14 +55,16 @@ public class ElectronicContractActivity extends BaseActivity {
         @Override
         public void onNext(ResponseBody responseBody) {
             try {
-                // Read and parse failures are only printed, and the user sees nothing.
+                // Read and parse failures are printed, and the user is shown a short message.
                 JSONObject jsonObject = new JSONObject(responseBody.string());
                 mContactList.setAdapter(new ContractAdapter(ElectronicContractActivity.this, JsonUtil.stringToList(
                         jsonObject.getJSONObject("data").getJSONArray("listData").toString(), ContractEntity.class)));
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(ElectronicContractActivity.this, "获取合同失败", Toast.LENGTH_SHORT).show();
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(ElectronicContractActivity.this, "获取合同失败", Toast.LENGTH_SHORT).show();
             }
         }
     };
