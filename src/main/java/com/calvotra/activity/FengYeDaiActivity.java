@@ -73,6 +73,7 @@ public class FengYeDaiActivity extends BaseActivity {
      * Set only when the SMS request returns code 0, and sent unchanged with the application.
      */
     private long smsId;
+    private TimeCount timeCount;
     /**
      * These three are filled by verify() and read by requireCommit(), so verify() must run first.
      */
@@ -134,8 +135,8 @@ public class FengYeDaiActivity extends BaseActivity {
         ProgressObserver<ResponseBody> observer = new ProgressObserver(this, fengyedaiInfoListener) {
             @Override
             public void onNext(Object o) {
-                super.onNext(o);
                 multipleStatusView.showContent();
+                super.onNext(o);
             }
 
             @Override
@@ -170,10 +171,12 @@ public class FengYeDaiActivity extends BaseActivity {
                     readyGo(SystemInfoActivity.class, bundle);
                 }
             } catch (IOException e) {
-                // A read or parse failure is only printed, so the fields keep their previous text.
+                // A read or parse failure shows the error view, so the user can retry the load.
                 e.printStackTrace();
+                multipleStatusView.showError();
             } catch (JSONException e) {
                 e.printStackTrace();
+                multipleStatusView.showError();
             }
         }
     };
@@ -309,8 +312,16 @@ public class FengYeDaiActivity extends BaseActivity {
     private void startTimer() {
         // 60 s in total with a tick every second. For example, 59999 ms left gives 59999 / 1000 =
         // 59 and shows "已发送(59s)".
-        TimeCount timeCount = new TimeCount(60000, 1000);
+        timeCount = new TimeCount(60000, 1000);
         timeCount.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
     }
 
     class TimeCount extends CountDownTimer {
