@@ -85,6 +85,8 @@ public class FinancialOpenAccountActivity extends BaseActivity {
     private String userName, phoneNum, idNumber, cardNum, verificationCode;
     private int position;
     private long smsId;
+    private String userBankCode;
+    private TimeCount timeCount;
     // 请求得到的数据
     private List<BankEntity> bankList = new ArrayList<>();
     /**
@@ -318,9 +320,10 @@ public class FinancialOpenAccountActivity extends BaseActivity {
                                 idNumber = jsonObject.getString("idNumber");
                                 cardNum = jsonObject.getString("cardnbr");
                                 String bankCode = jsonObject.getString("bankCode");
-                                // The code is matched only against what bankList holds right now.
-                                // If the bank list has not arrived yet, position keeps its old
-                                // value.
+                                userBankCode = bankCode;
+                                // The code is matched against what bankList holds right now.
+                                // If the bank list has not arrived yet, it is matched again when
+                                // the list arrives.
                                 if (!TextUtils.isEmpty(bankCode)) {
                                     for (int i = 0; i < bankList.size(); i++) {
                                         if (bankCode.equals(bankList.get(i).getCode())) {
@@ -408,6 +411,14 @@ public class FinancialOpenAccountActivity extends BaseActivity {
                                     bankNameList.add(name);
                                 }
                                 adapter.notifyDataSetChanged();
+                                if (!TextUtils.isEmpty(userBankCode)) {
+                                    for (int i = 0; i < bankList.size(); i++) {
+                                        if (userBankCode.equals(bankList.get(i).getCode())) {
+                                            position = i;
+                                            break;
+                                        }
+                                    }
+                                }
                                 // This re-applies the user info, including the selection, now that
                                 // the spinner has items.
                                 handler.sendEmptyMessage(INIT_UPDATE_VIEW);
@@ -434,8 +445,8 @@ public class FinancialOpenAccountActivity extends BaseActivity {
     private void startTimer() {
         // 60000 ms in 1000 ms steps gives about 60 ticks. The first tick fires at once on start,
         // showing "60s" or "59s" depending on rounding.
-        TimeCount time = new TimeCount(60000, 1000);
-        time.start();
+        timeCount = new TimeCount(60000, 1000);
+        timeCount.start();
     }
 
     class TimeCount extends CountDownTimer {// 计时器
@@ -483,5 +494,13 @@ public class FinancialOpenAccountActivity extends BaseActivity {
         if (requestCode == 0) { // 重新开户,清空数据
             clearData();    // 清空表单
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
     }
 }
