@@ -209,6 +209,7 @@ public class FinancialStatementsActivity extends BaseActivity {
                     // same list.
                     dateList.clear();
                     dateList.addAll(Utils.getMonthList(createDate));
+                    adapter.notifyDataSetChanged();
 
                     String assets = data.getJSONArray("assetsData").toString(); // 资产数据
                     assetsList = JsonUtil.stringToList(assets, AssetsEntity.class);
@@ -243,10 +244,13 @@ public class FinancialStatementsActivity extends BaseActivity {
 
             } catch (IOException e) {
                 e.printStackTrace();
+                replaceFragment(new NoDataFragment());
             } catch (JSONException e) {
                 e.printStackTrace();
+                replaceFragment(new NoDataFragment());
             } catch (ParseException e) {
                 e.printStackTrace();
+                replaceFragment(new NoDataFragment());
             }
         }
     };
