@@ -331,10 +331,20 @@ public class FinancialVerificationActivity extends BaseActivity {
         }
     };
 
+    private TimeCount time;
+
     private void startTimer() {
         // 60000 ms in 1000 ms steps. The label uses integer division, so 4999 ms left shows 4s.
-        TimeCount time = new TimeCount(60000, 1000);
+        time = new TimeCount(60000, 1000);
         time.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (time != null) {
+            time.cancel();
+        }
+        super.onDestroy();
     }
 
     /**
