@@ -120,8 +120,10 @@ public class InnovationServiceShopActivity extends BaseActivity {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                multipleStatusView.showError();
             } catch (JSONException e) {
                 e.printStackTrace();
+                multipleStatusView.showError();
             }
         }
     };
