@@ -306,6 +306,9 @@ public class InvestmentActivity extends BaseActivity {
                     allSelectIv.setImageResource(R.drawable.radio);
                     moneyEt.setText("");
                 } else {
+                    if (acfreebal == null) {
+                        break;
+                    }
                     isAllInvest = true;
                     allSelectIv.setImageResource(R.drawable.radio_checked);
                     // The smaller of the limit and the balance is used. For example, a limit of
