@@ -228,8 +228,8 @@ public class InvestmentInDetailActivity extends BaseActivity {
                     Logger.json(jsonObject.toString());
                     try {
                         int code = jsonObject.getInt("code");
-                        // code 0 means success. Otherwise the server's msg is toasted and the view
-                        // is not switched.
+                        // code 0 means success. Otherwise the server's msg is toasted and the error
+                        // view is shown.
                         if (code == 0) {
                             JSONObject data = jsonObject.getJSONObject("data");
                             String finance = data.toString();
@@ -251,10 +251,12 @@ public class InvestmentInDetailActivity extends BaseActivity {
                         } else {
                             String msg = jsonObject.getString("msg");
                             showToast(msg);
+                            stateLayout.showErrorView();
                         }
                     } catch (JSONException e) {
-                        // A JSON error is only logged, and the screen keeps its current state.
+                        // A JSON error is logged and the error view is shown.
                         e.printStackTrace();
+                        stateLayout.showErrorView();
                     }
                 }
             }
