@@ -54,6 +54,7 @@ class KnowledgeLibraryActivity : BaseActivity() {
             it ->
             page = 1
             newsList.clear()
+            newsAdapter?.notifyDataSetChanged()
             //加載新數據
             ApiFacade.getNewList(BasicLoadingObserver(this, newsObserver, true), page)
         })
@@ -92,7 +93,7 @@ class KnowledgeLibraryActivity : BaseActivity() {
 
                     Logger.logDebug(responseJO)
 
-                    // A non-zero code hides the whole refresh view, including items already loaded
+                    // A non-zero code hides the refresh view only when no items have been loaded
                     // on earlier pages.
                     if (responseJO.get("code") == 0) {
                         val newInf = Gson().fromJson(responseJO.toString(), HomeNewsEntity::class.java)
@@ -108,8 +109,10 @@ class KnowledgeLibraryActivity : BaseActivity() {
                         mKnowledgeRefresh.finishRefresh(false)
                         mKnowledgeRefresh.finishLoadMore(false)
 
-                        mKnowledgeRefresh.visibility = View.GONE
-                        mNoData.visibility = View.VISIBLE
+                        if (newsList.isEmpty()) {
+                            mKnowledgeRefresh.visibility = View.GONE
+                            mNoData.visibility = View.VISIBLE
+                        }
                     }
 
 

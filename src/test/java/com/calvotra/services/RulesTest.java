@@ -99,21 +99,22 @@ public class RulesTest {
         assertEquals("您已申请该服务，顾问将尽快与您联系", second.getStringExtra("reason"));
     }
 
-    /** Loading past the last page of the knowledge library ends on the no-data view. */
+    /** Loading past the last page of the knowledge library keeps the rows already loaded. */
     @Test
     public void knowledgeLibraryPastTheEnd() {
         KnowledgeLibraryActivity library = Robolectric.setupActivity(KnowledgeLibraryActivity.class);
         ListView list = library.findViewById(R.id.mKnowledgeLibraryLV);
         SmartRefreshLayout refresh = library.findViewById(R.id.mKnowledgeRefresh);
+        View footer = refresh.getChildAt(refresh.getChildCount() - 1);
         StandIn.await(() -> list.getAdapter().getCount() == 10);
         for (int page = 2; page <= 3; page++) {
             refresh.onInterceptTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 500, 0));
             refresh.onTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 100, 0));
             ShadowLooper.idleMainLooper();
-            StandIn.await(() -> list.getAdapter().getCount() > 10); // page 2 in before page 3 is asked
+            StandIn.await(() -> list.getAdapter().getCount() > 10 && footer.getVisibility() == View.GONE);
         }
-        StandIn.await(() -> library.findViewById(R.id.mNoData).getVisibility() == View.VISIBLE);
-        assertEquals(View.GONE, refresh.getVisibility());
+        assertEquals(View.VISIBLE, refresh.getVisibility());
+        assertEquals(View.GONE, library.findViewById(R.id.mNoData).getVisibility());
     }
 
     /** In-house legal once its order is paid (by this test: the app never marks it): the paid view, whose call dials the adviser. */
