@@ -27,8 +27,14 @@ class MessageNotificationActivity : BaseActivity() {
      * Both fragments live as fields so that refreshFragments reaches the same instances the pager
      * shows.
      */
-    private val systemMessageFragment = SystemMessageFragment()
-    private val accountantMessageFragment = AccountantMessageFragment()
+    private val systemMessageFragment by lazy {
+        supportFragmentManager.findFragmentByTag("android:switcher:${mViewPage.id}:0") as? SystemMessageFragment
+            ?: SystemMessageFragment()
+    }
+    private val accountantMessageFragment by lazy {
+        supportFragmentManager.findFragmentByTag("android:switcher:${mViewPage.id}:1") as? AccountantMessageFragment
+            ?: AccountantMessageFragment()
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
