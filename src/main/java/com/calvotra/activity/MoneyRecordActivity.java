@@ -91,6 +91,7 @@ public class MoneyRecordActivity extends BaseActivity {
                 // not appended after old rows.
                 page = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 requireData();
             }
         });
@@ -174,6 +175,7 @@ public class MoneyRecordActivity extends BaseActivity {
                             showToast(msg);
                         }
                     } catch (JSONException e) {
+                        if (page > 1) page--;
                         e.printStackTrace();
                     }
                 }
@@ -185,6 +187,7 @@ public class MoneyRecordActivity extends BaseActivity {
             // Failures also stop both indicators, so the spinner does not stay on screen.
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
+            if (page > 1) page--;
             if ("debug".equals("release")) {
                 showMessageDialog(R.string.request_failed,response.getException().getMessage());
             }
