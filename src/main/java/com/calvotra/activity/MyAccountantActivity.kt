@@ -59,7 +59,11 @@ class MyAccountantActivity : BaseActivity() {
         // 融云聊天
         val talkOnlineRL = findViewById<RelativeLayout>(R.id.mTalkOnlineRL)
         talkOnlineRL.setOnClickListener {
-            requestRongCloudToken()
+            if (staffID == "") {
+                CustomToast.showToast(this, "暂时无法发起聊天")
+            } else {
+                requestRongCloudToken()
+            }
         }
     }
 
@@ -82,8 +86,8 @@ class MyAccountantActivity : BaseActivity() {
                 override fun onSuccess(userid: String) {
                     Log.e("LoginActivity", "融云连接成功")
                     Log.e("日志", "融云连接成功")
-                    // staffID is filled by ManagerInfoCallback. If chat is requested before that
-                    // response arrives, it is still "".
+                    // staffID is filled by ManagerInfoCallback; until then the chat entry only
+                    // shows a toast.
                     RongIM.getInstance().startPrivateChat(
                         this@MyAccountantActivity, staffID, "在线咨询"
                     )
