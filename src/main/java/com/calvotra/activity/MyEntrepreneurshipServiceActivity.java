@@ -158,9 +158,9 @@ public class MyEntrepreneurshipServiceActivity extends BaseActivity {
     };
 
     private void requestData() {
-        // This clears the list object the current adapter may still hold. The reply then assigns a
-        // new list rather than refilling this one.
-        list.clear();
+        // This starts a fresh list and leaves the one the current adapter may still hold untouched.
+        // The reply then assigns a new list rather than refilling this one.
+        list = new ArrayList<>();
         Request<JSONObject> request = NoHttp.createJsonObjectRequest("https://api.service.example", RequestMethod.POST);
         request.add("apiCode", 80119);
         // If no login is stored, the defaults 0 and "" are sent and the request still goes out.
