@@ -120,6 +120,7 @@ public class MyIntegralActivity extends BaseActivity {
                 // list instead of appending to it.
                 page = 1;
                 list.clear();
+                adapter.notifyDataSetChanged();
                 requireData();
             }
         });
@@ -186,7 +187,11 @@ public class MyIntegralActivity extends BaseActivity {
     private HttpListener<JSONObject> httpListener = new HttpListener<JSONObject>() {
         @Override
         public void onSucceed(int what, Response<JSONObject> response) {
-            // Only an HTTP 200 reply is processed. Any other status leaves the state as it was.
+            if (what == REQUEST_DATA) {
+                swipeToLoadLayout.setRefreshing(false);
+                swipeToLoadLayout.setLoadingMore(false);
+            }
+            // Only an HTTP 200 reply is processed. Any other status leaves the data as it was.
             if (response.getHeaders().getResponseCode() == 200) {
                 switch (what) {
                     case REQUEST_INTEGRAL:
@@ -254,6 +259,9 @@ public class MyIntegralActivity extends BaseActivity {
             // A failure also stops both indicators so the swipe layout does not stay busy.
             swipeToLoadLayout.setRefreshing(false);
             swipeToLoadLayout.setLoadingMore(false);
+            if (what == REQUEST_DATA && page > 1) {
+                page--;
+            }
             if ("debug".equals("release")) {
                 showMessageDialog(R.string.request_failed, response.getException().getMessage());
             }
