@@ -83,6 +83,7 @@ public class OpenAccountActivity extends BaseActivity {
      * Spinner index into bankList; 0 is the hint entry and means no bank has been chosen.
      */
     private int position; // 银行列表位置
+    private String savedBankCode; // 用户已保存的银行代码
 
     private static final int INIT_UPDATE_VIEW = 1;
     private TimeCount count;
@@ -364,9 +365,10 @@ public class OpenAccountActivity extends BaseActivity {
                                 idNumber = data.getString("idNumber");
                                 cardNum = data.getString("cardnbr");
                                 String bankCode = data.getString("bankCode");
+                                savedBankCode = bankCode;
                                 if (!TextUtils.isEmpty(bankCode)) {
                                     // A match is only found if the bank list has already arrived;
-                                    // otherwise position keeps its current value.
+                                    // otherwise the bank list's reply matches savedBankCode.
                                     for (int i = 0; i < bankList.size(); i++) {
                                         if (bankCode.equals(bankList.get(i).getCode())) {
                                             position = i;
@@ -457,6 +459,14 @@ public class OpenAccountActivity extends BaseActivity {
                                     bankNameList.add(bankName);
                                 }
                                 adapter.notifyDataSetChanged();
+                                if (!TextUtils.isEmpty(savedBankCode)) {
+                                    for (int i = 0; i < bankList.size(); i++) {
+                                        if (savedBankCode.equals(bankList.get(i).getCode())) {
+                                            position = i;
+                                            break;
+                                        }
+                                    }
+                                }
                                 // Refills the form and re-applies position to the newly filled
                                 // spinner.
                                 handler.sendEmptyMessage(INIT_UPDATE_VIEW);
@@ -512,6 +522,14 @@ public class OpenAccountActivity extends BaseActivity {
         // 60,000 ms in total, with a tick every 1,000 ms.
         count = new TimeCount(60 * 1000, 1000);
         count.start();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (count != null) {
+            count.cancel();
+        }
+        super.onDestroy();
     }
 
     private void resetData() {
