@@ -76,7 +76,12 @@ public class OtherMoneyActivity extends BaseActivity {
 		jsonObjectRequest.add("tokenId", (long) SharedPreferenceUtils.getValue(this, "tokenId", 0L));
 		jsonObjectRequest.add("token", (String) SharedPreferenceUtils.getValue(this, "token", ""));
 		// The amount is sent as a double, so entering "12.5" sends transamt 12.5.
-		jsonObjectRequest.add("transamt", Double.valueOf(moneyStr).doubleValue());
+		try {
+			jsonObjectRequest.add("transamt", Double.valueOf(moneyStr).doubleValue());
+		} catch (NumberFormatException e) {
+			showToast("请输入正确的金额");
+			return;
+		}
 		request(REQUEST_PAY, jsonObjectRequest, httpListener, false, true);
 	}
 
@@ -120,6 +125,7 @@ public class OtherMoneyActivity extends BaseActivity {
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							showToast("数据解析失败");
 						}
 						break;
 				}
