@@ -86,8 +86,14 @@ public class OutputTaxActivity extends BaseActivity {
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
+                emptyView.setVisibility(View.VISIBLE);
+                mHaveDataLL.setVisibility(View.GONE);
+                showToast("数据解析失败");
             } catch (IOException e) {
                 e.printStackTrace();
+                emptyView.setVisibility(View.VISIBLE);
+                mHaveDataLL.setVisibility(View.GONE);
+                showToast("数据读取失败");
             }
         }
     };
