@@ -147,6 +147,7 @@ public class PayActivity extends BaseActivity {
                         }
                     } catch (JSONException e) {
                         e.printStackTrace();
+                        showToast(getString(R.string.request_failed));
                     }
                 }
             }
@@ -194,7 +195,8 @@ public class PayActivity extends BaseActivity {
         payDialogFragment.setArguments(bundle);
 
         FragmentTransaction transaction=getSupportFragmentManager().beginTransaction();
-        payDialogFragment.show(transaction,"popWindow");
+        transaction.add(payDialogFragment,"popWindow");
+        transaction.commitAllowingStateLoss();
     }
 
 
