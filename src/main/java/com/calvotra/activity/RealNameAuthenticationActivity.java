@@ -127,8 +127,8 @@ public class RealNameAuthenticationActivity extends BaseActivity {
         @Override
         public void onNext(ResponseBody responseBody) {
             try {
-                // string() reads the whole body. Its IOException and any JSON error are only
-                // printed, so the user sees no message in either case.
+                // string() reads the whole body. Its IOException and any JSON error are printed
+                // and a request-failed toast is shown in either case.
                 JSONObject object = new JSONObject(responseBody.string().trim());
                 Logger.json(object.toString());
                 int code = object.getInt("code");
@@ -145,8 +145,10 @@ public class RealNameAuthenticationActivity extends BaseActivity {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                showToast(getString(R.string.request_failed));
             } catch (JSONException e) {
                 e.printStackTrace();
+                showToast(getString(R.string.request_failed));
             }
         }
     };
