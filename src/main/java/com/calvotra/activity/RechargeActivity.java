@@ -88,7 +88,14 @@ public class RechargeActivity extends BaseActivity {
         Bundle bundle = new Bundle();
         bundle.putInt("transType", 800002);
         // The amount travels as a double; for example, "12.5" becomes 12.5.
-        bundle.putDouble("transamt", Double.valueOf(moneyStr));
+        double amount;
+        try {
+            amount = Double.valueOf(moneyStr);
+        } catch (NumberFormatException e) {
+            showToast("请输入金额");
+            return;
+        }
+        bundle.putDouble("transamt", amount);
         bundle.putBoolean("isBackHome", true);
         readyGo(FinancialVerificationActivity.class, bundle);
     }
