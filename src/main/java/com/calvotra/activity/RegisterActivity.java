@@ -55,6 +55,7 @@ public class RegisterActivity extends BaseActivity {
     private String password;
     private String password2;
     private int smsId;
+    private TimeCount timeCount;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -130,8 +131,19 @@ public class RegisterActivity extends BaseActivity {
     }
 
     private void startTimer() {
-        TimeCount timeCount = new TimeCount(60000, 1000);//构造CountDownTimer对象
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        timeCount = new TimeCount(60000, 1000);//构造CountDownTimer对象
         timeCount.start();//开始计时
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timeCount != null) {
+            timeCount.cancel();
+        }
+        super.onDestroy();
     }
 
 
