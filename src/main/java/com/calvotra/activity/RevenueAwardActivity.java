@@ -107,8 +107,8 @@ public class RevenueAwardActivity extends BaseActivity {
      * 获取税收奖励数据
      */
     private void requestData() {
-        // Switches the status view to the error view on failure and to the content view on any
-        // response, even one with a non-zero code.
+        // Switches the status view to the error view on failure or on an unreadable response, and
+        // to the content view on any other response, even one with a non-zero code.
         ProgressObserver<ResponseBody> mProgressObserver = new ProgressObserver<ResponseBody>(this, revenueAwardListener) {
             @Override
             public void onError(Throwable e) {
@@ -118,8 +118,8 @@ public class RevenueAwardActivity extends BaseActivity {
 
             @Override
             public void onNext(ResponseBody responseBody) {
-                super.onNext(responseBody);
                 multiple_status_view.showContent();
+                super.onNext(responseBody);
             }
         };
         ApiMethods.revenueAward(mProgressObserver);
@@ -135,6 +135,9 @@ public class RevenueAwardActivity extends BaseActivity {
                 if (code == 0) {
                     JSONArray jsonArray = obj.getJSONObject("data").getJSONArray("listData");
                     mList.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                     // mList now refers to the freshly parsed list; the handler hands it to a new
                     // adapter.
                     mList = JsonUtil.stringToList(jsonArray.toString(), RevenueAwardEntity.class);
@@ -150,6 +153,7 @@ public class RevenueAwardActivity extends BaseActivity {
                 }
             } catch (IOException | JSONException e) {
                 e.printStackTrace();
+                multiple_status_view.showError();
             }
         }
     };
