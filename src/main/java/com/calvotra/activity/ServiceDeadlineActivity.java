@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.widget.ListView;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonSyntaxException;
 import com.calvotra.R;
 import com.calvotra.adapter.ServicePeriodAdapter;
 import com.calvotra.api.http.ApiMethods;
@@ -67,11 +68,21 @@ public class ServiceDeadlineActivity extends BaseActivity {
                     bundle.putString("reason", msg);
                     readyGoThenKill(SystemInfoActivity.class, bundle);//回到信息反馈窗口
                 }
-            } catch (JSONException e) {
+            } catch (JSONException | JsonSyntaxException e) {
                 e.printStackTrace();
+                showLoadError();
             } catch (IOException e) {
                 e.printStackTrace();
+                showLoadError();
             }
         }
     };
+
+    private void showLoadError() {
+        Bundle bundle = new Bundle();
+        bundle.putBoolean("isOK", false);
+        bundle.putString("msg", "系统提示");
+        bundle.putString("reason", "服务期限数据读取失败");
+        readyGoThenKill(SystemInfoActivity.class, bundle);
+    }
 }
