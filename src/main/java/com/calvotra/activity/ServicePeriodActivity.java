@@ -108,8 +108,8 @@ public class ServicePeriodActivity extends BaseActivity {
                     list.clear();
                     list.addAll(JsonUtil.stringToList(data.getJSONArray("listData").toString(), ServicePeriodEntity.class));
                     adapter.notifyDataSetChanged();
-                    // Only this branch stops the refresh indicator; the other branch finishes the
-                    // screen.
+                    // Of the two branches only this one stops the refresh indicator; the other
+                    // finishes the screen.
                     srl.setRefreshing(false);
                 } else {
                     Bundle bundle = new Bundle();
@@ -121,8 +121,12 @@ public class ServicePeriodActivity extends BaseActivity {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                srl.setRefreshing(false);
+                showMessageDialog(R.string.request_failed, e.getMessage());
             } catch (JSONException e) {
                 e.printStackTrace();
+                srl.setRefreshing(false);
+                showMessageDialog(R.string.request_failed, e.getMessage());
             }
         }
     };
