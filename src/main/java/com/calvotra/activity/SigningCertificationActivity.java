@@ -193,6 +193,10 @@ public class SigningCertificationActivity extends BaseActivity {
                     // success as well as on failure.
                     kuaijiList=JsonUtil.stringToList(data.getJSONArray("kuaijiData").toString(),AccountEntity.class);
                     guwenList=JsonUtil.stringToList(data.getJSONArray("guwenData").toString(),AccountEntity.class);
+                    accountPosition=-1;
+                    counselorPosition=-1;
+                    distributionOfAccountingTv.setText("");
+                    distributionOfCounselorTv.setText("");
                     showToast(jsonObject.getString("msg"));
                 }else {
                     showToast(jsonObject.getString("msg"));
