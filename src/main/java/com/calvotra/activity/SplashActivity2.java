@@ -80,6 +80,12 @@ public class SplashActivity2 extends BaseActivity implements View.OnClickListene
         AppManager.getAppManager().finishActivity(this);
     }
 
+    @Override
+    protected void onDestroy() {
+        count.cancel();
+        super.onDestroy();
+    }
+
     class Count extends CountDownTimer {
         public Count(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
