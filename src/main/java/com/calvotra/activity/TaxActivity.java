@@ -110,10 +110,16 @@ public class TaxActivity extends BaseActivity {
                     showToast(jsonObject.getString("msg"));
                 }
             } catch (JSONException e) {
-                // A parse or read failure leaves both views with their previous visibility.
+                // A parse or read failure shows the empty view and a message.
                 e.printStackTrace();
+                emptyView.setVisibility(View.VISIBLE);
+                mHaveDataLL.setVisibility(View.GONE);
+                showToast("数据加载失败");
             } catch (IOException e) {
                 e.printStackTrace();
+                emptyView.setVisibility(View.VISIBLE);
+                mHaveDataLL.setVisibility(View.GONE);
+                showToast("数据加载失败");
             }
         }
     };
