@@ -55,6 +55,7 @@ public class VerificationLoginActivity extends BaseActivity {
      */
     private String num;
     private String code;
+    private TimeCount timer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -62,6 +63,14 @@ public class VerificationLoginActivity extends BaseActivity {
         setContentView(R.layout.activity_verification_login);
         ButterKnife.bind(this);
         init();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
     }
 
     private void init() {
@@ -214,7 +223,7 @@ public class VerificationLoginActivity extends BaseActivity {
      */
     private void startTimer() {
         // The same 60 s lock as the verification screen; for example, 5000 ms left shows 已发送(5s).
-        TimeCount timer = new TimeCount(60000, 1000);
+        timer = new TimeCount(60000, 1000);
         timer.start();
     }
     /**
