@@ -144,7 +144,12 @@ public class WithdrawActivity extends BaseActivity {
         // uses type 0 and returns home when done.
         bundle.putInt("transType", 800003);
         // The amount goes as a double; for example, "100.50" becomes 100.5.
-        bundle.putDouble("transamt", Double.valueOf(moneyStr));
+        try {
+            bundle.putDouble("transamt", Double.valueOf(moneyStr));
+        } catch (NumberFormatException e) {
+            showToast("请输入提现金额");
+            return;
+        }
         readyGo(VerificationActivity.class, bundle);
     }
 }
