@@ -218,8 +218,10 @@ public class RevenueAwardDialog extends Activity {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                Toast.makeText(RevenueAwardDialog.this, "提交结果未知，请稍后查看", Toast.LENGTH_SHORT).show();
             } catch (JSONException e) {
                 e.printStackTrace();
+                Toast.makeText(RevenueAwardDialog.this, "提交结果未知，请稍后查看", Toast.LENGTH_SHORT).show();
             }
         }
     };
