@@ -52,10 +52,12 @@ class ContractVerifyActivity : BaseActivity() {
                         // jb.get returns Any, so only an integer 0 counts as success; a string "0"
                         // does not.
                         if (code == 0) {
-                            // flag is never reset, so a later failed query keeps the earlier lists
-                            // and IDs.
+                            // flag is cleared when a later query fails, so the earlier lists and IDs
+                            // cannot be submitted.
                             flag = true
                             initMenuData(jb.toString())
+                        } else {
+                            flag = false
                         }
                         // The server message is shown whether or not the query succeeded.
                         CustomToast.showToast(this@ContractVerifyActivity,jb.get("msg").toString())
