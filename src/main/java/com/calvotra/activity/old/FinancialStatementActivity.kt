@@ -68,6 +68,7 @@ class FinancialStatementActivity : BaseActivity() {
         val date = Date()
         // Date months start at 0 and roll over, so January becomes December of the previous year.
         // For example, Jan 2020 gives "201912".
+        date.date = 1
         date.month = date.month - 1
         val timeStr = SimpleDateFormat("yyyy年MM月", Locale("zh", "CN")).format(date)
         mDateTV.text = timeStr
