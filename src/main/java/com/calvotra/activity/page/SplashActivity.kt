@@ -71,7 +71,6 @@ class SplashActivity : BaseActivity() {
                 Manifest.permission.CALL_PHONE
         )
 
-        // Cleared first because the check runs again after every permission result.
         missingPermissions.clear()
 
         for (i in permissions.indices) {
@@ -102,9 +101,9 @@ class SplashActivity : BaseActivity() {
 
         if (requestCode == permissionRequestCode) {
 
-            // The check runs again, so the jump is scheduled only once all five permissions are
-            // granted; otherwise the request repeats.
-            checkPermissions()
+            // The jump is scheduled once the user has answered, whether or not every permission
+            // was granted.
+            handler.postDelayed(runnable, 3000)
         }
     }
 
