@@ -95,10 +95,11 @@ public class RepaymentPlanAdapter extends BaseAdapter {
     }
 
     /**
-     * Marks positions 0 to size-1 as unchecked. Keys at or above the current size are left as they
-     * are. Unlike selectAll and unselectAll, this does not refresh the list.
+     * Marks positions 0 to size-1 as unchecked. Keys at or above the current size are removed.
+     * Unlike selectAll and unselectAll, this does not refresh the list.
      */
     public void updateMap() {
+        isCheckedMap.clear();
         for (int i = 0; i < list.size(); i++) {
             isCheckedMap.put(i, false);
         }
