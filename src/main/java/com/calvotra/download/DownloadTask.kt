@@ -11,6 +11,7 @@ import android.support.v4.content.FileProvider
 import com.orhanobut.logger.Logger
 import com.calvotra.base.BaseApplication
 import java.io.File
+import java.io.IOException
 import java.io.RandomAccessFile
 import okhttp3.OkHttpClient
 import okhttp3.Request
@@ -23,7 +24,7 @@ class DownloadTask(private val downloadListener: DownloadListener, private val d
 
     private val resultFailed = 1
 
-    private val filename: String  = downloadUrl.substring(downloadUrl.indexOf("/"))
+    private val filename: String  = downloadUrl.substring(downloadUrl.lastIndexOf("/"))
 
     private val downloadDirectory: String = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS).path
 
@@ -59,28 +60,38 @@ class DownloadTask(private val downloadListener: DownloadListener, private val d
                 .url(downloadUrl)
                 .build()
 
-        val result = client.newCall(request).execute()
+        val result = try {
+            client.newCall(request).execute()
+        } catch (e: IOException) {
+            return resultFailed
+        }
         if (result != null) {
             val inputStream = result.body()?.byteStream()
 
-            val savedFile = RandomAccessFile(file, "rw")
-            savedFile.seek(0)
+            var savedFile: RandomAccessFile? = null
+            try {
+                savedFile = RandomAccessFile(file, "rw")
+                savedFile.seek(0)
 
-            val b = ByteArray(1024)
-            var total = 0
-            var len: Int = inputStream!!.read(b)
-            while (len!=-1) {
-                total += len
-                savedFile.write(b, 0, len)
-                // 计算已下载的百分比
-                val progress = ((total + 0L) * 100 / contentLength).toInt()
-                publishProgress(progress)
-                len = inputStream.read(b)
+                val b = ByteArray(1024)
+                var total = 0
+                var len: Int = inputStream!!.read(b)
+                while (len!=-1) {
+                    total += len
+                    savedFile.write(b, 0, len)
+                    // 计算已下载的百分比
+                    val progress = ((total + 0L) * 100 / contentLength).toInt()
+                    publishProgress(progress)
+                    len = inputStream.read(b)
+                }
+            } catch (e: IOException) {
+                return resultFailed
+            } finally {
+                result.body()?.close()
+
+                inputStream?.close()
+                savedFile?.close()
             }
-            result.body()!!.close()
-
-            inputStream.close()
-            savedFile.close()
             return resultSuccess
         }
         return resultFailed
@@ -118,19 +129,23 @@ class DownloadTask(private val downloadListener: DownloadListener, private val d
         }
         context.startActivity(intent)
 
-        downloadListener.onSuccess()
         Process.killProcess(Process.myPid())
     }
 
     private fun getContentLength(downloadUrl: String): Long {
-        val response = OkHttpClient().newCall(Request.Builder().url(
-                downloadUrl
-        ).build()).execute()
+        val response = try {
+            OkHttpClient().newCall(Request.Builder().url(
+                    downloadUrl
+            ).build()).execute()
+        } catch (e: IOException) {
+            return 0
+        }
         return if (response != null && response.isSuccessful()) {
             val contentLength = response.body()?.contentLength() as Long
             response.body()!!.close()
             contentLength
         } else {
+            response?.body()?.close()
             0
         }
 
