@@ -67,6 +67,8 @@ class AccountantMessageFragment : BaseFragment() {
                     val msgListAdapter = MessageListAdapter(messageActivity!!, infos)
                     val mMessageList = view!!.findViewById<View>(R.id.mMessageList) as ListView
                     mMessageList.adapter = msgListAdapter
+                    mMessageList.visibility = View.VISIBLE
+                    view!!.findViewById<View>(R.id.mNoData).visibility = View.GONE
                 } else {
                     val mMessageList = view!!.findViewById<View>(R.id.mMessageList) as ListView
                     mMessageList.visibility = View.GONE
