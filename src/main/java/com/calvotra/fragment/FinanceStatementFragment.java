@@ -84,8 +84,8 @@ public class FinanceStatementFragment extends BaseFragment {
         }
     }
     private boolean verify(){
-        // Only an empty field is rejected; any other text is sent after trimming.
-        if(TextUtils.isEmpty(emailEt.getText().toString())){
+        // An empty or blank field is rejected; any other text is sent after trimming.
+        if(TextUtils.isEmpty(emailEt.getText().toString().trim())){
             showToast("请输入邮箱");
             return false;
         }
@@ -122,8 +122,10 @@ public class FinanceStatementFragment extends BaseFragment {
                 }
             } catch (IOException e) {
                 e.printStackTrace();
+                showToast("提交失败");
             } catch (JSONException e) {
                 e.printStackTrace();
+                showToast("提交失败");
             }
         }
     };
