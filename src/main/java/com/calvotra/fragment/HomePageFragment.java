@@ -111,11 +111,10 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
                     String version = dataObject.getString("version");
                     apk = dataObject.getString("apk");
                     description = dataObject.getString("description");
-                    // Version strings are compared character by character, so "4.0.1" and "4.1"
-                    // count as newer than 4.0.0, while "10.0.0" sorts before "4.0.0" and does not
-                    // trigger the dialog. Both isUpdate == 1 and a later-sorting version are
-                    // required.
-                    if (isUpdate == 1 && "4.0.0".compareTo(version) < 0) {
+                    // Version strings are compared number by number, so "4.0.1", "4.1" and
+                    // "10.0.0" count as newer than 4.0.0. Both isUpdate == 1 and a newer version
+                    // are required.
+                    if (isUpdate == 1 && compareVersion("4.0.0", version) < 0) {
 
                         // The dialog is posted through handler so that onDestroyView can drop it
                         // with removeCallbacksAndMessages if the view is gone before it runs.
@@ -565,6 +564,23 @@ public class HomePageFragment extends BaseFragment implements View.OnClickListen
             newsData = mGson.fromJson(json, HomeNewsEntity.class);
             HomeNewsAdapter mAdapter = new HomeNewsAdapter(mActivity, newsData);
             newsListLV.setAdapter(mAdapter);
+        }
+    }
+
+    private static int compareVersion(String a, String b) {
+        String[] pa = a.split("\\.");
+        String[] pb = b.split("\\.");
+        try {
+            for (int i = 0; i < Math.max(pa.length, pb.length); i++) {
+                int x = i < pa.length ? Integer.parseInt(pa[i].trim()) : 0;
+                int y = i < pb.length ? Integer.parseInt(pb[i].trim()) : 0;
+                if (x != y) {
+                    return x < y ? -1 : 1;
+                }
+            }
+            return 0;
+        } catch (NumberFormatException e) {
+            return a.compareTo(b);
         }
     }
 
