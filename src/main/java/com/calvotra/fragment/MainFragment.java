@@ -43,6 +43,7 @@ import com.calvotra.base.BaseFragment;
 import com.calvotra.base.BaseApplication;
 import com.calvotra.utils.LocationService;
 import com.calvotra.util.SharedPreferenceUtils;
+import com.calvotra.util.Utils;
 import com.calvotra.view.CommonWebViewActivity;
 import com.calvotra.widget.dialog.UpdateAppDialog;
 import com.calvotra.widget.loopviewpager.LoopViewPager;
@@ -126,7 +127,8 @@ public class MainFragment extends BaseFragment {
             if (msg.what == UPDATE_VIEWPAGER) {
                 // arg1 is one past the page that was current when the timer fired, for example 3
                 // becomes 4, and the change is animated.
-                viewPager.setCurrentItem(msg.arg1, true);
+                if (viewPager != null)
+                    viewPager.setCurrentItem(msg.arg1, true);
             } else if (msg.what == SHOW_LOGINED_VIEW) {
                 loginedViewRl.setVisibility(View.VISIBLE);
                 unloginedViewRl.setVisibility(View.GONE);
@@ -193,13 +195,13 @@ public class MainFragment extends BaseFragment {
      */
     @Override
     public void onDestroyView() {
+        // Stops the carousel so no new messages are posted after the view is gone.
+        timer.cancel();
         super.onDestroyView();
         unbinder.unbind();
         // Runs after unbind has nulled the view fields. A queued UPDATE_VIEWPAGER or
         // SHOW_LOGINED_VIEW message would otherwise dereference them.
         handler.removeCallbacksAndMessages(null);
-        // Stops the carousel so no new messages are posted after the view is gone.
-        timer.cancel();
     }
 
 
@@ -265,7 +267,10 @@ public class MainFragment extends BaseFragment {
         timer.schedule(new TimerTask() {
             @Override
             public void run() {
-                int currentIndex = viewPager.getCurrentItem();
+                LoopViewPager pager = viewPager;
+                if (pager == null)
+                    return;
+                int currentIndex = pager.getCurrentItem();
                 Message msg = handler.obtainMessage();
                 msg.what = UPDATE_VIEWPAGER;
                 msg.arg1 = ++currentIndex;
@@ -395,9 +400,9 @@ public class MainFragment extends BaseFragment {
                     // apk and description are stored even when no dialog follows.
                     apk = dataObject.getString("apk");
                     description = dataObject.getString("description");
-                    // This is a plain string comparison. For example, "4.0.1" passes, while
-                    // "4.0.0" or an isUpdate other than 1 shows nothing.
-                    if (isUpdate == 1 && "4.0.0".compareTo(version) < 0)
+                    // Compares numeric parts against the installed version. Only a newer server
+                    // version with isUpdate 1 shows the dialog.
+                    if (isUpdate == 1 && compareVersion(Utils.getLocalVersionName(mActivity), version) < 0)
                         handler.sendEmptyMessage(UPDATE_APP);
                 } else
                     showToast(jsonObject.getString("msg"));
@@ -409,6 +414,27 @@ public class MainFragment extends BaseFragment {
             }
         }
     };
+
+    private static int compareVersion(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = versionPart(x, i) - versionPart(y, i);
+            if (d != 0)
+                return d;
+        }
+        return 0;
+    }
+
+    private static int versionPart(String[] parts, int i) {
+        if (i >= parts.length)
+            return 0;
+        try {
+            return Integer.parseInt(parts[i].trim());
+        } catch (NumberFormatException e) {
+            return 0;
+        }
+    }
 
     private LocationService locationService;
 
