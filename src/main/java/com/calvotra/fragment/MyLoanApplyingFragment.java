@@ -76,10 +76,10 @@ public class MyLoanApplyingFragment extends BaseFragment {
                 int code = jsonObject.getInt("code");
                 if (0 == code) {
                     JSONObject data = jsonObject.getJSONObject("data");
-                    // The list is cleared before parsing. If listData is missing or fails to
-                    // parse, the list stays empty and no refresh is posted.
-                    list.clear();
+                    // The list is cleared only after parsing. If listData is missing or fails to
+                    // parse, the current rows stay in place.
                     List<MyLoanApplyingEntity> tempList = JsonUtil.stringToList(data.getString("listData"), MyLoanApplyingEntity.class);
+                    list.clear();
                     list.addAll(tempList);
                     handler.sendEmptyMessage(UPDATE_VIEW);
                 } else {
@@ -141,6 +141,9 @@ public class MyLoanApplyingFragment extends BaseFragment {
             @Override
             public void onNext(ResponseBody o) {
                 super.onNext(o);
+                if (multipleStatusView == null) {
+                    return;
+                }
                 if (list.size() == 0) {
                     multipleStatusView.showEmpty();
                 } else {
@@ -151,6 +154,9 @@ public class MyLoanApplyingFragment extends BaseFragment {
             @Override
             public void onError(Throwable e) {
                 super.onError(e);
+                if (multipleStatusView == null) {
+                    return;
+                }
                 // Any request error switches to the error view, whose retry button calls
                 // requireData again.
                 multipleStatusView.showError();
