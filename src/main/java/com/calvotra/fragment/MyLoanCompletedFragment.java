@@ -147,6 +147,9 @@ public class MyLoanCompletedFragment extends BaseFragment{
             @Override
             public void onNext(Object o) {
                 super.onNext(o);
+                if (multipleStatusView == null) {
+                    return;
+                }
                 if(list.size() == 0){
                     multipleStatusView.showEmpty();
                 }else{
@@ -159,6 +162,9 @@ public class MyLoanCompletedFragment extends BaseFragment{
                 // On failure the error page is shown, and its retry button calls this method
                 // again.
                 super.onError(e);
+                if (multipleStatusView == null) {
+                    return;
+                }
                 multipleStatusView.showError();
             }
         };
