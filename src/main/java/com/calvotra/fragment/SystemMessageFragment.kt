@@ -30,6 +30,7 @@ class SystemMessageFragment : BaseFragment() {
 
     private val messageObserver = object : ResultListener<ResponseBody> {
         override fun onNext(response: ResponseBody) {
+            if (view == null) return
             // Any exception while parsing or binding falls back to the same no-data view as a
             // non-zero code.
             try {
@@ -45,6 +46,8 @@ class SystemMessageFragment : BaseFragment() {
                     val adapter =
                         MessageListAdapter(messageActivity!!, data, true)
                     view!!.findViewById<ListView>(R.id.mMessageList).setAdapter(adapter)
+                    view!!.findViewById<ListView>(R.id.mMessageList).visibility = View.VISIBLE
+                    view!!.findViewById<View>(R.id.mNoData).visibility = View.GONE
                 } else {
                     view!!.findViewById<ListView>(R.id.mMessageList).visibility = View.GONE
                     view!!.findViewById<View>(R.id.mNoData).visibility = View.VISIBLE
