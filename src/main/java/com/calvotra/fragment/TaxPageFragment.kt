@@ -189,7 +189,7 @@ class TaxPageFragment : BaseFragment() {
         xAxis.setDrawLabels(true)
         xAxis.position = XAxis.XAxisPosition.BOTTOM
         xAxis.setGranularity(1f)
-        xAxis.setLabelCount(profitEntries.size, true)
+        xAxis.setLabelCount(taxEntries.size, true)
         
         // 12月数据
         val sTime = ArrayList<String>()
