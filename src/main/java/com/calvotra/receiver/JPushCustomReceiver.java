@@ -87,8 +87,10 @@ public class JPushCustomReceiver extends BroadcastReceiver {
 			jumpUrl = extrasJson.optString("jumpUrl");
 		} catch (Exception e) {
 			Log.w(TAG, "Unexpected: extras is not a valid json", e);
-			// Any exception while parsing extras ends here, and no activity is started.
-			return;
+			// Any exception while parsing extras ends here, and the activity is started with
+			// title and msg only.
+			jumpPage = null;
+			jumpUrl = null;
 		}
 		// jumpPage is checked first, so when both keys are set only jumpPage is passed on.
 		if (!TextUtils.isEmpty(jumpPage)) {

@@ -32,7 +32,6 @@ import org.robolectric.shadows.ShadowLooper;
 import stubserver.StubServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(AppTestRunner.class)
@@ -92,7 +91,7 @@ public class PushTest {
                 R.id.interested_btn).getIntExtra("identityType", 0));
     }
 
-    /** A jumpUrl opens the web page; with no jump only back shows, and back and not interested go home; bad extras open nothing. */
+    /** A jumpUrl opens the web page; with no jump only back shows, and back and not interested go home; bad extras land as no jump. */
     @Test
     public void jumpUrlBackAndBadExtras() {
         Intent web = click(opened("{\"jumpUrl\":\"https://m.company.example/news/1\"}"), R.id.interested_btn);
@@ -106,7 +105,7 @@ public class PushTest {
         assertEquals(HomeActivity.class.getName(),
                 click(opened("{\"jumpPage\":\"10001\"}"), R.id.uninterested_btn).getComponent().getClassName());
 
-        assertNull(opened("not json"));
+        assertEquals("报表提醒", opened("not json").getStringExtra("title"));
     }
 
     /** The alias set at login reaches JPushTagAliasReceiver (manifest), which logs it. */
