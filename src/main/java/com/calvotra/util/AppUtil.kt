@@ -174,7 +174,7 @@ fun getMonthList(createDate: String): List<String> {
     var months = 1
     do {
         val month = format.format(getMonthDate(months++))
-        list.add(month)
+        if (month >= first) list.add(month)
     } while (month > first)
     return list
 }
