@@ -43,13 +43,13 @@ public class CommonWebViewActivity extends BaseActivity {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
                 Log.e("用户单击超连接", url);
-                // Any URL containing "tel" anywhere counts as a phone link. The text after its
-                // last '/' becomes the call intent's data.
-                if (url.contains("tel")){
+                // Only URLs with the tel: scheme count as phone links. The URL itself becomes the
+                // call intent's data.
+                if (url.startsWith("tel:")){
                     String mobile = url.substring(url.lastIndexOf("/") + 1);
                     Log.e("mobile----------->",mobile);
                     Intent intent = new Intent(Intent.ACTION_CALL);
-                    intent.setData(Uri.parse(mobile));
+                    intent.setData(Uri.parse(url));
                     if (ActivityCompat.checkSelfPermission(CommonWebViewActivity.this, Manifest.permission.CALL_PHONE) ==
                             PackageManager.PERMISSION_GRANTED) {
                         startActivity(intent);
