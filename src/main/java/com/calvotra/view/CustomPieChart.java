@@ -71,6 +71,9 @@ public class CustomPieChart extends View {
                 thi = mList.get(2);
         }
         float sum = fir + sec + thi;
+        if (sum == 0) {
+            return;
+        }
         // Each angle is the value's share of 360. For example, 1, 1, 2 gives 90, 90 and 180.
         float firstAngle = fir / sum * 360;
         float SecondAngle = sec / sum * 360;
@@ -114,7 +117,7 @@ public class CustomPieChart extends View {
             // Tenths of a percent, truncated, then a dot goes before the last digit. For example,
             // 90° gives 250, shown as "25.0".
             int f1 = (int) ((firstAngle / 360 * 1000));
-            StringBuilder pFir = new StringBuilder(String.valueOf(f1));
+            StringBuilder pFir = new StringBuilder(f1 < 10 ? "0" + f1 : String.valueOf(f1));
             pFir.insert(pFir.length() - 1, ".");
 
             // x is pulled left by width/15, the text size, to bring the label nearer the slice's
@@ -125,7 +128,7 @@ public class CustomPieChart extends View {
             double d2s = radius + percentRadius * Math.sin(arc2);
 
             int f2 = (int) ((SecondAngle / 360 * 1000));
-            StringBuilder pSec = new StringBuilder(String.valueOf(f2));
+            StringBuilder pSec = new StringBuilder(f2 < 10 ? "0" + f2 : String.valueOf(f2));
             pSec.insert(pSec.length() - 1, ".");
 
             canvas.drawText(pSec.toString() + "%", (float) d2 - width / 15, (float) d2s, paintTest);
@@ -134,7 +137,7 @@ public class CustomPieChart extends View {
             double d3 = radius + percentRadius * Math.cos(arc3);
             double d3s = radius + percentRadius * Math.sin(arc3);
             int f3 = (int) ((ThirdAngle / 360 * 1000));
-            StringBuilder pThi = new StringBuilder(String.valueOf(f3));
+            StringBuilder pThi = new StringBuilder(f3 < 10 ? "0" + f3 : String.valueOf(f3));
             pThi.insert(pThi.length() - 1, ".");
             // The third label is skipped for an empty slice, but the first two are always drawn.
             if (ThirdAngle != 0) {
@@ -161,7 +164,7 @@ public class CustomPieChart extends View {
             double d1 = radius + percentRadius * Math.cos(arc1);
             double d1s = radius + percentRadius * Math.sin(arc1);
             int f1 = (int) ((firstAngle / 360 * 1000));
-            StringBuilder pFir = new StringBuilder(String.valueOf(f1));
+            StringBuilder pFir = new StringBuilder(f1 < 10 ? "0" + f1 : String.valueOf(f1));
             pFir.insert(pFir.length() - 1, ".");
             canvas.drawText(pFir.toString() + "%", (float) d1 - width / 15, (float) d1s, paintTest);
 
@@ -169,7 +172,7 @@ public class CustomPieChart extends View {
             double d2s = radius + percentRadius * Math.sin(arc2);
 
             int f2 = (int) ((SecondAngle / 360 * 1000));
-            StringBuilder pSec = new StringBuilder(String.valueOf(f2));
+            StringBuilder pSec = new StringBuilder(f2 < 10 ? "0" + f2 : String.valueOf(f2));
             pSec.insert(pSec.length() - 1, ".");
             canvas.drawText(pSec.toString() + "%", (float) d2 - width / 15, (float) d2s, paintTest);
         }
