@@ -73,14 +73,14 @@ public class AssignmentDialog extends Dialog{
             case 800001://开户
                 buttonMoneySuccess.setText("已开户完成");
                 buttonMoneyAgain.setText("重新开户");
-                textContentOneFan.setText("开户成功请点击已完成提现；");
-                textContentTwoFan.setText("开户失败请点击重新提现。");
+                textContentOneFan.setText("开户成功请点击已开户完成；");
+                textContentTwoFan.setText("开户失败请点击重新开户。");
                 break;
             case 800002://充值
                 buttonMoneySuccess.setText("已充值完成");
                 buttonMoneyAgain.setText("重新充值");
-                textContentOneFan.setText("充值成功请点击已完成提现；");
-                textContentTwoFan.setText("充值失败请点击重新提现。");
+                textContentOneFan.setText("充值成功请点击已充值完成；");
+                textContentTwoFan.setText("充值失败请点击重新充值。");
                 break;
             case 800003://提现
                 buttonMoneySuccess.setText("已提现完成");
@@ -91,20 +91,20 @@ public class AssignmentDialog extends Dialog{
             case 800004://投资
                 buttonMoneySuccess.setText("已投资完成");
                 buttonMoneyAgain.setText("重新投资");
-                textContentOneFan.setText("投资成功请点击已完成提现；");
-                textContentTwoFan.setText("投资失败请点击重新提现。");
+                textContentOneFan.setText("投资成功请点击已投资完成；");
+                textContentTwoFan.setText("投资失败请点击重新投资。");
                 break;
             case 800006://换卡
                 buttonMoneySuccess.setText("已换卡完成");
                 buttonMoneyAgain.setText("重新换卡");
-                textContentOneFan.setText("换卡成功请点击已完成提现；");
-                textContentTwoFan.setText("换卡失败请点击重新提现。");
+                textContentOneFan.setText("换卡成功请点击已换卡完成；");
+                textContentTwoFan.setText("换卡失败请点击重新换卡。");
                 break;
             case 800100://转账
                 buttonMoneySuccess.setText("已转账完成");
                 buttonMoneyAgain.setText("重新转账");
-                textContentOneFan.setText("转账成功请点击已完成提现；");
-                textContentTwoFan.setText("转账失败请点击重新提现。");
+                textContentOneFan.setText("转账成功请点击已转账完成；");
+                textContentTwoFan.setText("转账失败请点击重新转账。");
                 break;
 
         }
