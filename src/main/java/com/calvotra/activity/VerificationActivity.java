@@ -270,15 +270,26 @@ public class VerificationActivity extends BaseActivity {
     private static final int UPDATE_PHONE_NUM = 1;
 
 
+    private TimeCount timer;
+
     /**
      * 开始倒计时
      */
     private void startTimer() {
         // Locks the resend button for 60 s and relabels it once a second. For example, 42500 ms
         // left shows 已发送(42s).
-        TimeCount timer = new TimeCount(60000, 1000);
+        timer = new TimeCount(60000, 1000);
         timer.start();
     }
+
+    @Override
+    protected void onDestroy() {
+        if (timer != null) {
+            timer.cancel();
+        }
+        super.onDestroy();
+    }
+
     class TimeCount extends CountDownTimer {
         public TimeCount(long millisInFuture, long countDownInterval) {
             super(millisInFuture, countDownInterval);
