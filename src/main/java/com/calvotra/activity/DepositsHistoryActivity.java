@@ -110,6 +110,7 @@ public class DepositsHistoryActivity extends BaseActivity {
 				// appended to old rows.
 				page = 1;
 				list.clear();
+				adapter.notifyDataSetChanged();
 				requireData(currentState);
 			}
 		});
@@ -139,6 +140,7 @@ public class DepositsHistoryActivity extends BaseActivity {
 				currentState = 0;
 				page = 1;
 				list.clear();
+				adapter.notifyDataSetChanged();
 				swipeToLoadLayout.setVisibility(View.VISIBLE);
 				nodataLayout.setVisibility(View.GONE);
 				requireData(currentState);
@@ -147,6 +149,7 @@ public class DepositsHistoryActivity extends BaseActivity {
 				currentState = 1;
 				page = 1;
 				list.clear();
+				adapter.notifyDataSetChanged();
 				swipeToLoadLayout.setVisibility(View.VISIBLE);
 				nodataLayout.setVisibility(View.GONE);
 				requireData(currentState);
@@ -155,6 +158,7 @@ public class DepositsHistoryActivity extends BaseActivity {
 				currentState = 3;
 				page = 1;
 				list.clear();
+				adapter.notifyDataSetChanged();
 				swipeToLoadLayout.setVisibility(View.VISIBLE);
 				nodataLayout.setVisibility(View.GONE);
 				requireData(currentState);
@@ -163,6 +167,7 @@ public class DepositsHistoryActivity extends BaseActivity {
 				currentState = 4;
 				page = 1;
 				list.clear();
+				adapter.notifyDataSetChanged();
 				swipeToLoadLayout.setVisibility(View.VISIBLE);
 				nodataLayout.setVisibility(View.GONE);
 				requireData(currentState);
@@ -293,6 +298,9 @@ public class DepositsHistoryActivity extends BaseActivity {
 			// The spinners must stop on failure too, or the layout stays in its loading state.
 			swipeToLoadLayout.setRefreshing(false);
 			swipeToLoadLayout.setLoadingMore(false);
+			if (page > 1) {
+				page--;
+			}
 			if ("debug".equals("release")) {
 				showMessageDialog(R.string.request_failed, response.getException()
 						.getMessage());
