@@ -325,7 +325,12 @@ public class InvestmentActivity extends BaseActivity {
             case R.id.subtract_iv:
                 String moneyStrSubtract = moneyEt.getText().toString().trim();
                 if (!TextUtils.isEmpty(moneyStrSubtract)) {
-                    double moneySubtract = Double.valueOf(moneyStrSubtract);
+                    double moneySubtract;
+                    try {
+                        moneySubtract = Double.valueOf(moneyStrSubtract);
+                    } catch (NumberFormatException e) {
+                        break;
+                    }
                     // The step is 100, clamped at zero. "250" becomes "150.0", and "50" becomes
                     // "0.0". The ".0" comes from concatenating a double.
                     moneySubtract -= 100;
@@ -342,7 +347,12 @@ public class InvestmentActivity extends BaseActivity {
                     // limit.
                     moneyEt.setText("100.0");
                 } else {
-                    double moneyPlus = Double.valueOf(moneyStr);
+                    double moneyPlus;
+                    try {
+                        moneyPlus = Double.valueOf(moneyStr);
+                    } catch (NumberFormatException e) {
+                        break;
+                    }
                     moneyPlus += 100;
                     // The result is capped at the limit. With a limit of "1,000" and "950"
                     // entered, 1050 becomes "1000.0".
@@ -376,12 +386,14 @@ public class InvestmentActivity extends BaseActivity {
     }
 
     /**
-     * The checks run in order: empty, then above the limit, then below the minimum. Both bounds
-     * are inclusive, so an amount equal to either passes. Only the limit and minimum have their
-     * commas stripped.
+     * The checks run in order: empty or not a number, then above the limit, then below the
+     * minimum. Both bounds are inclusive, so an amount equal to either passes. Only the limit and
+     * minimum have their commas stripped.
      */
     private boolean verify() {
-        if (TextUtils.isEmpty(moneyEt.getText().toString().trim())) {
+        try {
+            Double.valueOf(moneyEt.getText().toString().trim());
+        } catch (NumberFormatException e) {
             showToast("请输入金额");
             return false;
         }
