@@ -94,10 +94,10 @@ class MyAccountantActivity : BaseActivity() {
                     // Finishes after opening the chat, so leaving the chat does not return to this
                     // screen.
                     finish()
-                    // Every userId resolves to the same staffID, name and avatar, so each chat
-                    // partner is shown as this staff member.
+                    // Only the staff member's id resolves to its name and avatar.
                     RongIM.setUserInfoProvider(object : RongIM.UserInfoProvider {
-                        override fun getUserInfo(userId: String?): UserInfo {
+                        override fun getUserInfo(userId: String?): UserInfo? {
+                            if (userId != staffID) return null
                             return UserInfo(staffID, "在线咨询", Uri.parse("http://cdn.example/static/images/head_img.jpg"))
                         }
                     }, true)
