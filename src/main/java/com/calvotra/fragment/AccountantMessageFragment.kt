@@ -53,6 +53,7 @@ class AccountantMessageFragment : BaseFragment() {
      */
     private val messageCallback: ResultListener<ResponseBody> = object : ResultListener<ResponseBody> {
         override fun onNext(response: ResponseBody) {
+            if (view == null) return
             try {
                 val resultStr = response.string()
                 val json = JSONObject(resultStr)
