@@ -2,6 +2,7 @@ package com.calvotra;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -25,6 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.TimeUnit;
@@ -78,6 +80,30 @@ public class StartTest {
         assertEquals(HomeActivity.class.getName(), shadowOf(page).getNextStartedActivity().getComponent().getClassName());
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         assertTrue(fragment(home, HomePageFragment.class).isVisible());
+    }
+
+    /** A permission refused at the splash still lets it lead on after its 3 s. */
+    @Test
+    public void refusedPermissionsStillLeadOn() {
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        ShadowActivity.PermissionsRequest asked = shadowOf(splash).getLastRequestedPermission();
+        int[] answers = new int[asked.requestedPermissions.length];
+        answers[answers.length - 1] = PackageManager.PERMISSION_DENIED; // CALL_PHONE comes last
+        splash.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, answers);
+        ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
+        assertEquals(GuideActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** A host rebuilt from saved state (rotation, process death) takes back its tab instead of adding a second. */
+    @Test
+    public void recreatedHostKeepsOneHomeTab() {
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        controller.recreate();
+        long homes = controller.get().getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HomePageFragment).count();
+        assertEquals(1, homes);
+        assertTrue(fragment(controller.get(), HomePageFragment.class).isVisible());
     }
 
     @Test
