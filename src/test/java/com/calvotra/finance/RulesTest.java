@@ -11,7 +11,9 @@ import com.calvotra.activity.FinancialVerificationActivity;
 import com.calvotra.activity.InvestmentActivity;
 import com.calvotra.activity.MyFinancialActivity;
 import com.calvotra.activity.OpenAccountActivity;
+import com.calvotra.activity.RechargeActivity;
 import com.calvotra.activity.SystemInfoActivity;
+import com.calvotra.activity.WithdrawActivity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -28,7 +30,7 @@ public class RulesTest extends FinanceTest {
     public void amountLimits() throws Exception {
         login(DEMO);
         ApplyForLoanActivity apply = start(ApplyForLoanActivity.class);
-        for (String amount : new String[]{"0", "501"}) {
+        for (String amount : new String[]{"0", "501", "99999999999"}) {
             type(apply, R.id.mApplyNumET, amount);
             click(apply, R.id.mApplyNowBTN);
             awaitToast("您输入的金额有误");
@@ -38,13 +40,24 @@ public class RulesTest extends FinanceTest {
         InvestmentActivity invest = start(InvestmentActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), InvestmentActivity.class).putExtra("itemId", "P2001"));
         awaitText(invest, R.id.quota_tv, "80,000.00");
-        String[][] cases = {{"90000", "输入金额超出投资限额"}, {"50", "输入金额低于起投金额"}, {"60000", "可用余额不足"}};
+        String[][] cases = {{".", "请输入金额"}, {"90000", "输入金额超出投资限额"}, {"50", "输入金额低于起投金额"}, {"60000", "可用余额不足"}};
         for (String[] c : cases) {
             type(invest, R.id.money_et, c[0]);
             click(invest, R.id.commit_btn);
             awaitToast(c[1]);
         }
         assertEquals(52000.0, balance(0), 0.001);
+
+        RechargeActivity recharge = start(RechargeActivity.class);
+        type(recharge, R.id.recharge_et, ".");
+        click(recharge, R.id.charge_btn);
+        awaitToast("请输入金额");
+        WithdrawActivity withdraw = start(WithdrawActivity.class);
+        type(withdraw, R.id.withdraw_et, ".");
+        click(withdraw, R.id.withdraw_btn);
+        awaitToast("请输入提现金额");
+        assertNull(shadowOf(recharge).getNextStartedActivity());
+        assertNull(shadowOf(withdraw).getNextStartedActivity());
     }
 
     @Test
