@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Java screens' base (issue 4): NoHttp through BaseActivity.request, one session, the older tab host. */
+/** The Java screens' base: NoHttp through BaseActivity.request, one session, the older tab host. */
 @RunWith(AppTestRunner.class)
 public class JavaBaseTest {
 

@@ -27,7 +27,7 @@ import stubserver.StubServer;
 import static com.calvotra.login.Screens.*;
 import static org.junit.Assert.*;
 
-/** Change password, change phone, real name and contract signing (issue 5, jobs 4 to 7). */
+/** Change password, change phone, real name and contract signing. */
 @RunWith(AppTestRunner.class)
 public class AccountTest {
 

@@ -33,7 +33,7 @@ import static com.calvotra.login.Screens.*;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Password login, SMS login, register and logout (issue 5, jobs 1, 2, 3 and 8). */
+/** Password login, SMS login, register and logout. */
 @RunWith(AppTestRunner.class)
 public class LoginTest {
     private final Context ctx = RuntimeEnvironment.getApplication();
