@@ -518,10 +518,8 @@ public class AgreementActivity extends BaseActivity {
         request.add("tokenId", (long) SharedPreferenceUtils.getValue(this, "tokenId", 0l));
         request.add("token", (String) SharedPreferenceUtils.getValue(this, "token", ""));
         request.add("itemId", itemId);
-        // The first argument comes back as "what" in the listener and must stay equal to
-        // REQUIRE_DATA. With any other value onSucceed drops the response and the screen stays
-        // blank.
-        request(1, request, httpListener, true, true);
+        // The first argument comes back as "what" in the listener.
+        request(REQUIRE_DATA, request, httpListener, true, true);
     }
 
     private HttpListener<JSONObject> httpListener = new HttpListener<JSONObject>() {

@@ -200,9 +200,9 @@ public class VerificationActivity extends BaseActivity {
                                 JSONObject dataObj = jsonObject.getJSONObject("data");
                                 smsId = dataObj.getLong("smsId");
                                 phoneNum = dataObj.getString("phoneNum");
-                                // 1 equals UPDATE_PHONE_NUM. The handler shows the masked number
-                                // on the looper it was created on.
-                                handler.sendEmptyMessage(1);
+                                // The handler shows the masked number on the looper it was
+                                // created on.
+                                handler.sendEmptyMessage(UPDATE_PHONE_NUM);
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
@@ -264,9 +264,6 @@ public class VerificationActivity extends BaseActivity {
             }
         }
     };
-    /**
-     * Must stay equal to the value sent by the code success branch.
-     */
     private static final int UPDATE_PHONE_NUM = 1;
 
 
