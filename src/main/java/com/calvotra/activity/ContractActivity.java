@@ -57,7 +57,7 @@ public class ContractActivity extends BaseActivity {
         setContentView(R.layout.activity_contract);
         ButterKnife.bind(this);
         init();
-        initDta();
+        initData();
     }
 
     private void init() {
@@ -65,7 +65,7 @@ public class ContractActivity extends BaseActivity {
         titleBar.setLeftClickFinish(this);
     }
 
-    private void initDta() {
+    private void initData() {
         getContract();
     }
 

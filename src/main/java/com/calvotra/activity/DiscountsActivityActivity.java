@@ -50,10 +50,10 @@ public class DiscountsActivityActivity extends BaseActivity {
 	private DiscountsActivityAdapter adapter;
 	private  List<DiscountsActivityEntityWrapper> srcList = new ArrayList<>();
 	/**
-	 * REQUEST_DTAT tags the request and UPDATE_VIEW tags the handler message. Sharing the value 1
+	 * REQUEST_DATA tags the request and UPDATE_VIEW tags the handler message. Sharing the value 1
 	 * does no harm because the two are never compared.
 	 */
-	private static final int REQUEST_DTAT = 1;
+	private static final int REQUEST_DATA = 1;
 	private static final int UPDATE_VIEW = 1;
 
 	@Override
@@ -101,7 +101,7 @@ public class DiscountsActivityActivity extends BaseActivity {
 		request.add("apiCode", 80136);
 		request.add("tokenId", SharedPreferenceUtils.getValue(this, "tokenId", 0L));
 		request.add("token", SharedPreferenceUtils.getValue(this, "token", ""));
-		request(REQUEST_DTAT, request, httpListener, false, true);
+		request(REQUEST_DATA, request, httpListener, false, true);
 	}
 
 	private HttpListener<JSONObject> httpListener = new HttpListener<JSONObject>() {
@@ -109,7 +109,7 @@ public class DiscountsActivityActivity extends BaseActivity {
 		public void onSucceed(int what, Response<JSONObject> response) {
 			if (response.getHeaders().getResponseCode() == 200) {
 				switch (what) {
-					case REQUEST_DTAT:
+					case REQUEST_DATA:
 						JSONObject object = response.get();
 						Logger.json(object.toString());
 						try {

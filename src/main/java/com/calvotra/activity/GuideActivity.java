@@ -40,7 +40,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
         button= (Button)findViewById(R.id.logo_button);
         // The start button stays hidden until the last page is selected.
         button.setVisibility(View.GONE);
-        initViewPAger();
+        initViewPager();
         button.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -53,7 +53,7 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
         });
     }
 
-    private void initViewPAger() {
+    private void initViewPager() {
         viewPager=(ViewPager)findViewById(R.id.lead_viewpager);
         LayoutInflater l=LayoutInflater.from(this);
         view1=l.inflate(R.layout.infaule_lead_viewpager_1, null);
@@ -68,9 +68,9 @@ public class GuideActivity extends BaseActivity implements ViewPager.OnPageChang
         list.add(view4);
         adapter= new CommonViewpagerAdapter(list);
         viewPager.setAdapter(adapter);
-        ChagePoint();
+        initPoints();
     }
-    private void ChagePoint(){
+    private void initPoints(){
         imageView[0]=(ImageView)findViewById(R.id.im_point1);
         imageView[1]=(ImageView)findViewById(R.id.im_point2);
         imageView[2]=(ImageView)findViewById(R.id.im_point3);

@@ -317,8 +317,8 @@ public class HomeActivity extends BaseActivity {
     public void setTitle(String title) {
         titleBar.setTitle(title);
     }
-    public void setLeftVisibale(int isVisibale) {
-        titleBar.setLeftVisibility(isVisibale);
+    public void setLeftVisibility(int visibility) {
+        titleBar.setLeftVisibility(visibility);
     }
 
     @Override

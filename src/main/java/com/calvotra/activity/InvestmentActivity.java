@@ -215,11 +215,11 @@ public class InvestmentActivity extends BaseActivity {
                             // code shows the server message.
                             int requireDataCode = requireDataJson.getInt("code");
                             if (requireDataCode == 0) {
-                                JSONObject requireDataDate = requireDataJson.getJSONObject("data");
+                                JSONObject data = requireDataJson.getJSONObject("data");
                                 // The entity is replaced as a whole. Until this runs, it is the
                                 // empty instance created at construction, and onViewClicked and
                                 // verify() read that instance.
-                                entity = JsonUtil.stringToObject(requireDataDate.toString(), InvestmentEntity.class);
+                                entity = JsonUtil.stringToObject(data.toString(), InvestmentEntity.class);
                                 handler.sendEmptyMessage(UPDATE_VIEW);
                             } else if (requireDataCode == 1) {
                                 Bundle bundle = new Bundle();
@@ -254,10 +254,10 @@ public class InvestmentActivity extends BaseActivity {
                         try {
                             int code = requestAcfreebalJson.getInt("code");
                             if (code == 0) {
-                                JSONObject date = requestAcfreebalJson.getJSONObject("data");
+                                JSONObject data = requestAcfreebalJson.getJSONObject("data");
                                 // The balance is kept as the server string, which can carry
                                 // thousands separators. Every numeric use strips commas first.
-                                acfreebal = date.getString("acfreebal");
+                                acfreebal = data.getString("acfreebal");
                                 handler.sendEmptyMessage(UPDATE_ACFREEBAL);
                             } else {
                                 showToast(requestAcfreebalJson.getString("msg"));

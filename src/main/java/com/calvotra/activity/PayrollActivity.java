@@ -24,7 +24,7 @@ import java.util.List;
 
 public class PayrollActivity extends BaseActivity {
 
-    private static final int REQUEST_DTAT = 1;
+    private static final int REQUEST_DATA = 1;
 
     @BindView(R.id.title_bar)
     CommonTitleBar titleBar;

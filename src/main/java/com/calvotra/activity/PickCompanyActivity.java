@@ -48,7 +48,7 @@ public class PickCompanyActivity extends BaseActivity {
    * instance.
    */
   private List<CompanyEntity> list = new ArrayList<>();
-  private static final int GET_COMPANEY_LIST = 1;
+  private static final int GET_COMPANY_LIST = 1;
   /**
    * Index of the last spinner selection into list. It stays 0 until the user picks something.
    */
@@ -96,8 +96,8 @@ public class PickCompanyActivity extends BaseActivity {
     // stored value to be a Long.
     request.add("tokenId", (long) SharedPreferenceUtils.getValue(mContext, "tokenId", 0L));
     request.add("token", (String) SharedPreferenceUtils.getValue(mContext, "token", ""));
-    // GET_COMPANEY_LIST comes back as what, which onSucceed checks before parsing.
-    request(GET_COMPANEY_LIST, request, httpListener, true, true);
+    // GET_COMPANY_LIST comes back as what, which onSucceed checks before parsing.
+    request(GET_COMPANY_LIST, request, httpListener, true, true);
   }
 
   private HttpListener<JSONObject> httpListener = new HttpListener<JSONObject>() {
@@ -107,7 +107,7 @@ public class PickCompanyActivity extends BaseActivity {
       // Only HTTP 200 is handled. Other codes, and a JSONException below, leave the screen
       // unchanged.
       if (response.getHeaders().getResponseCode() == 200) {
-        if (what == GET_COMPANEY_LIST) {
+        if (what == GET_COMPANY_LIST) {
           JSONObject object = response.get();
           Logger.json(object.toString());
           try {

@@ -66,15 +66,15 @@ public class SplashActivity2 extends BaseActivity implements View.OnClickListene
             case R.id.main_ss:
             case R.id.main_tiaozhuan:
             case R.id.main_relative:
-                // The timer is cancelled first so onFinish cannot call VipTime a second time after
+                // The timer is cancelled first so onFinish cannot call goHome a second time after
                 // a skip.
                 count.cancel();
-                VipTime();
+                goHome();
                 break;
         }
     }
 
-    private void VipTime(){
+    private void goHome(){
         readyGo(HomeActivity.class);
         // Removes this screen through AppManager, where onCreate registered it.
         AppManager.getAppManager().finishActivity(this);
@@ -110,7 +110,7 @@ public class SplashActivity2 extends BaseActivity implements View.OnClickListene
 
         @Override
         public void onFinish() {
-            VipTime();
+            goHome();
         }
     }
 }

@@ -230,10 +230,10 @@ public class MainFragment extends BaseFragment {
             // The logged-in panel is shown either through the auto-login preference or after the
             // activity reports a login from the button. Both paths still need a stored phone
             // number.
-            loginFun();
+            showLoggedInView();
             //手动点击登录跳转返回刷新登录页面
         } else if (mActivity.isButtonLogin()) {
-            loginFun();
+            showLoggedInView();
         }
 
         //检查更新
@@ -291,7 +291,7 @@ public class MainFragment extends BaseFragment {
         return SharedPreferenceUtils.getValue(mActivity, "isAutoLogin", false);
     }
 
-    private void loginFun() {
+    private void showLoggedInView() {
         String phoneNum = SharedPreferenceUtils.getValue(mActivity, "phoneNum", "");
         // With no stored phone number the logged-out panel stays visible.
         if (!TextUtils.isEmpty(phoneNum))

@@ -185,7 +185,7 @@ fun getLocalVersionName(context: Context): String =
 /**
  * 安装下载的apk
  */
-fun installtApk(activity: Activity, filePath: String) {
+fun installApk(activity: Activity, filePath: String) {
     val file = File(filePath)
     val intent = Intent(Intent.ACTION_VIEW)
     intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK

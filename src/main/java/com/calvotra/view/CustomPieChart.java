@@ -46,7 +46,7 @@ public class CustomPieChart extends View {
      * every draw.
      */
     Paint paintFirst = new Paint();
-    Paint paintTest = new Paint();
+    Paint paintText = new Paint();
     Paint paintSecond = new Paint();
     Paint paintThird = new Paint();
 
@@ -56,7 +56,7 @@ public class CustomPieChart extends View {
         float width = getWidth();
         // Height also uses getWidth(), so the pie is a circle as wide as the view.
         float height = getWidth();
-        paintTest.setColor(Color.WHITE);
+        paintText.setColor(Color.WHITE);
         paintFirst.setColor(AppUtil.INSTANCE.getColor(mContext, R.color.pieChartFirst));
         paintSecond.setColor(AppUtil.INSTANCE.getColor(mContext, R.color.pieChartSecond));
         paintThird.setColor(AppUtil.INSTANCE.getColor(mContext, R.color.pieChartThird));
@@ -76,11 +76,11 @@ public class CustomPieChart extends View {
         }
         // Each angle is the value's share of 360. For example, 1, 1, 2 gives 90, 90 and 180.
         float firstAngle = fir / sum * 360;
-        float SecondAngle = sec / sum * 360;
-        float ThirdAngle = thi / sum * 360;
+        float secondAngle = sec / sum * 360;
+        float thirdAngle = thi / sum * 360;
         //做一个判断给相应的扇形不同的颜色
 
-        float total = firstAngle + SecondAngle;
+        float total = firstAngle + secondAngle;
 
         // A two-value list uses the second and third colours. Otherwise all three colours are used
         // in order.
@@ -88,9 +88,9 @@ public class CustomPieChart extends View {
             //第一个扇形
             canvas.drawArc(0, 0, width, height, -90, firstAngle, true, paintFirst);
             //第二个扇形
-            canvas.drawArc(0, 0, width, height, firstAngle - 90, SecondAngle, true, paintSecond);
+            canvas.drawArc(0, 0, width, height, firstAngle - 90, secondAngle, true, paintSecond);
             //第三个扇形
-            canvas.drawArc(0, 0, width, height, total - 90, ThirdAngle, true, paintThird);
+            canvas.drawArc(0, 0, width, height, total - 90, thirdAngle, true, paintThird);
 
             //画扇形的百分比
             float radius = width / 2;
@@ -103,12 +103,12 @@ public class CustomPieChart extends View {
             double arc1 = Math.PI / 180 * (firstAngle / 2 - 90);
             // Mid-angle of the slice in radians, minus 90 because canvas angles start at three
             // o'clock while slices start at twelve.
-            double arc2 = Math.PI / 180 * (firstAngle + SecondAngle / 2 - 90);
-            double arc3 = Math.PI / 180 * (total + ThirdAngle / 2 - 90);
+            double arc2 = Math.PI / 180 * (firstAngle + secondAngle / 2 - 90);
+            double arc3 = Math.PI / 180 * (total + thirdAngle / 2 - 90);
 
-            paintTest.setTextSize(width / 15f);
-            paintTest.setColor(Color.WHITE);
-            paintTest.setAntiAlias(true);
+            paintText.setTextSize(width / 15f);
+            paintText.setColor(Color.WHITE);
+            paintText.setAntiAlias(true);
 
             //百分比
             double d1 = radius + percentRadius * Math.cos(arc1);
@@ -122,43 +122,43 @@ public class CustomPieChart extends View {
 
             // x is pulled left by width/15, the text size, to bring the label nearer the slice's
             // midline.
-            canvas.drawText(pFir.toString() + "%", (float) d1 - width / 15, (float) d1s, paintTest);
+            canvas.drawText(pFir.toString() + "%", (float) d1 - width / 15, (float) d1s, paintText);
 
             double d2 = radius + percentRadius * Math.cos(arc2);
             double d2s = radius + percentRadius * Math.sin(arc2);
 
-            int f2 = (int) ((SecondAngle / 360 * 1000));
+            int f2 = (int) ((secondAngle / 360 * 1000));
             StringBuilder pSec = new StringBuilder(f2 < 10 ? "0" + f2 : String.valueOf(f2));
             pSec.insert(pSec.length() - 1, ".");
 
-            canvas.drawText(pSec.toString() + "%", (float) d2 - width / 15, (float) d2s, paintTest);
+            canvas.drawText(pSec.toString() + "%", (float) d2 - width / 15, (float) d2s, paintText);
 
 
             double d3 = radius + percentRadius * Math.cos(arc3);
             double d3s = radius + percentRadius * Math.sin(arc3);
-            int f3 = (int) ((ThirdAngle / 360 * 1000));
+            int f3 = (int) ((thirdAngle / 360 * 1000));
             StringBuilder pThi = new StringBuilder(f3 < 10 ? "0" + f3 : String.valueOf(f3));
             pThi.insert(pThi.length() - 1, ".");
             // The third label is skipped for an empty slice, but the first two are always drawn.
-            if (ThirdAngle != 0) {
-                canvas.drawText(pThi.toString() + "%", (float) d3 - width / 15, (float) d3s, paintTest);
+            if (thirdAngle != 0) {
+                canvas.drawText(pThi.toString() + "%", (float) d3 - width / 15, (float) d3s, paintText);
             }
         } else {
             //第一个扇形
             canvas.drawArc(0, 0, width, height, -90, firstAngle, true, paintSecond);
             //第二个扇形
-            canvas.drawArc(0, 0, width, height, firstAngle - 90, SecondAngle, true, paintThird);
+            canvas.drawArc(0, 0, width, height, firstAngle - 90, secondAngle, true, paintThird);
             //画扇形的百分比
             float radius = width / 2;
             double percentRadius = width / 3.5;
 
             //根据每个扇形的角度，算出画圆的弧度
             double arc1 = Math.PI / 180 * (firstAngle / 2 - 90);
-            double arc2 = Math.PI / 180 * (firstAngle + SecondAngle / 2 - 90);
+            double arc2 = Math.PI / 180 * (firstAngle + secondAngle / 2 - 90);
 
-            paintTest.setTextSize(width / 15f);
-            paintTest.setColor(Color.WHITE);
-            paintTest.setAntiAlias(true);
+            paintText.setTextSize(width / 15f);
+            paintText.setColor(Color.WHITE);
+            paintText.setAntiAlias(true);
 
             //百分比
             double d1 = radius + percentRadius * Math.cos(arc1);
@@ -166,15 +166,15 @@ public class CustomPieChart extends View {
             int f1 = (int) ((firstAngle / 360 * 1000));
             StringBuilder pFir = new StringBuilder(f1 < 10 ? "0" + f1 : String.valueOf(f1));
             pFir.insert(pFir.length() - 1, ".");
-            canvas.drawText(pFir.toString() + "%", (float) d1 - width / 15, (float) d1s, paintTest);
+            canvas.drawText(pFir.toString() + "%", (float) d1 - width / 15, (float) d1s, paintText);
 
             double d2 = radius + percentRadius * Math.cos(arc2);
             double d2s = radius + percentRadius * Math.sin(arc2);
 
-            int f2 = (int) ((SecondAngle / 360 * 1000));
+            int f2 = (int) ((secondAngle / 360 * 1000));
             StringBuilder pSec = new StringBuilder(f2 < 10 ? "0" + f2 : String.valueOf(f2));
             pSec.insert(pSec.length() - 1, ".");
-            canvas.drawText(pSec.toString() + "%", (float) d2 - width / 15, (float) d2s, paintTest);
+            canvas.drawText(pSec.toString() + "%", (float) d2 - width / 15, (float) d2s, paintText);
         }
 
     }

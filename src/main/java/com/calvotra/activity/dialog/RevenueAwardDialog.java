@@ -40,7 +40,7 @@ public class RevenueAwardDialog extends Activity {
     private EditText et_bank;
     private EditText et_card;
     private Button btn_commit;
-    private ImageView iv_cose;
+    private ImageView iv_close;
 
     /**
      * bankName and cardNumber hold whichever values were written last: those from the load
@@ -75,7 +75,7 @@ public class RevenueAwardDialog extends Activity {
         tv_company = findViewById(R.id.tv_company);
         et_bank = findViewById(R.id.et_bank);
         et_card = findViewById(R.id.et_card);
-        iv_cose = findViewById(R.id.iv_close);
+        iv_close = findViewById(R.id.iv_close);
         btn_commit = findViewById(R.id.btn_commit);
         multiple_status_view = findViewById(R.id.multiple_status_view);
         btn_commit.setOnClickListener(new View.OnClickListener() {
@@ -94,7 +94,7 @@ public class RevenueAwardDialog extends Activity {
                 initData();
             }
         });
-        iv_cose.setOnClickListener(new View.OnClickListener() {
+        iv_close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 finish();
@@ -134,10 +134,10 @@ public class RevenueAwardDialog extends Activity {
                 tv_company.setText(checkString(companyName));
                 // The edit fields are only overwritten when the server sent a real value, so a
                 // blank value leaves the hint or the user's typing in place.
-                if (isStringEmpty(bankName)){
+                if (hasValue(bankName)){
                     et_bank.setText(checkString(bankName));
                 }
-                if (isStringEmpty(cardNumber)){
+                if (hasValue(cardNumber)){
                     et_card.setText(checkString(cardNumber));
                 }
             }
@@ -156,7 +156,7 @@ public class RevenueAwardDialog extends Activity {
                 if (code == 0) {
                     JSONObject jsonData = jsonObject.getJSONObject("data");
                     // get().toString() turns a JSON null into the text "null", which checkString
-                    // and isStringEmpty then treat as absent.
+                    // and hasValue then treat as absent.
                     companyName = jsonData.get("companyName").toString();
                     bankName = jsonData.get("bankName").toString();
                     cardNumber = jsonData.get("bankNo").toString();
@@ -185,7 +185,7 @@ public class RevenueAwardDialog extends Activity {
     /**
      * True only when a value is present: non-null, non-empty and not "null" in any letter case.
      */
-    private boolean isStringEmpty(String data) {
+    private boolean hasValue(String data) {
         return data != null && !data.equals("") && !data.equalsIgnoreCase("NULL");
     }
 

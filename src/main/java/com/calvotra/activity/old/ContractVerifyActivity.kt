@@ -20,11 +20,11 @@ import org.json.JSONObject
 
 class ContractVerifyActivity : BaseActivity() {
 
-    private var counselorList: OptionsPickerView<ContractVerifyEntity.DataBean.GuwenDataBean>? = null
-    private var accountantList: OptionsPickerView<ContractVerifyEntity.DataBean.KuaijiDataBean>? = null
+    private var counselorPicker: OptionsPickerView<ContractVerifyEntity.DataBean.GuwenDataBean>? = null
+    private var accountantPicker: OptionsPickerView<ContractVerifyEntity.DataBean.KuaijiDataBean>? = null
     private var guestID: String = ""
     // Set once a customer query has succeeded and the pickers are filled
-    private var flag: Boolean = false
+    private var staffLoaded: Boolean = false
     private var accountantID: Long = 0
     private var counselorID: Long = 0
 
@@ -52,12 +52,12 @@ class ContractVerifyActivity : BaseActivity() {
                         // jb.get returns Any, so only an integer 0 counts as success; a string "0"
                         // does not.
                         if (code == 0) {
-                            // flag is cleared when a later query fails, so the earlier lists and IDs
+                            // staffLoaded is cleared when a later query fails, so the earlier lists and IDs
                             // cannot be submitted.
-                            flag = true
+                            staffLoaded = true
                             initMenuData(jb.toString())
                         } else {
-                            flag = false
+                            staffLoaded = false
                         }
                         // The server message is shown whether or not the query succeeded.
                         CustomToast.showToast(this@ContractVerifyActivity,jb.get("msg").toString())
@@ -68,9 +68,9 @@ class ContractVerifyActivity : BaseActivity() {
         }
 
         mSelectAllotCounselorRL.setOnClickListener {
-            if (flag) {
-                if (null != counselorList) {
-                    counselorList!!.show()
+            if (staffLoaded) {
+                if (null != counselorPicker) {
+                    counselorPicker!!.show()
                 }
             } else {
                 CustomToast.showToast(this@ContractVerifyActivity,"请先分配顾问")
@@ -79,9 +79,9 @@ class ContractVerifyActivity : BaseActivity() {
 
         mSelectAllotBookkeeperRL.setOnClickListener {
 
-            if (flag) {
-                if (null != accountantList) {
-                    accountantList!!.show()
+            if (staffLoaded) {
+                if (null != accountantPicker) {
+                    accountantPicker!!.show()
                 }
             } else {
                 CustomToast.showToast(this@ContractVerifyActivity,"请先分配会计")
@@ -89,7 +89,7 @@ class ContractVerifyActivity : BaseActivity() {
         }
 
         mSubmitAuditBTN.setOnClickListener {
-            if (flag) {
+            if (staffLoaded) {
                 if (guestID.isEmpty()) {
                     CustomToast.showToast(this,"请输入客户编号")
                 } else {
@@ -116,7 +116,7 @@ class ContractVerifyActivity : BaseActivity() {
                     }
                 }
             }else {
-                // flag is false until a query succeeds, so submitting first asks for the customer
+                // staffLoaded is false until a query succeeds, so submitting first asks for the customer
                 // number.
                 CustomToast.showToast(this,"请输入客户编号")
             }
@@ -132,7 +132,7 @@ class ContractVerifyActivity : BaseActivity() {
 
         // options1 indexes guwenData, the same list given to n below, so the chosen row and its
         // staffID line up.
-        counselorList = OptionsPickerBuilder(this, OnOptionsSelectListener { options1, option2, options3, v ->
+        counselorPicker = OptionsPickerBuilder(this, OnOptionsSelectListener { options1, option2, options3, v ->
             mSelectAllotCounselorTV.text = dataEntity.data.guwenData[options1].nickname
             counselorID = dataEntity.data.guwenData[options1].staffID.toLong()
         })
@@ -142,10 +142,10 @@ class ContractVerifyActivity : BaseActivity() {
             .setCancelColor(ContextCompat.getColor(this, R.color.colorAccent))
             .build()
 
-        counselorList?.setPicker(dataEntity.data.guwenData)
+        counselorPicker?.setPicker(dataEntity.data.guwenData)
 
 
-        accountantList = OptionsPickerBuilder(this,
+        accountantPicker = OptionsPickerBuilder(this,
             OnOptionsSelectListener { options1, option2, options3, v ->
                 mSelectAllotBookkeeperTV.text = dataEntity.data.kuaijiData[options1].nickname
                 accountantID = dataEntity.data.kuaijiData[options1].staffID.toLong()
@@ -156,7 +156,7 @@ class ContractVerifyActivity : BaseActivity() {
             .setCancelColor(ContextCompat.getColor(this, R.color.colorAccent))
             .build()
 
-        accountantList?.setPicker(dataEntity.data.kuaijiData)
+        accountantPicker?.setPicker(dataEntity.data.kuaijiData)
     }
 
 }

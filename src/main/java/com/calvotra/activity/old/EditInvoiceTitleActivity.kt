@@ -43,7 +43,7 @@ class EditInvoiceTitleActivity : BaseActivity() {
                 delete_ll.visibility = View.VISIBLE
                 invoiceID = intent.getStringExtra("INVOICE_ID")
                 // Loads the existing title so the form opens pre-filled before the user edits it.
-                ApiFacade.getInvoice(BasicLoadingObserver(this@EditInvoiceTitleActivity, inVoiceInfoListener, true, true), invoiceID.toLong())
+                ApiFacade.getInvoice(BasicLoadingObserver(this@EditInvoiceTitleActivity, invoiceInfoListener, true, true), invoiceID.toLong())
             }
             2 -> {
                 delete_ll.visibility = View.GONE
@@ -96,7 +96,7 @@ class EditInvoiceTitleActivity : BaseActivity() {
      * Fills the form only when "code" is 0. Any parse or field error is swallowed, which leaves
      * the fields as they were.
      */
-    private val inVoiceInfoListener = object : ResultListener<ResponseBody> {
+    private val invoiceInfoListener = object : ResultListener<ResponseBody> {
         override fun onNext(t: ResponseBody) {
             try {
                 val jsonObject = JSONObject(t.string())

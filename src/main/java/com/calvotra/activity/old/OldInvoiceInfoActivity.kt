@@ -32,11 +32,11 @@ class OldInvoiceInfoActivity : BaseActivity() {
     }
 
     private fun initData() {
-        val observer = BasicLoadingObserver(this, inVoiceListener, true, true)
+        val observer = BasicLoadingObserver(this, invoiceListener, true, true)
         ApiFacade.getInvoiceList(observer)
     }
 
-    private val inVoiceListener = object : ResultListener<ResponseBody> {
+    private val invoiceListener = object : ResultListener<ResponseBody> {
         override fun onNext(t: ResponseBody) {
             try {
                 val jsonObject = JSONObject(t.string())

@@ -82,7 +82,7 @@ public class UpdateAppDialog extends Dialog {
 
         @Override
         public void onFinish(int what, String filePath) {
-            Utils.installtApk(activity, filePath);
+            Utils.installApk(activity, filePath);
         }
 
         @Override
