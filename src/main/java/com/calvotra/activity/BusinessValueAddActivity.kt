@@ -23,7 +23,7 @@ class BusinessValueAddActivity : BaseActivity() {
         override fun onNext(result: ResponseBody) {
             try {
                 (findViewById(R.id.mBusinessList) as ListView).visibility = View.VISIBLE
-                (findViewById(R.id.mNoData) as View).visibility = View.GONE
+                findViewById<View>(R.id.mNoData).visibility = View.GONE
                 val resultStr = result.string()
 
                 val  json = JSONObject(resultStr)
@@ -35,11 +35,11 @@ class BusinessValueAddActivity : BaseActivity() {
                     (findViewById(R.id.mBusinessList) as ListView).adapter = adapter
                 } else {
                     (findViewById(R.id.mBusinessList) as ListView).visibility = View.GONE
-                    (findViewById(R.id.mNoData) as View).visibility = View.VISIBLE
+                    findViewById<View>(R.id.mNoData).visibility = View.VISIBLE
                 }
             } catch (e: Exception) {
                 (findViewById(R.id.mBusinessList) as ListView).visibility = View.GONE
-                (findViewById(R.id.mNoData) as View).visibility = View.VISIBLE
+                findViewById<View>(R.id.mNoData).visibility = View.VISIBLE
             }
         }
     }

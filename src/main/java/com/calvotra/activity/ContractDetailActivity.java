@@ -270,7 +270,7 @@ public class ContractDetailActivity extends BaseActivity {
                             // The data object is re-serialized and mapped onto
                             // ContractDetailEntity. Fields missing from the JSON take whatever
                             // defaults the entity gives them.
-                            contractDetailEntity = (ContractDetailEntity) JsonUtil.stringToObject(jsonObject.toString(), ContractDetailEntity.class);
+                            contractDetailEntity = JsonUtil.stringToObject(jsonObject.toString(), ContractDetailEntity.class);
 
                             // A serviceType of 1 fills the first (basic package) box. Every other
                             // value fills the second (premium package) box, so exactly one is

@@ -129,7 +129,7 @@ public class PayActivity extends BaseActivity {
                         int code = jsonObject.getInt("code");
                         if(code == 0) {
                             JSONObject result = jsonObject.getJSONObject("data");
-                            WeiXinRequestEntity mWeiXinRequest = (WeiXinRequestEntity) JsonUtil.stringToObject(result.toString(), WeiXinRequestEntity.class);
+                            WeiXinRequestEntity mWeiXinRequest = JsonUtil.stringToObject(result.toString(), WeiXinRequestEntity.class);
                             IWXAPI msgApi = WXAPIFactory.createWXAPI(PayActivity.this, null);
                             msgApi.registerApp(mWeiXinRequest.getAppid());
                             PayReq request = new PayReq();

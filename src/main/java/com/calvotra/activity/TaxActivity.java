@@ -254,8 +254,7 @@ public class TaxActivity extends BaseActivity {
         @Override
         public String getFormattedValue(float value) {
             DecimalFormat df = new DecimalFormat("###,##0.00");
-            String str = df.format(value);
-            return str + "%";
+            return df.format(value) + "%";
         }
 
 

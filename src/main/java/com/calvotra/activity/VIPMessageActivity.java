@@ -194,7 +194,7 @@ public class VIPMessageActivity extends BaseActivity {
                         int code=result.getInt("code");
                         if (code==0){
                             JSONObject data=result.getJSONObject("data");
-                            vipMessageEntity= (VIPMessageEntity) JsonUtil.stringToObject(data.toString(),VIPMessageEntity.class);
+                            vipMessageEntity= JsonUtil.stringToObject(data.toString(),VIPMessageEntity.class);
                             updateView();
                             multipleStatusView.showContent();
                         }else {

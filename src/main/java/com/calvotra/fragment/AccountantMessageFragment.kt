@@ -66,18 +66,18 @@ class AccountantMessageFragment : BaseFragment() {
                     // Each load builds a new adapter and replaces the old one instead of updating
                     // it.
                     val msgListAdapter = MessageListAdapter(messageActivity!!, infos)
-                    val mMessageList = view!!.findViewById<View>(R.id.mMessageList) as ListView
+                    val mMessageList = view!!.findViewById<ListView>(R.id.mMessageList)
                     mMessageList.adapter = msgListAdapter
                     mMessageList.visibility = View.VISIBLE
                     view!!.findViewById<View>(R.id.mNoData).visibility = View.GONE
                 } else {
-                    val mMessageList = view!!.findViewById<View>(R.id.mMessageList) as ListView
+                    val mMessageList = view!!.findViewById<ListView>(R.id.mMessageList)
                     mMessageList.visibility = View.GONE
                     val mNoData = view!!.findViewById<View>(R.id.mNoData)
                     mNoData.visibility = View.VISIBLE
                 }
             } catch (e: Exception) {
-                val mMessageList = view!!.findViewById<View>(R.id.mMessageList) as ListView
+                val mMessageList = view!!.findViewById<ListView>(R.id.mMessageList)
                 mMessageList.visibility = View.GONE
                 val mNoData = view!!.findViewById<View>(R.id.mNoData)
                 mNoData.visibility = View.VISIBLE

@@ -44,11 +44,11 @@ class DetailStatementFragment : BaseFragment() {
 
     private fun init() {
         //提交
-        val mCommitBTN = view!!.findViewById<View>(R.id.mCommitBTN) as Button
+        val mCommitBTN = view!!.findViewById<Button>(R.id.mCommitBTN)
         mCommitBTN.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
                 // The field is read at click time, so the text current at that moment is sent.
-                val mEmailET = view!!.findViewById<View>(R.id.mEmailET) as EditText
+                val mEmailET = view!!.findViewById<EditText>(R.id.mEmailET)
                 val emailStr = mEmailET.text.toString().trim()
                 // Input is trimmed first, so "  " counts as empty. Only empty input is rejected
                 // here; the format is not checked.
@@ -64,10 +64,10 @@ class DetailStatementFragment : BaseFragment() {
         })
 
         //取消
-        val mCancelBTN = view!!.findViewById<View>(R.id.mCancelBTN) as Button
+        val mCancelBTN = view!!.findViewById<Button>(R.id.mCancelBTN)
         mCancelBTN.setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View) {
-                val mEmailET = view!!.findViewById<View>(R.id.mEmailET) as EditText
+                val mEmailET = view!!.findViewById<EditText>(R.id.mEmailET)
                 mEmailET.setText("")
             }
         })

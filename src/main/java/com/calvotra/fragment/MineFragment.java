@@ -154,7 +154,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener {
                     JSONObject data = jsonObject.getJSONObject("data");
                     // The entity is replaced before the message is posted, so the handler reads
                     // this response's values.
-                    vipMessageEntity = (VIPMessageEntity) JsonUtil.stringToObject(data.toString(), VIPMessageEntity.class);
+                    vipMessageEntity = JsonUtil.stringToObject(data.toString(), VIPMessageEntity.class);
                     handler.sendEmptyMessage(UPDATE_VIEW);
                 } else {
                     showToast(jsonObject.getString("msg"));

@@ -49,7 +49,7 @@ class CustomTitleBar: RelativeLayout{
     fun yellowStyle() {
         val titleTv: TextView = findViewById<TextView>(R.id.mTitleTv)
         val backRl: RelativeLayout = findViewById(R.id.mBackground)
-        val backIv: ImageView = findViewById<View>(R.id.mBackIv) as ImageView
+        val backIv: ImageView = findViewById<ImageView>(R.id.mBackIv)
         titleTv.setTextColor(AppUtil.getColor(context, R.color.white))
         backRl.setBackgroundDrawable(ContextCompat.getDrawable(context, R.drawable.app_title))
         backIv.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icon_arrow_left_right))
@@ -60,15 +60,15 @@ class CustomTitleBar: RelativeLayout{
      */
     fun whiteStyle() {
         val titleTv: TextView = findViewById<TextView>(R.id.mTitleTv)
-        val backRl: RelativeLayout = findViewById<View>(R.id.mBackground) as RelativeLayout
-        val backIv: ImageView = findViewById<View>(R.id.mBackIv) as ImageView
+        val backRl: RelativeLayout = findViewById<RelativeLayout>(R.id.mBackground)
+        val backIv: ImageView = findViewById<ImageView>(R.id.mBackIv)
         titleTv.setTextColor(AppUtil.getColor(context, R.color.black))
         backRl.backgroundResource=R.color.white
         backIv.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.icon_back_black))
     }
 
     fun noBack(){
-        val backIv: ImageView = findViewById<View>(R.id.mBackIv) as ImageView
+        val backIv: ImageView = findViewById<ImageView>(R.id.mBackIv)
         backIv.visibility = View.GONE
     }
 

@@ -52,7 +52,7 @@ class MessageNotificationDialog(private val mContext: Context, private val title
      */
     private val wxAuthListener = object : ResultListener<ResponseBody> {
         override fun onNext(t: ResponseBody) {
-            val jsonResult = JSONObject(t.string().toString())
+            val jsonResult = JSONObject(t.string())
             Logger.d(jsonResult)
             if (jsonResult.getInt("code") == 0) {
                 val wxPayEntity = Gson().fromJson(jsonResult.toString(), WxPayEntity::class.java)

@@ -175,11 +175,10 @@ public class RevenueAwardDialog extends Activity {
      * "unknown" and "ABC Bank" is returned unchanged.
      */
     private String checkString(String data) {
-        String stringData = "unknown";
         if (data != null && !data.equals("") && !data.equalsIgnoreCase("NULL")) {
             return data;
         }
-        return stringData;
+        return "unknown";
     }
 
     /**

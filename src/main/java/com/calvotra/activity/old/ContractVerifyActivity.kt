@@ -46,7 +46,7 @@ class ContractVerifyActivity : BaseActivity() {
                     override fun onNext(t: ResponseBody) {
                         // The body can be read only once, so it is read into a string before
                         // parsing.
-                        val result: String = t.string().trim().toString()
+                        val result: String = t.string().trim()
                         val jb = JSONObject(result)
                         val code = jb.get("code")
                         // jb.get returns Any, so only an integer 0 counts as success; a string "0"
@@ -102,7 +102,7 @@ class ContractVerifyActivity : BaseActivity() {
                     } else {
                         ApiFacade.verifyContract(BasicLoadingObserver(this, object : ResultListener<ResponseBody> {
                             override fun onNext(t: ResponseBody) {
-                                val result: String = t.string().trim().toString()
+                                val result: String = t.string().trim()
                                 val jb = JSONObject(result)
                                 val code = jb.get("code")
                                 if(code == 0){
