@@ -6,6 +6,7 @@ import android.widget.TextView;
 import com.calvotra.R;
 import com.calvotra.activity.MineLoanActivity;
 import com.calvotra.activity.SystemInfoActivity;
+import com.calvotra.config.SysConstant;
 import com.calvotra.widget.AddAuthorizationPhoneNumDialog;
 import com.calvotra.widget.dialog.AssignmentDialog;
 import com.calvotra.widget.dialog.MicrofinanceDialog;
@@ -33,7 +34,7 @@ public class DialogsTest extends FinanceTest {
 
     @Test
     public void assignmentDialogTellsTheResultByType() {
-        AssignmentDialog dialog = new AssignmentDialog(start(MineLoanActivity.class), R.style.dialog, 800003);
+        AssignmentDialog dialog = new AssignmentDialog(start(MineLoanActivity.class), R.style.dialog, SysConstant.WITHDRAW_DEPOSIT);
         dialog.show();
         assertEquals("重新提现", ((TextView) dialog.findViewById(R.id.button_money_again)).getText());
         dialog.findViewById(R.id.button_money_success).performClick();

@@ -9,7 +9,6 @@ import android.widget.TextView;
 import com.calvotra.AppTestRunner;
 import com.calvotra.util.SpUtil;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -98,7 +97,7 @@ public abstract class FinanceTest {
 
     /** The stand-in server's record of a user (0 the demo user, 1 the new one). */
     static JsonObject user(int i) {
-        return new JsonParser().parse(StubServer.dumpState()).getAsJsonObject().getAsJsonArray("users").get(i).getAsJsonObject();
+        return StandIn.table("users").get(i).getAsJsonObject();
     }
 
     static double balance(int i) {
@@ -106,6 +105,6 @@ public abstract class FinanceTest {
     }
 
     static int count(String table) {
-        return new JsonParser().parse(StubServer.dumpState()).getAsJsonObject().getAsJsonArray(table).size();
+        return StandIn.table(table).size();
     }
 }

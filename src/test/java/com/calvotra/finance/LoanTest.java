@@ -2,7 +2,6 @@ package com.calvotra.finance;
 
 import com.calvotra.StandIn;
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
@@ -71,7 +70,7 @@ public class LoanTest extends FinanceTest {
         ViewPager pager = loans.findViewById(R.id.viewpager);
         for (int page = 0; page < 2; page++) {
             pager.setCurrentItem(page);
-            RecyclerView list = ((Fragment) ((FragmentPagerAdapter) pager.getAdapter()).getItem(page)).getView().findViewById(R.id.recycle_view);
+            RecyclerView list = ((FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView().findViewById(R.id.recycle_view);
             StandIn.await(() -> list.getAdapter().getItemCount() == 1);
         }
         MineLoanActivity mine = start(MineLoanActivity.class);

@@ -14,6 +14,7 @@ import com.calvotra.activity.OpenAccountActivity;
 import com.calvotra.activity.RechargeActivity;
 import com.calvotra.activity.SystemInfoActivity;
 import com.calvotra.activity.WithdrawActivity;
+import com.calvotra.config.SysConstant;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -78,7 +79,7 @@ public class RulesTest extends FinanceTest {
         assertEquals(2, count("loans"));
 
         Intent recharge = new Intent(RuntimeEnvironment.getApplication(), FinancialVerificationActivity.class)
-                .putExtra("transType", 800002).putExtra("transamt", 100.0);
+                .putExtra("transType", SysConstant.RECHARGE).putExtra("transamt", 100.0);
         FinancialVerificationActivity verify = start(FinancialVerificationActivity.class, recharge);
         awaitText(verify, R.id.phone_num_tv, "138****0000");
         type(verify, R.id.verification_code_et, "000000");

@@ -38,13 +38,13 @@ public class InvoiceTitleJavaTest extends AreaTest {
     private ListView backToList(EditInvoiceTitleActivity edit, int count) throws Exception {
         ListView lv = list.get().findViewById(R.id.invoice_info_lv);
         Object old = lv.getAdapter();
-        list.newIntent(shadowOfNext(edit));
+        list.newIntent(nextStarted(edit));
         StandIn.await(() -> lv.getAdapter() != old);
         assertEquals(count, lv.getAdapter().getCount());
         return lv;
     }
 
-    private static android.content.Intent shadowOfNext(EditInvoiceTitleActivity edit) throws Exception {
+    private static android.content.Intent nextStarted(EditInvoiceTitleActivity edit) throws Exception {
         StandIn.await(edit::isFinishing);
         return org.robolectric.Shadows.shadowOf(edit).getNextStartedActivity();
     }

@@ -15,7 +15,6 @@ import com.calvotra.activity.old.ContractVerifyActivity;
 import com.calvotra.activity.old.RealNameActivity;
 import com.calvotra.util.SpUtil;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -48,7 +47,7 @@ public class AccountTest {
 
     /** The server's record of user id. */
     private static JsonObject user(int id) {
-        return new JsonParser().parse(StubServer.dumpState()).getAsJsonObject().getAsJsonArray("users").get(id - 1).getAsJsonObject();
+        return StandIn.table("users").get(id - 1).getAsJsonObject();
     }
 
     @Test
@@ -86,11 +85,11 @@ public class AccountTest {
         assertEquals("实名认证成功", started(a, SystemInfoActivity.class).getStringExtra("reason"));
         assertEquals(1, user(2).get("isRealname").getAsInt());
 
-        RealNameActivity k = Robolectric.buildActivity(RealNameActivity.class).setup().get();
-        type(k, R.id.mRealNameET, "王五");
-        type(k, R.id.mIdCardET, "11010119900101123X");
-        click(k, R.id.mRealNameBTN);
-        started(k, SystemInfoActivity.class);
+        RealNameActivity kotlin = Robolectric.buildActivity(RealNameActivity.class).setup().get();
+        type(kotlin, R.id.mRealNameET, "王五");
+        type(kotlin, R.id.mIdCardET, "11010119900101123X");
+        click(kotlin, R.id.mRealNameBTN);
+        started(kotlin, SystemInfoActivity.class);
         assertEquals("王五", user(2).get("realname").getAsString());
     }
 
@@ -113,16 +112,16 @@ public class AccountTest {
         StandIn.await(home::isContract);
 
         // the Kotlin version, signing with the other company
-        ContractVerifyActivity k = Robolectric.buildActivity(ContractVerifyActivity.class).setup().get();
-        type(k, R.id.mGuestIdET, "10001");
-        click(k, R.id.mQueryTV);
+        ContractVerifyActivity kotlin = Robolectric.buildActivity(ContractVerifyActivity.class).setup().get();
+        type(kotlin, R.id.mGuestIdET, "10001");
+        click(kotlin, R.id.mQueryTV);
         waitForToast("北京示例科技有限公司");
-        click(k, R.id.mSelectAllotCounselorRL);
+        click(kotlin, R.id.mSelectAllotCounselorRL);
         pick(0);
-        click(k, R.id.mSelectAllotBookkeeperRL);
+        click(kotlin, R.id.mSelectAllotBookkeeperRL);
         pick(1);
-        click(k, R.id.mSubmitAuditBTN);
-        started(k, SystemInfoActivity.class);
+        click(kotlin, R.id.mSubmitAuditBTN);
+        started(kotlin, SystemInfoActivity.class);
         assertEquals(13, user(2).get("kuaijiID").getAsInt());
         assertEquals(12, user(2).get("guwenID").getAsInt());
     }

@@ -41,7 +41,7 @@ public class MessagesTest {
     public void setUp() {
         StubServer.start();
         StubServer.reset();
-        Wait.login();
+        Session.login();
     }
 
     private ListView list(Class<? extends Fragment> tab) {
@@ -144,7 +144,7 @@ public class MessagesTest {
         JsonObject order = StandIn.table("orders").get(0).getAsJsonObject();
         assertEquals("bookkeeping", order.get("kind").getAsString());
         assertEquals("5001", order.get("ref").getAsString());
-        assertEquals("unpaid", StandIn.table("orders").get(0).getAsJsonObject().get("status").getAsString());
+        assertEquals("unpaid", order.get("status").getAsString());
         assertFalse(message(2).get("is_read").getAsBoolean());
     }
 

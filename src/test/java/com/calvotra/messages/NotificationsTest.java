@@ -17,6 +17,7 @@ import com.calvotra.activity.NotificationListActivity;
 import com.calvotra.activity.TestActivity;
 import com.calvotra.adapter.AccountantNotificationAdapter;
 import com.calvotra.bean.NotificationListEntity;
+import com.calvotra.enums.NotificationTypeEnum;
 import com.calvotra.utils.JsonUtil;
 
 import org.junit.Before;
@@ -40,7 +41,7 @@ public class NotificationsTest {
     public void setUp() {
         StubServer.start();
         StubServer.reset();
-        Wait.login();
+        Session.login();
     }
 
     /** The list a fragment shows, once the server's n notices are in. */
@@ -134,7 +135,7 @@ public class NotificationsTest {
         assertEquals(host.getResources().getColor(R.color.colorPrimary), unread.getCurrentTextColor());
         assertEquals(host.getResources().getColor(R.color.common_text_color), read.getCurrentTextColor());
 
-        Intent system = new Intent(host, NotificationDetailActivity.class).putExtra("type", 1);
+        Intent system = new Intent(host, NotificationDetailActivity.class).putExtra("type", NotificationTypeEnum.SYSTEM_NOTIFICATION.getType());
         NotificationDetailActivity d = Robolectric.buildActivity(NotificationDetailActivity.class, system).setup().get();
         assertEquals(View.GONE, d.findViewById(R.id.consulting_consulting_btn).getVisibility());
 

@@ -13,7 +13,6 @@ import com.calvotra.bean.TaxInfoEntity;
 import com.calvotra.entity.CompanyTaxConfirmEntity;
 import com.calvotra.util.SpUtil;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -57,7 +56,7 @@ public class TaxConfirmTest {
     }
 
     private static int confirmed(String period) {
-        for (JsonElement s : new JsonParser().parse(StubServer.dumpState()).getAsJsonObject().getAsJsonArray("statements"))
+        for (JsonElement s : StandIn.table("statements"))
             if (s.getAsJsonObject().get("companyId").getAsInt() == 1 && s.getAsJsonObject().get("period").getAsString().equals(period))
                 return s.getAsJsonObject().get("confirmed").getAsInt();
         return -1;

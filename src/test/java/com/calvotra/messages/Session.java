@@ -4,8 +4,8 @@ import com.calvotra.base.BaseApplication;
 import com.calvotra.util.SpUtil;
 
 /** What the tests of this area share: the demo user's session. */
-final class Wait {
-    private Wait() {
+final class Session {
+    private Session() {
     }
 
     /** The seeded session of user 13800000000, where either login keeps it. */
