@@ -1,5 +1,5 @@
 // Part of the test stand-in for the app's backend server, which can't be had.
-// Handlers for tax and financial statements (api.md E) and business support / tax rewards (I).
+// Handlers for tax and financial statements and business support / tax rewards.
 // Every figure is derived from the monthly statements of the user's company (seed "statements":
 // income and cost lines, taxes, balance-sheet lines); company 0 holds the demo figures shown to
 // users without a company (code 3 or isDemo 1, as the callers expect).
@@ -25,7 +25,7 @@ final class OpsCfo {
     static final String[] TAXES = {"vaddedTax", "stampTax", "conTax", "eduSurtax", "locEduTax", "psIncTax", "incomeTax"};
 
     static void register() {
-        // ---- E. statements and taxes
+        // ---- statements and taxes
         on("/tax/getTaxInfos", true, q -> { // data is an array, newest first
             List<JsonObject> l = new ArrayList<>();
             JsonObject c = q.company();
@@ -176,7 +176,7 @@ final class OpsCfo {
             return o("listData", l);
         });
 
-        // ---- I. business support and tax-reward withdrawal
+        // ---- business support and tax-reward withdrawal
         on("80301.gate", true, q -> {
             if (I(q.user, "isContract") != 1) throw fail("营业扶持仅对已签约企业开放");
             return null;

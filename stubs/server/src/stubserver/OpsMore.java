@@ -1,6 +1,6 @@
 // Part of the test stand-in for the app's backend server, which can't be had.
-// Handlers for value-added services and the service mall (api.md H), loans and the in-house
-// legal service (L), and the depository account with investment products (M).
+// Handlers for value-added services and the service mall, loans and the in-house legal service,
+// and the depository account with investment products.
 package stubserver;
 
 import com.google.gson.JsonElement;
@@ -22,7 +22,7 @@ final class OpsMore {
     static final String OPEN = "800001", RECHARGE = "800002", WITHDRAW = "800003", AUTHORIZE = "800027", TRANSFER = "800100";
 
     static void register() {
-        // ---- H. value-added services, service mall, entrepreneurship
+        // ---- value-added services, service mall, entrepreneurship
         on("/service/service_list", true, q -> { // data is an array
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject p : where("products", "kind", "valueAdd")) if (I(p, "serType") == q.i("serType")) l.add(productView(p));
@@ -38,8 +38,8 @@ final class OpsMore {
         });
         on("/service/dedicated_service_apply", true, q -> { // type 1 tax optimisation, 2 trademark, 3 website
             int n = q.i("type");
-            if (n < 1 || n > t("mallTypes").size()) throw fail("服务类型不正确");
-            String title = t("mallTypes").get(n - 1).getAsString();
+            if (n < 1 || n > table("mallTypes").size()) throw fail("服务类型不正确");
+            String title = table("mallTypes").get(n - 1).getAsString();
             return apply(q, o("id", 0, "kind", "mall", "title", title, "description", "", "price", ""), title);
         });
         on("/service/shop_products_list", true, q -> { // data is an array
@@ -75,7 +75,7 @@ final class OpsMore {
             return o("listData", l);
         });
 
-        // ---- L. loans and the in-house legal service
+        // ---- loans and the in-house legal service
         on("80136.loan", true, q -> {
             JsonObject c = q.company();
             if (I(q.user, "isRealname") != 1 || c == null) throw fail("请先完成实名认证和签约认证");
@@ -119,11 +119,11 @@ final class OpsMore {
             return null;
         });
 
-        // ---- M. depository account and investment
+        // ---- depository account and investment
         on("80300", true, OpsMore::prefill);
         on("80200", true, q -> {
             JsonObject r = prefill(q);
-            r.add("bankCodeData", t("banks").deepCopy());
+            r.add("bankCodeData", table("banks").deepCopy());
             return r;
         });
         on("80301.sms", true, OpsMore::transactionSms);
@@ -248,7 +248,7 @@ final class OpsMore {
         on("80383", true, q -> o("listData", without(page(OpsUser.reversed(where("moneyRecords", "userId", q.uid())), q.i("page")), "userId")));
     }
 
-    // ------------------------------------------------------------------ H and L helpers
+    // ------------------------------------------------------------------ value-added, loan and legal helpers
 
     static JsonObject productView(JsonObject p) {
         return o("proID", S(p, "id"), "title", S(p, "title"), "slogan", S(p, "slogan"), "description", S(p, "description"),
@@ -291,7 +291,7 @@ final class OpsMore {
         return l;
     }
 
-    // ------------------------------------------------------------------ M helpers
+    // ------------------------------------------------------------------ depository account helpers
 
     /** The user's depository account; when mustBeOpen and it is not, code 3 (open one first). */
     static JsonObject account(Req q, boolean mustBeOpen) {
@@ -311,7 +311,7 @@ final class OpsMore {
         return a.isEmpty() ? b : a;
     }
 
-    /** M3/M5: an SMS code for a transaction type; the open-account data typed so far rides along. */
+    /** An SMS code for a transaction type; the open-account data typed so far rides along. */
     static Object transactionSms(Req q) {
         String type = q.need("transType", "交易类型不能为空");
         JsonObject a = account(q, false);
@@ -330,7 +330,7 @@ final class OpsMore {
         return O(m, "meta");
     }
 
-    /** M4/M6: opens the account; a failure is code 2 (the caller offers a retry). */
+    /** Opens the account; a failure is code 2 (the caller offers a retry). */
     static Object openAccount(Req q) {
         JsonObject a = account(q, false);
         if (I(a, "is_account") == 1) throw fail("您已开通存管账户");
@@ -349,7 +349,7 @@ final class OpsMore {
         return null;
     }
 
-    /** M9-M11: recharge, withdraw or transfer to one's own accountant/counselor, after the SMS check. */
+    /** Recharge, withdraw or transfer to one's own accountant/counselor, after the SMS check. */
     static Object move(Req q, String type) {
         JsonObject a = account(q, true);
         double amt = round2(q.d("transamt"));

@@ -1,6 +1,6 @@
 // Part of the test stand-in for the app's backend server, which can't be had.
-// Handlers for accounts and sessions (api.md A), app update (B), contracts (C), staff (D),
-// invoice titles (F), messages and news (G), points and gifts (K) and membership payment (J).
+// Handlers for accounts and sessions, app update, contracts, staff, invoice titles, messages and
+// news, points and gifts and membership payment.
 package stubserver;
 
 import com.google.gson.JsonArray;
@@ -21,7 +21,7 @@ final class OpsUser {
     }
 
     static void register() {
-        // ---- A. registration, login, password, profile
+        // ---- registration, login, password, profile
         on("/user/get_smscode", false, q -> {
             String phone = q.need("phoneNum", "请输入手机号");
             if (!isPhone(phone)) throw fail("手机号格式不正确");
@@ -93,7 +93,7 @@ final class OpsUser {
         });
         on("80142", true, q -> o("phoneNum", S(q.user, "phone")));
 
-        // ---- B. app update
+        // ---- app update
         on("/version/android", false, q -> {
             JsonObject v = obj("version");
             int update = compareVersions(q.s("version"), S(v, "latest")) < 0 ? 1 : 0;
@@ -104,7 +104,7 @@ final class OpsUser {
             return o("isUpdate", 1, "version", S(v, "latest"), "apk", S(v, "apk"), "description", S(v, "description"));
         });
 
-        // ---- C. contract signing, contracts, service period
+        // ---- contract signing, contracts, service period
         on("/ucenter/get_company_staff", true, q -> {
             JsonObject c = one("companies", "guestID", q.s("guestID"));
             if (c == null) throw fail("客户编号不存在");
@@ -151,7 +151,7 @@ final class OpsUser {
         on("/ucenter/service_period", true, OpsUser::servicePeriods);
         on("80111", true, OpsUser::servicePeriods);
 
-        // ---- D. staff contact, IM, rating, tip
+        // ---- staff contact, IM, rating, tip
         on("/cfo/contact_staff", true, q -> {
             JsonObject s = one("staff", "id", S(q.user, q.i("type") == 2 ? "guwenID" : "kuaijiID"));
             if (s == null || L(q.user, "companyId") == 0) throw fail("您还没有签约，暂无专属服务人员");
@@ -174,7 +174,7 @@ final class OpsUser {
             return payOrder(q.user, "tip", q.d("transamt"), S(s, "id"), "打赏" + S(s, "nickname"));
         });
 
-        // ---- F. invoice titles
+        // ---- invoice titles
         on("/service/invoice_list", true, q -> {
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject v : where("invoices", "userId", q.uid())) l.add(invoiceView(v));
@@ -207,7 +207,7 @@ final class OpsUser {
             return o("listData", l);
         });
 
-        // ---- G. messages, notifications, news
+        // ---- messages, notifications, news
         on("/message/my_notification", true, q -> { // type 1 system, 2 accountant; data is an array
             List<JsonObject> l = new ArrayList<>();
             for (JsonObject m : messages(q, q.i("type") == 2 ? "accountant" : "system")) {
@@ -240,11 +240,11 @@ final class OpsUser {
                         "pushTime", S(m, "pushTime"), "isRead", m.get("is_read").getAsBoolean() ? "1" : "0"));
             return o("listData", l);
         });
-        on("/user/get_news", false, q -> t("news").deepCopy()); // data is an array
-        on("/user/get_wxnews", false, q -> o("articles", t("news").deepCopy()));
+        on("/user/get_news", false, q -> table("news").deepCopy()); // data is an array
+        on("/user/get_wxnews", false, q -> o("articles", table("news").deepCopy()));
         on("/user/get_new_list", false, q -> {
             List<JsonElement> all = new ArrayList<>();
-            for (JsonElement e : t("news")) all.add(e);
+            for (JsonElement e : table("news")) all.add(e);
             List<JsonElement> l = page(all, q.i("page"));
             if (l.isEmpty()) throw fail("没有更多了");
             return arr(l);
@@ -263,11 +263,11 @@ final class OpsUser {
                     "isLoss", last != null && OpsCfo.figures(last)[2] < 0 ? 1 : 0);
         });
 
-        // ---- J. membership payment
+        // ---- membership payment
         on("80125", true, q -> obj("membership").deepCopy());
         on("80128", true, q -> payOrder(q.user, "membership", q.d("transamt"), "", "会员服务费"));
 
-        // ---- K. points, gifts, referrals, activities
+        // ---- points, gifts, referrals, activities
         on("80127", true, q -> o("points", S(q.user, "points")));
         on("80132", true, q -> o("listData", without(page(where("pointLogs", "userId", q.uid()), q.i("page")), "userId")));
         on("80384", true, q -> o("listData", without(where("gifts", "userId", q.uid()), "userId")));
@@ -282,7 +282,7 @@ final class OpsUser {
         on("80115", false, q -> {
             return o("creditNums", L(db, "creditBase") + where("loans", "state", "completed").size());
         });
-        on("80136.discounts", true, q -> o("listData", t("discounts").deepCopy()));
+        on("80136.discounts", true, q -> o("listData", table("discounts").deepCopy()));
     }
 
     // ------------------------------------------------------------------ helpers
@@ -348,7 +348,7 @@ final class OpsUser {
         throw fail("合同不存在");
     }
 
-    /** C6/C7: one row per contract of the user's company; days left until its end date. */
+    /** One row per contract of the user's company; days left until its end date. */
     static Object servicePeriods(Req q) throws Exception {
         SimpleDateFormat f = new SimpleDateFormat("yyyy-MM-dd", Locale.ROOT);
         long today = f.parse(today()).getTime();

@@ -47,7 +47,7 @@ final class Store {
     // ---- tables ----
 
     /** The array named name, created empty when the seed has none. */
-    static JsonArray t(String name) {
+    static JsonArray table(String name) {
         JsonElement e = db.get(name);
         if (e == null || !e.isJsonArray()) {
             e = new JsonArray();
@@ -65,7 +65,7 @@ final class Store {
     static List<JsonObject> where(String table, String field, Object value) {
         List<JsonObject> out = new ArrayList<>();
         String v = String.valueOf(value);
-        for (JsonElement e : t(table)) {
+        for (JsonElement e : table(table)) {
             JsonObject o = e.getAsJsonObject();
             if (field == null || v.equals(S(o, field))) out.add(o);
         }
@@ -80,17 +80,17 @@ final class Store {
     /** The next free numeric id of a table (largest field value + 1, at least 1). */
     static long nextId(String table, String field) {
         long max = 0;
-        for (JsonElement e : t(table)) max = Math.max(max, L(e.getAsJsonObject(), field));
+        for (JsonElement e : table(table)) max = Math.max(max, L(e.getAsJsonObject(), field));
         return max + 1;
     }
 
     static JsonObject add(String table, JsonObject o) {
-        t(table).add(o);
+        table(table).add(o);
         return o;
     }
 
     static boolean remove(String table, JsonObject o) {
-        return t(table).remove(o);
+        return table(table).remove(o);
     }
 
     // ---- reading fields ----

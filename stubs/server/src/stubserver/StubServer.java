@@ -241,7 +241,7 @@ public final class StubServer {
         }
     }
 
-    /** B3: the update package named by data.apk; GET (with an optional "Range: bytes=N-") or HEAD. */
+    /** The update package named by data.apk; GET (with an optional "Range: bytes=N-") or HEAD. */
     private static void download(HttpExchange ex, String path) throws Exception {
         byte[] apk = new byte[64 * 1024];
         byte[] text = ("stand-in update package " + path + "\n").getBytes(StandardCharsets.UTF_8);
@@ -299,7 +299,7 @@ public final class StubServer {
 
     /**
      * The operation key: the path, or at a host's root the apiCode. Four codes carry two meanings
-     * (api.md section 8) and are told apart by host or by which fields are present.
+     * and are told apart by host or by which fields are present.
      */
     static String route(Req q) {
         String path = q.path;
