@@ -1,4 +1,4 @@
-package com.calvotra.a10;
+package com.calvotra.rewards;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -34,7 +34,7 @@ public class PayrollTest {
 
     @Before
     public void setUp() throws Exception {
-        A10.setUp(true);
+        Rewards.setUp(true);
     }
 
     private static String text(View row, int id) {
@@ -43,55 +43,55 @@ public class PayrollTest {
 
     @Test
     public void yearsMonthsStaffAndSalaryVerify() {
-        PayrollActivity payroll = A10.start(PayrollActivity.class, null).get();
+        PayrollActivity payroll = Rewards.start(PayrollActivity.class, null).get();
         RecyclerView years = payroll.findViewById(R.id.recycle_view);
-        A10.layout(years);
+        Rewards.layout(years);
         assertEquals("2016年", text(years.getChildAt(0), R.id.title_tv));
         assertEquals("1月工资表", text(years.getChildAt(1), R.id.month_tv));
         years.scrollBy(0, 400);
         years.draw(new Canvas(Bitmap.createBitmap(720, 1200, Bitmap.Config.ARGB_8888)));
         PinnedHeaderItemDecoration pinned = (PinnedHeaderItemDecoration) years.getItemDecorationAt(0);
         assertEquals(0, pinned.getPinnedHeaderPosition());
-        A10.click(years.getChildAt(1));
+        Rewards.click(years.getChildAt(1));
 
-        PayrollMonthActivity month = A10.next(payroll, PayrollMonthActivity.class);
+        PayrollMonthActivity month = Rewards.next(payroll, PayrollMonthActivity.class);
         assertEquals(15, ((ListView) month.findViewById(R.id.listview)).getAdapter().getCount());
-        A10.click(month.findViewById(R.id.payroll_bottom_add_staff_ll));
-        A10.next(month, AddPayrollActivity.class);
-        A10.click(month.findViewById(R.id.payroll_bottom_add_from_lib_ll));
-        A10.next(month, AddPayrollFromLibActivity.class);
-        A10.click(month.findViewById(R.id.right_tv));
+        Rewards.click(month.findViewById(R.id.payroll_bottom_add_staff_ll));
+        Rewards.next(month, AddPayrollActivity.class);
+        Rewards.click(month.findViewById(R.id.payroll_bottom_add_from_lib_ll));
+        Rewards.next(month, AddPayrollFromLibActivity.class);
+        Rewards.click(month.findViewById(R.id.right_tv));
 
-        SalaryVerifyActivity verify = A10.next(month, SalaryVerifyActivity.class);
+        SalaryVerifyActivity verify = Rewards.next(month, SalaryVerifyActivity.class);
         View staff = verify.findViewById(R.id.multiple_status_view);
         assertEquals(View.GONE, staff.getVisibility());
-        A10.click(verify.findViewById(R.id.payroll_ll));
+        Rewards.click(verify.findViewById(R.id.payroll_ll));
         assertEquals(View.VISIBLE, staff.getVisibility());
     }
 
     @Test
     public void enterpriseSalaryToStaffDetails() {
-        EnterpriseSalaryActivity salary = A10.start(EnterpriseSalaryActivity.class, null).get();
+        EnterpriseSalaryActivity salary = Rewards.start(EnterpriseSalaryActivity.class, null).get();
         ListView months = salary.findViewById(R.id.listview);
-        A10.layout(months);
+        Rewards.layout(months);
         assertEquals("薪资月份：2016-07", text(months.getChildAt(0), R.id.month_tv));
-        A10.click(months.getChildAt(0).findViewById(R.id.examine_detail_btn));
-        StaffSalaryDetailsActivity details = A10.next(salary, StaffSalaryDetailsActivity.class);
+        Rewards.click(months.getChildAt(0).findViewById(R.id.examine_detail_btn));
+        StaffSalaryDetailsActivity details = Rewards.next(salary, StaffSalaryDetailsActivity.class);
         ListView staff = details.findViewById(R.id.listview);
-        A10.layout(staff);
+        Rewards.layout(staff);
         assertEquals("员工乙-助理", text(staff.getChildAt(1), R.id.staff_tv));
     }
 
     @Test
     public void javaTabHostOpensPayrollAwardsAndRecommend() {
         BaseApplication.setIsLogined(true);
-        HomeActivity home = A10.start(HomeActivity.class, null).get();
+        HomeActivity home = Rewards.start(HomeActivity.class, null).get();
         int[][] entries = {{R.id.service_ll, R.id.mSalaryStatementLL}, {R.id.my_account_ll, R.id.mCompanySalary},
                 {R.id.my_home_ll, R.id.shuishoujiangli_rl}, {R.id.my_home_ll, R.id.recommend_rl}};
         Class<?>[] screens = {PayrollActivity.class, PayrollActivity.class, RevenueAwardActivity.class, RecommendCustomerActivity.class};
         for (int i = 0; i < entries.length; i++) {
-            A10.click(home.findViewById(entries[i][0]));
-            A10.click(home.findViewById(entries[i][1]));
+            Rewards.click(home.findViewById(entries[i][0]));
+            Rewards.click(home.findViewById(entries[i][1]));
             assertEquals(screens[i].getName(), shadowOf(home).getNextStartedActivity().getComponent().getClassName());
         }
         BaseApplication.setIsLogined(false);

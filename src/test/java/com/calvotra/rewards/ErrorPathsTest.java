@@ -1,4 +1,4 @@
-package com.calvotra.a10;
+package com.calvotra.rewards;
 
 import com.calvotra.StandIn;
 import static org.junit.Assert.assertEquals;
@@ -31,59 +31,59 @@ public class ErrorPathsTest {
 
     @Test
     public void refusedSessionShowsEachScreensFailure() throws Exception {
-        A10.setUp(false);
-        A10.start(MyGiftActivity.class, null);
+        Rewards.setUp(false);
+        Rewards.start(MyGiftActivity.class, null);
         StandIn.await(() -> REFUSED.equals(ShadowToast.getTextOfLatestToast()));
         ShadowToast.reset();
-        A10.start(MyIntegralActivity.class, null);
+        Rewards.start(MyIntegralActivity.class, null);
         StandIn.await(() -> REFUSED.equals(ShadowToast.getTextOfLatestToast()));
 
-        DiscountsActivityActivity promotions = A10.start(DiscountsActivityActivity.class, null).get();
+        DiscountsActivityActivity promotions = Rewards.start(DiscountsActivityActivity.class, null).get();
         StandIn.await(() -> promotions.findViewById(R.id.recycle_view).getVisibility() == View.GONE);
-        VIPMessageActivity member = A10.start(VIPMessageActivity.class, null).get();
+        VIPMessageActivity member = Rewards.start(VIPMessageActivity.class, null).get();
         StandIn.await(() -> member.findViewById(R.id.srl).getVisibility() == View.GONE);
 
-        RevenueAwardActivity awards = A10.start(RevenueAwardActivity.class, null).get();
+        RevenueAwardActivity awards = Rewards.start(RevenueAwardActivity.class, null).get();
         StandIn.await(awards::isFinishing);
-        SystemInfoActivity refused = A10.next(awards, SystemInfoActivity.class);
-        assertEquals(REFUSED, A10.text(refused, R.id.reason_tv));
+        SystemInfoActivity refused = Rewards.next(awards, SystemInfoActivity.class);
+        assertEquals(REFUSED, Rewards.text(refused, R.id.reason_tv));
     }
 
     @Test
     public void recommendFormChecksAndRefusal() throws Exception {
-        A10.setUp(true);
-        RecommendCustomerActivity form = A10.start(RecommendCustomerActivity.class, null).get();
-        A10.click(form.findViewById(R.id.recommend_btn));
+        Rewards.setUp(true);
+        RecommendCustomerActivity form = Rewards.start(RecommendCustomerActivity.class, null).get();
+        Rewards.click(form.findViewById(R.id.recommend_btn));
         assertEquals("请输入客户姓名！", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.name_et)).setText("钱七");
-        A10.click(form.findViewById(R.id.recommend_btn));
+        Rewards.click(form.findViewById(R.id.recommend_btn));
         assertEquals("请输入联系电话！", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.phone_et)).setText("13900000000");
-        A10.click(form.findViewById(R.id.recommend_btn));
+        Rewards.click(form.findViewById(R.id.recommend_btn));
         assertEquals("请输入所在城市！", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.city_et)).setText("上海");
-        A10.click(form.findViewById(R.id.recommend_btn));
+        Rewards.click(form.findViewById(R.id.recommend_btn));
         StandIn.await(() -> "该客户已被推荐或已注册".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(form.isFinishing());
     }
 
     @Test
     public void withdrawAndGiftRefusals() throws Exception {
-        A10.setUp(true);
+        Rewards.setUp(true);
         Intent award = new Intent().putExtra("userID", 2).putExtra("isCarry", 0);
-        RevenueAwardDialog dialog = A10.start(RevenueAwardDialog.class, award).get();
-        StandIn.await(() -> A10.text(dialog, R.id.et_card).length() > 0);
+        RevenueAwardDialog dialog = Rewards.start(RevenueAwardDialog.class, award).get();
+        StandIn.await(() -> Rewards.text(dialog, R.id.et_card).length() > 0);
         ((EditText) dialog.findViewById(R.id.et_card)).setText("12ab");
-        A10.click(dialog.findViewById(R.id.btn_commit));
+        Rewards.click(dialog.findViewById(R.id.btn_commit));
         StandIn.await(() -> "银行账号格式不正确".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(dialog.isFinishing());
 
         Intent gift = new Intent().putExtra("serviceId", 102).putExtra("title", "编制年报").putExtra("aboutUrl", "about:blank");
-        GetGiftActivity get = A10.start(GetGiftActivity.class, gift).get();
-        A10.click(get.findViewById(R.id.get_gift_btn));
+        GetGiftActivity get = Rewards.start(GetGiftActivity.class, gift).get();
+        Rewards.click(get.findViewById(R.id.get_gift_btn));
         StandIn.await(() -> shadowOf(get).peekNextStartedActivity() != null);
-        SystemInfoActivity result = A10.next(get, SystemInfoActivity.class);
-        assertEquals("您已申请该服务，顾问将尽快与您联系", A10.text(result, R.id.reason_tv));
+        SystemInfoActivity result = Rewards.next(get, SystemInfoActivity.class);
+        assertEquals("您已申请该服务，顾问将尽快与您联系", Rewards.text(result, R.id.reason_tv));
         assertFalse(result.getIntent().getBooleanExtra("isOK", true));
     }
 }

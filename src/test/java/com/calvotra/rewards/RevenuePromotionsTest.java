@@ -1,4 +1,4 @@
-package com.calvotra.a10;
+package com.calvotra.rewards;
 
 import com.calvotra.StandIn;
 import static org.junit.Assert.assertEquals;
@@ -29,27 +29,27 @@ public class RevenuePromotionsTest {
 
     @Before
     public void setUp() throws Exception {
-        A10.setUp(true);
+        Rewards.setUp(true);
     }
 
     private static Button withdrawButton(ListView list, int row) {
-        A10.layout(list);
+        Rewards.layout(list);
         return list.getChildAt(row).findViewById(R.id.btn_withdraw_money);
     }
 
     @Test
     public void revenueAwardWithdrawIsCarried() throws Exception {
-        ActivityController<RevenueAwardActivity> awards = A10.start(RevenueAwardActivity.class, null);
+        ActivityController<RevenueAwardActivity> awards = Rewards.start(RevenueAwardActivity.class, null);
         ListView list = awards.get().findViewById(R.id.list_view);
         StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
         assertEquals("提现成功", withdrawButton(list, 1).getText().toString());
-        A10.click(withdrawButton(list, 0));
-        RevenueAwardDialog dialog = A10.next(awards.get(), RevenueAwardDialog.class);
-        StandIn.await(() -> A10.text(dialog, R.id.tv_company).equals("北京示例科技有限公司"));
-        assertEquals("0200001234567890123", A10.text(dialog, R.id.et_card));
-        A10.click(dialog.findViewById(R.id.btn_commit));
+        Rewards.click(withdrawButton(list, 0));
+        RevenueAwardDialog dialog = Rewards.next(awards.get(), RevenueAwardDialog.class);
+        StandIn.await(() -> Rewards.text(dialog, R.id.tv_company).equals("北京示例科技有限公司"));
+        assertEquals("0200001234567890123", Rewards.text(dialog, R.id.et_card));
+        Rewards.click(dialog.findViewById(R.id.btn_commit));
         StandIn.await(dialog::isFinishing);
-        assertEquals("提现申请已提交，请等待审核", A10.text(A10.next(dialog, SystemInfoActivity.class), R.id.reason_tv));
+        assertEquals("提现申请已提交，请等待审核", Rewards.text(Rewards.next(dialog, SystemInfoActivity.class), R.id.reason_tv));
 
         awards.pause().resume();
         StandIn.await(() -> withdrawButton(list, 0).getText().toString().equals("正在审核"));
@@ -58,10 +58,10 @@ public class RevenuePromotionsTest {
 
     @Test
     public void promotionsListOpensTheActivityPage() throws Exception {
-        DiscountsActivityActivity promotions = A10.start(DiscountsActivityActivity.class, null).get();
+        DiscountsActivityActivity promotions = Rewards.start(DiscountsActivityActivity.class, null).get();
         RecyclerView rows = promotions.findViewById(R.id.recycle_view);
         StandIn.await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 5);
-        A10.layout(rows);
+        Rewards.layout(rows);
         assertEquals("本月活动", ((TextView) rows.getChildAt(0).findViewById(R.id.title_tv)).getText().toString());
         rows.getChildAt(1).performClick();
         Intent page = shadowOf(promotions).getNextStartedActivity();

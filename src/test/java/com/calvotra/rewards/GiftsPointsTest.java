@@ -1,4 +1,4 @@
-package com.calvotra.a10;
+package com.calvotra.rewards;
 
 import com.calvotra.StandIn;
 import static org.junit.Assert.assertEquals;
@@ -30,44 +30,44 @@ public class GiftsPointsTest {
 
     @Before
     public void setUp() throws Exception {
-        A10.setUp(true);
+        Rewards.setUp(true);
     }
 
     @Test
     public void giftsListAndGetGift() throws Exception {
-        MyGiftActivity gifts = A10.start(MyGiftActivity.class, null).get();
+        MyGiftActivity gifts = Rewards.start(MyGiftActivity.class, null).get();
         ListView list = gifts.findViewById(R.id.listview);
         StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 1);
-        A10.layout(list);
+        Rewards.layout(list);
         assertEquals("新春记账礼包", ((TextView) list.getChildAt(0).findViewById(R.id.title_tv)).getText().toString());
 
         Intent detail = new Intent().putExtra("serviceId", 301).putExtra("title", "创业礼包")
                 .putExtra("aboutUrl", "https://m.company.example/gift/301.html");
-        GetGiftActivity get = A10.start(GetGiftActivity.class, detail).get();
-        A10.click(get.findViewById(R.id.get_gift_btn));
+        GetGiftActivity get = Rewards.start(GetGiftActivity.class, detail).get();
+        Rewards.click(get.findViewById(R.id.get_gift_btn));
         StandIn.await(() -> shadowOf(get).peekNextStartedActivity() != null);
-        SystemInfoActivity result = A10.next(get, SystemInfoActivity.class);
-        assertEquals("申请成功，顾问将尽快与您联系", A10.text(result, R.id.reason_tv));
+        SystemInfoActivity result = Rewards.next(get, SystemInfoActivity.class);
+        assertEquals("申请成功，顾问将尽快与您联系", Rewards.text(result, R.id.reason_tv));
         assertEquals(301, StandIn.table("applications").get(1).getAsJsonObject().get("productId").getAsInt());
 
-        GetBusinessGiftBagActivity bag = A10.start(GetBusinessGiftBagActivity.class, null).get();
+        GetBusinessGiftBagActivity bag = Rewards.start(GetBusinessGiftBagActivity.class, null).get();
         assertEquals(10, ((ListView) bag.findViewById(R.id.listview)).getAdapter().getCount());
-        A10.click(bag.findViewById(R.id.right_btn));
+        Rewards.click(bag.findViewById(R.id.right_btn));
         assertTrue(bag.isFinishing());
     }
 
     @Test
     public void pointsBalanceAndHistoryPages() throws Exception {
-        MyIntegralActivity points = A10.start(MyIntegralActivity.class, null).get();
+        MyIntegralActivity points = Rewards.start(MyIntegralActivity.class, null).get();
         ListView list = points.findViewById(R.id.swipe_target);
-        StandIn.await(() -> A10.text(points, R.id.grade_tv).equals("1280") && list.getAdapter().getCount() == 3);
+        StandIn.await(() -> Rewards.text(points, R.id.grade_tv).equals("1280") && list.getAdapter().getCount() == 3);
         ((SwipeToLoadLayout) points.findViewById(R.id.swipeToLoadLayout)).setLoadingMore(true);
         StandIn.await(() -> "没有更多数据了".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(3, list.getAdapter().getCount());
 
-        A10.click(points.findViewById(R.id.tuijian));
-        A10.next(points, RecommendCustomerActivity.class);
-        A10.click(points.findViewById(R.id.dashang));
+        Rewards.click(points.findViewById(R.id.tuijian));
+        Rewards.next(points, RecommendCustomerActivity.class);
+        Rewards.click(points.findViewById(R.id.dashang));
         Intent contact = shadowOf(points).getNextStartedActivity();
         assertEquals(ContactActivity.class.getName(), contact.getComponent().getClassName());
         assertEquals(1, contact.getIntExtra("identityType", 0));

@@ -1,4 +1,4 @@
-package com.calvotra.a10;
+package com.calvotra.rewards;
 
 import com.calvotra.StandIn;
 import static org.junit.Assert.assertEquals;
@@ -18,16 +18,16 @@ public class VipTest {
 
     @Before
     public void setUp() throws Exception {
-        A10.setUp(true);
+        Rewards.setUp(true);
     }
 
     @Test
     public void gradeShowsCreditCountAndOpensRules() throws Exception {
-        VIPGradeActivity grade = A10.start(VIPGradeActivity.class, null).get();
-        StandIn.await(() -> A10.text(grade, R.id.number_tv).equals("1269"));
-        A10.click(grade.findViewById(R.id.borrow_btn));
+        VIPGradeActivity grade = Rewards.start(VIPGradeActivity.class, null).get();
+        StandIn.await(() -> Rewards.text(grade, R.id.number_tv).equals("1269"));
+        Rewards.click(grade.findViewById(R.id.borrow_btn));
         assertEquals("您所在城市暂未开展该业务，敬请关注！", ShadowToast.getTextOfLatestToast());
-        A10.click(grade.findViewById(R.id.credit_rules_tv));
-        A10.next(grade, CreditRulesActivity.class);
+        Rewards.click(grade.findViewById(R.id.credit_rules_tv));
+        Rewards.next(grade, CreditRulesActivity.class);
     }
 }

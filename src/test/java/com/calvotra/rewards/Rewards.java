@@ -1,4 +1,4 @@
-package com.calvotra.a10;
+package com.calvotra.rewards;
 
 import com.calvotra.StandIn;
 import static org.junit.Assert.assertEquals;
@@ -19,7 +19,7 @@ import org.robolectric.shadows.ShadowLooper;
 import stubserver.StubServer;
 
 /** Shared steps of this area's tests: the demo session, starting screens, taps. */
-class A10 {
+class Rewards {
     static void setUp(boolean loggedIn) throws Exception {
         StandIn.reopenTaps();
         StubServer.start();
