@@ -75,8 +75,8 @@ class HomeActivity : BaseActivity(), View.OnClickListener{
     }
 
     override fun onClick(v: View) {
-        val fragmentManger = supportFragmentManager
-        val fragmentTransaction = fragmentManger.beginTransaction()
+        val fragmentManager = supportFragmentManager
+        val fragmentTransaction = fragmentManager.beginTransaction()
 
         // Hide every fragment created so far, then show only the selected one in the same
         // transaction.

@@ -47,28 +47,26 @@ public class TransactionRecordsAdapter extends BaseAdapter {
 
     @Override
     public View getView(int i, View view, ViewGroup viewGroup) {
-        // The local variable has the same name as the class. In new and in the cast, the name
-        // still resolves to the type.
-        Viewholder Viewholder;
+        Viewholder holder;
         if (view == null) {
-            Viewholder = new Viewholder();
+            holder = new Viewholder();
             view = LayoutInflater.from(context).inflate(R.layout.transaction_records_item_layout, viewGroup, false);
-            Viewholder.dateTv = (TextView) view.findViewById(R.id.date_tv);
-            Viewholder.moneyTv = (TextView) view.findViewById(R.id.money_tv);
-            Viewholder.descriptionTv = (TextView) view.findViewById(R.id.description_tv);
-            view.setTag(Viewholder);
+            holder.dateTv = (TextView) view.findViewById(R.id.date_tv);
+            holder.moneyTv = (TextView) view.findViewById(R.id.money_tv);
+            holder.descriptionTv = (TextView) view.findViewById(R.id.description_tv);
+            view.setTag(holder);
         } else {
-            Viewholder = (Viewholder) view.getTag();
+            holder = (Viewholder) view.getTag();
         }
         // Each bind overwrites date, amount and description, so no text carries over from a
         // recycled row.
         TransactionRecordsEntity entity = list.get(i);
-        Viewholder.dateTv.setText(entity.getDateTime());
-        Viewholder.moneyTv.setText(entity.getMoney());
+        holder.dateTv.setText(entity.getDateTime());
+        holder.moneyTv.setText(entity.getMoney());
         // The amount is always drawn in green whatever its value, and the colour is reapplied on
         // each bind.
-        Viewholder.moneyTv.setTextColor(Utils.getColor(context,R.color.money_green));
-        Viewholder.descriptionTv.setText(entity.getDescription());
+        holder.moneyTv.setTextColor(Utils.getColor(context,R.color.money_green));
+        holder.descriptionTv.setText(entity.getDescription());
         return view;
     }
 

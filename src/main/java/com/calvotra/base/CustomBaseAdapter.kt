@@ -46,7 +46,7 @@ abstract class CustomBaseAdapter<T : Any>(private val mContext: Context, private
             holder = convertView.tag as AdapterViewHolder<T>
         }
 
-        initData(mDataList[position], holder.views2, position)
+        initData(mDataList[position], holder.views, position)
         return view
     }
 
@@ -62,13 +62,13 @@ abstract class CustomBaseAdapter<T : Any>(private val mContext: Context, private
     inner class AdapterViewHolder<T>//构造器获取全部要使用的view
     internal constructor(view: View) {//view 父布局
 
-        var views2: MutableList<View> //要使用的view
+        var views: MutableList<View> //要使用的view
             private set
         init {
-            views2 = mutableListOf()
+            views = mutableListOf()
             for (id in this@CustomBaseAdapter.getViews()) {
                 // Each id must exist in the layout given by layoutID.
-                views2.add(view.findViewById(id))
+                views.add(view.findViewById(id))
             }
         }
     }
