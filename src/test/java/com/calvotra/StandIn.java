@@ -1,5 +1,7 @@
 package com.calvotra;
 
+import com.calvotra.base.BaseApplication;
+import com.calvotra.util.SpUtil;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonParser;
 
@@ -9,9 +11,16 @@ import java.util.function.BooleanSupplier;
 
 import stubserver.StubServer;
 
-/** What every area's tests share: waiting for the stand-in server's replies, reading its state, ButterKnife's tap gate. */
+/** What every area's tests share: the demo session, waiting for the stand-in server's replies, reading its state, ButterKnife's tap gate. */
 public final class StandIn {
     private StandIn() {
+    }
+
+    /** The seeded session of user 13800000000, logged in as either login leaves it. */
+    public static void seedSession() {
+        SpUtil.INSTANCE.put("TOKEN_ID", 1001L);
+        SpUtil.INSTANCE.put("TOKEN", "demo-token-1");
+        BaseApplication.Companion.setLoggedIn(true);
     }
 
     /** Runs the main looper until done holds (the replies arrive on other threads); fails after 6 s. */

@@ -17,7 +17,6 @@ import com.calvotra.fragment.HomePageFragment;
 import com.calvotra.fragment.MinePageFragment;
 import com.calvotra.fragment.ServicePageFragment;
 import com.calvotra.fragment.TaxPageFragment;
-import com.calvotra.util.SpUtil;
 
 import org.junit.After;
 import org.junit.Before;
@@ -128,9 +127,7 @@ public class StartTest {
 
     @Test
     public void loggedInEachTabShowsItsFragment() throws Exception {
-        SpUtil.INSTANCE.put("TOKEN_ID", 1001L);
-        SpUtil.INSTANCE.put("TOKEN", "demo-token-1");
-        BaseApplication.Companion.setLoggedIn(true);
+        StandIn.seedSession();
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         HomeActivity home = controller.get();
         int[] tabs = {R.id.mTaxLL, R.id.mServiceLL, R.id.mMineLL};

@@ -18,7 +18,6 @@ import com.calvotra.fragment.HomePageFragment;
 import com.calvotra.fragment.MessageFragment;
 import com.calvotra.fragment.MineFragment;
 import com.calvotra.fragment.MyServiceFragment;
-import com.calvotra.util.SpUtil;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -47,13 +46,6 @@ public class JavaBaseTest {
         StandIn.reopenTaps();
     }
 
-    /** The session as the Kotlin login (LoginActivity.kt) stores it. */
-    private static void kotlinLogin() {
-        SpUtil.INSTANCE.put("TOKEN_ID", 1001L);
-        SpUtil.INSTANCE.put("TOKEN", "demo-token-1");
-        BaseApplication.Companion.setLoggedIn(true);
-    }
-
     private static void click(View view) {
         view.performClick();
         ShadowLooper.idleMainLooper();
@@ -70,7 +62,7 @@ public class JavaBaseTest {
 
     @Test
     public void javaNoHttpScreenSendsTheKotlinLoginsSession() throws Exception {
-        kotlinLogin();
+        StandIn.seedSession();
         RecommendCustomerActivity screen = recommend();
         Intent[] next = new Intent[1];
         StandIn.await(() -> (next[0] = shadowOf(screen).getNextStartedActivity()) != null);
@@ -100,7 +92,7 @@ public class JavaBaseTest {
 
     @Test
     public void tabHostShowsEachTabWhenLoggedIn() throws Exception {
-        kotlinLogin();
+        StandIn.seedSession();
         HomeActivity home = Robolectric.setupActivity(HomeActivity.class);
         assertTrue(tab(home) instanceof HomePageFragment);
         click(home.findViewById(R.id.service_ll));

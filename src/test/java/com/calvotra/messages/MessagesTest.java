@@ -41,7 +41,7 @@ public class MessagesTest {
     public void setUp() {
         StubServer.start();
         StubServer.reset();
-        Session.login();
+        StandIn.seedSession();
     }
 
     private ListView list(Class<? extends Fragment> tab) {

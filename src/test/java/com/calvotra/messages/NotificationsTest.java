@@ -41,7 +41,7 @@ public class NotificationsTest {
     public void setUp() {
         StubServer.start();
         StubServer.reset();
-        Session.login();
+        StandIn.seedSession();
     }
 
     /** The list a fragment shows, once the server's n notices are in. */

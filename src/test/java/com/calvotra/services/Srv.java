@@ -2,8 +2,6 @@ package com.calvotra.services;
 
 import com.calvotra.StandIn;
 import com.calvotra.R;
-import com.calvotra.base.BaseApplication;
-import com.calvotra.util.SpUtil;
 
 import org.robolectric.shadows.ShadowToast;
 
@@ -14,9 +12,7 @@ final class Srv {
 
     /** The seeded session of user 13800000000, where either login keeps it. */
     static void login() {
-        SpUtil.INSTANCE.put("TOKEN_ID", 1001L);
-        SpUtil.INSTANCE.put("TOKEN", "demo-token-1");
-        BaseApplication.Companion.setLoggedIn(true);
+        StandIn.seedSession();
         StandIn.reopenTaps();
     }
 
