@@ -319,19 +319,11 @@ public class FinancialOpenAccountActivity extends BaseActivity {
                                 userName = jsonObject.getString("userName");
                                 idNumber = jsonObject.getString("idNumber");
                                 cardNum = jsonObject.getString("cardnbr");
-                                String bankCode = jsonObject.getString("bankCode");
-                                userBankCode = bankCode;
+                                userBankCode = jsonObject.getString("bankCode");
                                 // The code is matched against what bankList holds right now.
                                 // If the bank list has not arrived yet, it is matched again when
                                 // the list arrives.
-                                if (!TextUtils.isEmpty(bankCode)) {
-                                    for (int i = 0; i < bankList.size(); i++) {
-                                        if (bankCode.equals(bankList.get(i).getCode())) {
-                                            position = i;
-                                            break;
-                                        }
-                                    }
-                                }
+                                selectSavedBank();
                                 handler.sendEmptyMessage(INIT_UPDATE_VIEW);
                             } else {
                                 showToast(jsonObject.getString("msg"));
@@ -411,14 +403,7 @@ public class FinancialOpenAccountActivity extends BaseActivity {
                                     bankNameList.add(name);
                                 }
                                 adapter.notifyDataSetChanged();
-                                if (!TextUtils.isEmpty(userBankCode)) {
-                                    for (int i = 0; i < bankList.size(); i++) {
-                                        if (userBankCode.equals(bankList.get(i).getCode())) {
-                                            position = i;
-                                            break;
-                                        }
-                                    }
-                                }
+                                selectSavedBank();
                                 // This re-applies the user info, including the selection, now that
                                 // the spinner has items.
                                 handler.sendEmptyMessage(INIT_UPDATE_VIEW);
@@ -442,6 +427,18 @@ public class FinancialOpenAccountActivity extends BaseActivity {
     };
 
     // 获取验证码计时器
+    /** Points position at the saved bank in bankList, when both have arrived. */
+    private void selectSavedBank() {
+        if (!TextUtils.isEmpty(userBankCode)) {
+            for (int i = 0; i < bankList.size(); i++) {
+                if (userBankCode.equals(bankList.get(i).getCode())) {
+                    position = i;
+                    break;
+                }
+            }
+        }
+    }
+
     private void startTimer() {
         // 60000 ms in 1000 ms steps gives about 60 ticks. The first tick fires at once on start,
         // showing "60s" or "59s" depending on rounding.

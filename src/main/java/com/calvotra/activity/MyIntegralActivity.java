@@ -187,10 +187,6 @@ public class MyIntegralActivity extends BaseActivity {
     private HttpListener<JSONObject> httpListener = new HttpListener<JSONObject>() {
         @Override
         public void onSucceed(int what, Response<JSONObject> response) {
-            if (what == REQUEST_DATA) {
-                swipeToLoadLayout.setRefreshing(false);
-                swipeToLoadLayout.setLoadingMore(false);
-            }
             // Only an HTTP 200 reply is processed. Any other status leaves the data as it was.
             if (response.getHeaders().getResponseCode() == 200) {
                 switch (what) {
@@ -251,6 +247,9 @@ public class MyIntegralActivity extends BaseActivity {
                         }
                         break;
                 }
+            } else if (what == REQUEST_DATA) {
+                swipeToLoadLayout.setRefreshing(false);
+                swipeToLoadLayout.setLoadingMore(false);
             }
         }
 

@@ -364,18 +364,10 @@ public class OpenAccountActivity extends BaseActivity {
                                 userName = data.getString("userName");
                                 idNumber = data.getString("idNumber");
                                 cardNum = data.getString("cardnbr");
-                                String bankCode = data.getString("bankCode");
-                                savedBankCode = bankCode;
-                                if (!TextUtils.isEmpty(bankCode)) {
-                                    // A match is only found if the bank list has already arrived;
-                                    // otherwise the bank list's reply matches savedBankCode.
-                                    for (int i = 0; i < bankList.size(); i++) {
-                                        if (bankCode.equals(bankList.get(i).getCode())) {
-                                            position = i;
-                                            break;
-                                        }
-                                    }
-                                }
+                                savedBankCode = data.getString("bankCode");
+                                // A match is only found if the bank list has already arrived;
+                                // otherwise the bank list's reply matches savedBankCode.
+                                selectSavedBank();
                                 // Posted to the handler, so the views are filled after this
                                 // callback returns.
                                 handler.sendEmptyMessage(INIT_UPDATE_VIEW);
@@ -459,14 +451,7 @@ public class OpenAccountActivity extends BaseActivity {
                                     bankNameList.add(bankName);
                                 }
                                 adapter.notifyDataSetChanged();
-                                if (!TextUtils.isEmpty(savedBankCode)) {
-                                    for (int i = 0; i < bankList.size(); i++) {
-                                        if (savedBankCode.equals(bankList.get(i).getCode())) {
-                                            position = i;
-                                            break;
-                                        }
-                                    }
-                                }
+                                selectSavedBank();
                                 // Refills the form and re-applies position to the newly filled
                                 // spinner.
                                 handler.sendEmptyMessage(INIT_UPDATE_VIEW);
@@ -530,6 +515,18 @@ public class OpenAccountActivity extends BaseActivity {
             count.cancel();
         }
         super.onDestroy();
+    }
+
+    /** Points position at the saved bank in bankList, when both have arrived. */
+    private void selectSavedBank() {
+        if (!TextUtils.isEmpty(savedBankCode)) {
+            for (int i = 0; i < bankList.size(); i++) {
+                if (savedBankCode.equals(bankList.get(i).getCode())) {
+                    position = i;
+                    break;
+                }
+            }
+        }
     }
 
     private void resetData() {
