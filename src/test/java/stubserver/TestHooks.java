@@ -11,6 +11,13 @@ public final class TestHooks {
         }
     }
 
+    /** Runs steps while the server answers nothing: the requests they send are answered after them. */
+    public static void holdingReplies(Runnable steps) {
+        synchronized (StubServer.LOCK) {
+            steps.run();
+        }
+    }
+
     /** The server publishes a newer release (reset() brings back the seed's). */
     public static void publishVersion(String latest) {
         synchronized (StubServer.LOCK) {

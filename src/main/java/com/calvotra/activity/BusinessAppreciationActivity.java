@@ -203,8 +203,8 @@ public class BusinessAppreciationActivity extends BaseActivity {
         public void onFailed(int what, Response<JSONObject> response) {
             if ("debug".equals("release")) {
                 showMessageDialog(R.string.request_failed, response.getException().getMessage());
-                multipleStatusView.showError();
             }
+            multipleStatusView.showError();
         }
 
     };

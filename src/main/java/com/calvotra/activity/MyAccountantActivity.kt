@@ -1,10 +1,13 @@
 package com.calvotra.activity
 
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.widget.RelativeLayout
+import android.support.v4.content.ContextCompat
 import com.google.gson.Gson
 import com.calvotra.R
 import com.calvotra.base.BaseActivity
@@ -49,8 +52,10 @@ class MyAccountantActivity : BaseActivity() {
             if (phoneNum == "") {
                 CustomToast.showToast(this, "暂时无法获取电话")
             } else {
-                // ACTION_CALL places the call directly rather than opening the dialer first.
-                val intent = Intent(Intent.ACTION_CALL, Uri.parse("tel:" + phoneNum))
+                // ACTION_CALL places the call directly rather than opening the dialer first; it
+                // needs the CALL_PHONE permission, and without it the dialer opens instead.
+                val granted = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
+                val intent = Intent(if (granted) Intent.ACTION_CALL else Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNum))
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 startActivity(intent)
             }

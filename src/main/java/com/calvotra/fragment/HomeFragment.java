@@ -392,7 +392,9 @@ public class HomeFragment extends BaseFragment {
         bundle.putString("actualCost", actualCost);
         bundle.putInt("flag", 0);
         payDialogFragment.setArguments(bundle);
-        payDialogFragment.show(getActivity().getSupportFragmentManager().beginTransaction(), "popWindow");
+        // As in MyServiceFragment: the fee can arrive after the fragment left or its activity saved its state.
+        if (getActivity() == null) return;
+        getActivity().getSupportFragmentManager().beginTransaction().add(payDialogFragment, "popWindow").commitAllowingStateLoss();
     }
 
     private void popPayOKWindow() {

@@ -174,6 +174,7 @@ class HomePageFragment : BaseFragment() {
     // ===== 观察者：新闻 =====
     private val newsObserver = object : ResultListener<ResponseBody> {
         override fun onNext(t: ResponseBody) {
+            if (view == null) return
             try {
                 val body = t.string()
                 // The body is trimmed because JSONObject rejects some leading or trailing
@@ -202,6 +203,7 @@ class HomePageFragment : BaseFragment() {
     // ===== 观察者：税务 =====
     private val taxObserver = object : ResultListener<ResponseBody> {
         override fun onNext(t: ResponseBody) {
+            if (view == null) return
             try {
                 val json = JSONObject(t.string())
                 // The match uses equality on the raw value, so a code sent as a string never

@@ -253,9 +253,10 @@ public class MyServiceFragment extends BaseFragment implements View.OnClickListe
         bundle.putString("actualCost",actualCost);
         bundle.putInt("flag", 0);
         fragment.setArguments(bundle);
-        // show(FragmentTransaction, tag) commits the transaction itself. getActivity() must still
-        // be non-null when the response arrives.
-        fragment.show(getActivity().getSupportFragmentManager().beginTransaction(),"popWindow");
+        // The fee can arrive after this fragment left its activity (nothing to show it on), or after
+        // the activity saved its state, when only a commit that allows state loss is taken.
+        if (getActivity() == null) return;
+        getActivity().getSupportFragmentManager().beginTransaction().add(fragment, "popWindow").commitAllowingStateLoss();
     }
 
     private void popPayOKWindow(){

@@ -50,6 +50,7 @@ public class NotificationListFragment extends BaseFragment {
     private List<NotificationListEntity> list = new ArrayList<>();
     private NotificationListRecyclerAdapter adapter;
     private int type;
+    private ProgressObserver<ResponseBody> observer;
     /**
      * Queues notifyDataSetChanged on this Handler's looper instead of running it inside onNext.
      */
@@ -138,12 +139,14 @@ public class NotificationListFragment extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // A reply still on its way would reach the views that unbind nulls, so its request goes too.
+        if (observer != null) observer.onCancelProgress();
         // Nulls the bound view fields; calling it twice throws.
         unbinder.unbind();
     }
 
     private void requireData() {
-        ProgressObserver<ResponseBody> observer = new ProgressObserver(getContext(), listener) {
+        observer = new ProgressObserver(getContext(), listener) {
             @Override
             public void onNext(Object o) {
                 super.onNext(o);

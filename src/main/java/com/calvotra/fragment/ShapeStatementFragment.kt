@@ -30,6 +30,7 @@ class ShapeStatementFragment : BaseFragment() {
     private val statementObserver = object : ResultListener<ResponseBody> {
 
         override fun onNext(response: ResponseBody) {
+            if (view == null) return
             val jsonObject = JSONObject(response.string())
             // Only an integer code of 0 counts as success. Any other code takes the branch that
             // hides the charts and shows the no-data view.

@@ -35,6 +35,7 @@ class SimpleStatementFragment : BaseFragment() {
     private val statementObserver = object : ResultListener<ResponseBody> {
         @SuppressLint("UseSparseArrays")
         override fun onNext(response: ResponseBody) {
+            if (view == null) return
             val jsonObject = JSONObject(response.string())
             val code = jsonObject.get("code")
             if (code == 0) {

@@ -3,7 +3,9 @@ package com.calvotra.util
 
 import android.app.Activity
 import android.content.Context
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.content.pm.ApplicationInfo
 import android.net.Uri
 import android.os.Build
@@ -148,10 +150,11 @@ fun isMobileNum(num: String): Boolean = num.matches(Regex("1[3-9]\\d{9}"))
 fun hideMobile(num: String): String = num.replace(Regex("(\\d{3})\\d{4}(\\d{4})"), "$1****$2")
 
 /**
- * 拨打电话 (ACTION_CALL: needs the CALL_PHONE permission)
+ * 拨打电话 (ACTION_CALL: needs the CALL_PHONE permission; without it the dialer opens instead)
  */
 fun call(context: Context, phone: String?) {
-    context.startActivity(Intent(Intent.ACTION_CALL, Uri.parse("tel:$phone")))
+    val granted = ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
+    context.startActivity(Intent(if (granted) Intent.ACTION_CALL else Intent.ACTION_DIAL, Uri.parse("tel:$phone")))
 }
 
 /**

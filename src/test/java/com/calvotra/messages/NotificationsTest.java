@@ -29,7 +29,10 @@ import org.robolectric.shadows.ShadowLooper;
 
 import stubserver.StubServer;
 
+import java.util.ArrayList;
 import java.util.List;
+
+import io.reactivex.plugins.RxJavaPlugins;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -94,6 +97,30 @@ public class NotificationsTest {
         Intent contact = next();
         assertEquals(ContactActivity.class.getName(), contact.getComponent().getClassName());
         assertEquals(1, contact.getIntExtra("identityType", 0));
+    }
+
+    /** Leaving the notices, the home tab for another, or the statements, before their replies arrive: none fails on the views that went. */
+    @Test
+    public void leavingBeforeTheRepliesDropsThem() throws InterruptedException {
+        List<Throwable> failures = new ArrayList<>();
+        RxJavaPlugins.setErrorHandler(failures::add);
+        try {
+            stubserver.TestHooks.holdingReplies(() -> {
+                Robolectric.buildActivity(NotificationListActivity.class).setup().pause().stop().destroy();
+                Robolectric.buildActivity(com.calvotra.activity.old.FinancialStatementActivity.class).setup().pause().stop().destroy();
+                com.calvotra.activity.HomeActivity home = Robolectric.setupActivity(com.calvotra.activity.HomeActivity.class);
+                StandIn.reopenTaps();
+                home.findViewById(R.id.my_account_ll).performClick();
+                ShadowLooper.idleMainLooper();
+            });
+            for (int i = 0; i < 25; i++) {
+                Thread.sleep(40);
+                ShadowLooper.idleMainLooper();
+            }
+            assertEquals(new ArrayList<Throwable>(), failures);
+        } finally {
+            RxJavaPlugins.setErrorHandler(null);
+        }
     }
 
     /** TestActivity hosts the list fragment, which lists the accountant notices. */

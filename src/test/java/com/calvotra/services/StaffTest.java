@@ -1,6 +1,7 @@
 package com.calvotra.services;
 
 import com.calvotra.StandIn;
+import android.Manifest;
 import android.content.Intent;
 import android.content.pm.ResolveInfo;
 import android.view.ViewGroup;
@@ -96,6 +97,21 @@ public class StaffTest {
         assertEquals("得分5.0分", text(manager, R.id.mIntegralTV));
         rate(manager, 1);
         StandIn.await(() -> "得分3.0分".equals(text(manager, R.id.mIntegralTV)));
+    }
+
+    /** The accountant's call: with CALL_PHONE refused at the start the dialer opens on the number; granted, the call is placed. */
+    @Test
+    public void callWithoutThePermissionOpensTheDialer() {
+        AccountantActivity accountant = Robolectric.setupActivity(AccountantActivity.class);
+        StandIn.await(() -> text(accountant, R.id.mIntegralTV).startsWith("得分"));
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.CALL_PHONE);
+        accountant.findViewById(R.id.mPhoneCallLL).performClick();
+        Intent dial = shadowOf(accountant).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13700000011", dial.getDataString());
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE);
+        accountant.findViewById(R.id.mPhoneCallLL).performClick();
+        assertEquals(Intent.ACTION_CALL, shadowOf(accountant).getNextStartedActivity().getAction());
     }
 
     /** The message tab's contact rows: the account manager (2) or the accountant (1); tip opens the tip screen for that person, chat the conversation. */

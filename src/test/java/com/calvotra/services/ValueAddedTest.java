@@ -3,6 +3,7 @@ package com.calvotra.services;
 import com.calvotra.StandIn;
 import android.content.Intent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -84,6 +85,25 @@ public class ValueAddedTest {
         assertEquals("申请成功，顾问将尽快与您联系", result.getStringExtra("reason"));
         SystemInfoActivity info = Robolectric.buildActivity(SystemInfoActivity.class, result).setup().get();
         assertEquals("申请成功，顾问将尽快与您联系", ((TextView) info.findViewById(R.id.reason_tv)).getText().toString());
+    }
+
+    /** The list request fails (no server): the error view shows, and its retry loads the list once the server is back. */
+    @Test
+    public void businessAppreciationFailedLoadOffersRetry() {
+        StubServer.stop();
+        BusinessAppreciationActivity page;
+        View error;
+        try {
+            page = Robolectric.setupActivity(BusinessAppreciationActivity.class);
+            ViewGroup status = page.findViewById(R.id.multiple_status_view);
+            error = status.getChildAt(status.getChildCount() - 1);
+            StandIn.await(() -> error.getVisibility() == View.VISIBLE);
+        } finally {
+            StubServer.start();
+        }
+        error.performClick();
+        ListView list = page.findViewById(R.id.listview);
+        StandIn.await(() -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
     }
 
     /** My value-added services: the unpaid tab lists the applications, the paid tab none; the points. */

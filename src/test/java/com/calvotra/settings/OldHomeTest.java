@@ -5,6 +5,7 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
@@ -46,6 +47,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -169,6 +171,19 @@ public class OldHomeTest {
         assertEquals(View.VISIBLE, root.findViewById(R.id.unlogined_view_rl).getVisibility());
         assertEquals("", SpUtil.INSTANCE.get("TOKEN", "x"));
         assertFalse(BaseApplication.Companion.isLoggedIn());
+    }
+
+    /** The service tab's fee arriving after its host saved its state (sent to the background) still brings the fee dialog. */
+    @Test
+    public void serviceTabFeeAfterTheHostStopped() {
+        Intent start = new Intent(RuntimeEnvironment.getApplication(), HomeActivity.class).putExtra("position", 1);
+        ActivityController<HomeActivity> service = Robolectric.buildActivity(HomeActivity.class, start);
+        stubserver.TestHooks.holdingReplies(() -> service.setup().pause().saveInstanceState(new Bundle()).stop());
+        assertTrue(service.get().getSupportFragmentManager().findFragmentById(R.id.container) instanceof MyServiceFragment);
+        StandIn.await(() -> service.get().getSupportFragmentManager().findFragmentByTag("popWindow") != null);
+        service.start().resume();
+        ShadowLooper.idleMainLooper();
+        assertEquals("1500", text(service.get().getSupportFragmentManager().findFragmentByTag("popWindow").getView(), R.id.actual_cost_tv));
     }
 
     /** With the restart-update flag set, 10003 reports a newer version: the prompt, then the download. */

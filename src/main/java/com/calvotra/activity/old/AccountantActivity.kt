@@ -1,10 +1,13 @@
 package com.calvotra.activity.old
 
 import android.annotation.SuppressLint
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
+import android.support.v4.content.ContextCompat
 
 import com.google.gson.Gson
 import com.calvotra.R
@@ -155,8 +158,10 @@ class AccountantActivity : BaseActivity() {
             if (phoneNum == "") {
                 CustomToast.showToast(this@AccountantActivity, "暂时无法获取电话")
             } else {
-                // ACTION_CALL dials without confirmation, which needs the CALL_PHONE permission.
-                val intent = Intent(Intent.ACTION_CALL, Uri.parse("tel:$phoneNum"))//直接拨打
+                // ACTION_CALL dials without confirmation, which needs the CALL_PHONE permission;
+                // refused, the dialer opens instead.
+                val granted = ContextCompat.checkSelfPermission(this@AccountantActivity, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
+                val intent = Intent(if (granted) Intent.ACTION_CALL else Intent.ACTION_DIAL, Uri.parse("tel:$phoneNum"))//直接拨打
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 startActivity(intent)
             }

@@ -1,10 +1,13 @@
 package com.calvotra.activity.old
 
+import android.Manifest
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.widget.RelativeLayout
 import android.widget.TextView
+import android.support.v4.content.ContextCompat
 import com.google.gson.Gson
 import com.calvotra.R
 import com.calvotra.activity.SystemInfoActivity
@@ -44,8 +47,9 @@ class ManagerActivity : BaseActivity() {
                 CustomToast.showToast(this, "暂时无法获取电话")
             }else{
                 // ACTION_CALL dials at once rather than opening the dialer, and needs the
-                // CALL_PHONE permission.
-                val intent = Intent(Intent.ACTION_CALL, Uri.parse("tel:$phoneNum"))
+                // CALL_PHONE permission; refused, the dialer opens instead.
+                val granted = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
+                val intent = Intent(if (granted) Intent.ACTION_CALL else Intent.ACTION_DIAL, Uri.parse("tel:$phoneNum"))
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 startActivity(intent)
             }
