@@ -1,13 +1,10 @@
 package com.calvotra.activity
 
-import android.Manifest
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
 import android.widget.RelativeLayout
-import android.support.v4.content.ContextCompat
 import com.google.gson.Gson
 import com.calvotra.R
 import com.calvotra.base.BaseActivity
@@ -17,6 +14,7 @@ import com.calvotra.net.api.ApiFacade
 import com.calvotra.net.callback.LoadingObserver
 import com.calvotra.net.callback.ResultListener
 import com.calvotra.view.CustomToast
+import com.calvotra.util.callAction
 import io.rong.imkit.RongIM
 import io.rong.imlib.RongIMClient
 import io.rong.imlib.model.UserInfo
@@ -54,8 +52,7 @@ class MyAccountantActivity : BaseActivity() {
             } else {
                 // ACTION_CALL places the call directly rather than opening the dialer first; it
                 // needs the CALL_PHONE permission, and without it the dialer opens instead.
-                val granted = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
-                val intent = Intent(if (granted) Intent.ACTION_CALL else Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNum))
+                val intent = Intent(callAction(this), Uri.parse("tel:" + phoneNum))
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 startActivity(intent)
             }

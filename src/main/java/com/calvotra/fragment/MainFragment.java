@@ -1,10 +1,8 @@
 package com.calvotra.fragment;
 
 import android.annotation.SuppressLint;
-import android.Manifest;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
 import android.content.res.TypedArray;
 import android.net.Uri;
 import android.os.Bundle;
@@ -12,7 +10,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
-import android.support.v4.content.ContextCompat;
 import android.support.v4.view.PagerAdapter;
 import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
@@ -285,8 +282,7 @@ public class MainFragment extends BaseFragment {
     private void call(String phone) {
         // ACTION_CALL dials directly without showing the dialer, and needs the CALL_PHONE
         // permission; without it the dialer opens instead.
-        boolean granted = ContextCompat.checkSelfPermission(mActivity, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED;
-        Intent intent = new Intent(granted ? Intent.ACTION_CALL : Intent.ACTION_DIAL, Uri.parse("tel:" + phone));
+        Intent intent = new Intent(Utils.callAction(mActivity), Uri.parse("tel:" + phone));
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         startActivity(intent);
     }

@@ -150,11 +150,15 @@ fun isMobileNum(num: String): Boolean = num.matches(Regex("1[3-9]\\d{9}"))
 fun hideMobile(num: String): String = num.replace(Regex("(\\d{3})\\d{4}(\\d{4})"), "$1****$2")
 
 /**
- * 拨打电话 (ACTION_CALL: needs the CALL_PHONE permission; without it the dialer opens instead)
+ * 拨打电话: ACTION_CALL needs the CALL_PHONE permission, which may be refused at the start; without
+ * it ACTION_DIAL opens the dialer on the number instead
  */
+fun callAction(context: Context): String =
+    if (ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED) Intent.ACTION_CALL
+    else Intent.ACTION_DIAL
+
 fun call(context: Context, phone: String?) {
-    val granted = ContextCompat.checkSelfPermission(context, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
-    context.startActivity(Intent(if (granted) Intent.ACTION_CALL else Intent.ACTION_DIAL, Uri.parse("tel:$phone")))
+    context.startActivity(Intent(callAction(context), Uri.parse("tel:$phone")))
 }
 
 /**

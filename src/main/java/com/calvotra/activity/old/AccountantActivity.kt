@@ -1,13 +1,10 @@
 package com.calvotra.activity.old
 
 import android.annotation.SuppressLint
-import android.Manifest
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.util.Log
-import android.support.v4.content.ContextCompat
 
 import com.google.gson.Gson
 import com.calvotra.R
@@ -20,6 +17,7 @@ import com.calvotra.net.callback.BasicLoadingObserver
 import com.calvotra.net.callback.ResultListener
 import com.calvotra.view.CustomToast
 import com.calvotra.view.EvaluateDialog
+import com.calvotra.util.callAction
 
 import io.rong.imkit.RongIM
 import io.rong.imlib.RongIMClient
@@ -160,8 +158,7 @@ class AccountantActivity : BaseActivity() {
             } else {
                 // ACTION_CALL dials without confirmation, which needs the CALL_PHONE permission;
                 // refused, the dialer opens instead.
-                val granted = ContextCompat.checkSelfPermission(this@AccountantActivity, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
-                val intent = Intent(if (granted) Intent.ACTION_CALL else Intent.ACTION_DIAL, Uri.parse("tel:$phoneNum"))//直接拨打
+                val intent = Intent(callAction(this@AccountantActivity), Uri.parse("tel:$phoneNum"))//直接拨打
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 startActivity(intent)
             }

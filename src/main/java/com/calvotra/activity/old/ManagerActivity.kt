@@ -1,13 +1,10 @@
 package com.calvotra.activity.old
 
-import android.Manifest
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.widget.RelativeLayout
 import android.widget.TextView
-import android.support.v4.content.ContextCompat
 import com.google.gson.Gson
 import com.calvotra.R
 import com.calvotra.activity.SystemInfoActivity
@@ -18,6 +15,7 @@ import com.calvotra.net.callback.BasicLoadingObserver
 import com.calvotra.net.callback.ResultListener
 import com.calvotra.view.CustomToast
 import com.calvotra.view.EvaluateDialog
+import com.calvotra.util.callAction
 import okhttp3.ResponseBody
 import org.json.JSONObject
 
@@ -48,8 +46,7 @@ class ManagerActivity : BaseActivity() {
             }else{
                 // ACTION_CALL dials at once rather than opening the dialer, and needs the
                 // CALL_PHONE permission; refused, the dialer opens instead.
-                val granted = ContextCompat.checkSelfPermission(this, Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
-                val intent = Intent(if (granted) Intent.ACTION_CALL else Intent.ACTION_DIAL, Uri.parse("tel:$phoneNum"))
+                val intent = Intent(callAction(this), Uri.parse("tel:$phoneNum"))
                 intent.flags = Intent.FLAG_ACTIVITY_NEW_TASK
                 startActivity(intent)
             }
